@@ -1,0 +1,130 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import app.model.Chat;
+
+/**
+ * Shows chat messages; each row has one pair of views for the user's own messages and one pair for
+ * others'.
+ */
+public final class ChatAdapter extends RecyclerView.Adapter {
+    public List<Chat> chats;
+
+    /**
+     * The list is required; a null one ends in an exception.
+     */
+    public ChatAdapter(List<Chat> list) {
+        if (list != null) {
+            this.chats = list;
+        } else {
+            m.j.b.e_2.a("list");
+            throw null;
+        }
+    }
+
+    /**
+     * Replaces the whole list and redraws every row; a null list ends in an exception.
+     */
+    public final void setChats(List<Chat> list) {
+        if (list != null) {
+            this.chats = list;
+            notifyDataSetChanged();
+            return;
+        }
+        m.j.b.e_2.a("chatList");
+        throw null;
+    }
+
+    public int getItemCount() {
+        return this.chats.size();
+    }
+
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ChatViewHolder chatViewHolder = (ChatViewHolder) viewHolder;
+        if (chatViewHolder != null) {
+            Chat chat = this.chats.get(position);
+            if (chat == null) {
+                m.j.b.e_2.a("chat");
+                throw null;
+            } else if (chat.getSenderId() == chatViewHolder.currentUserId) {
+                // Each branch hides the other pair and shows its own, so a recycled row never
+                // shows both sides.
+                TextView otherMessage = chatViewHolder.otherMessage;
+                if (otherMessage != null) {
+                    otherMessage.setVisibility(8);
+                }
+                TextView otherTimeStamp = chatViewHolder.otherTimeStamp;
+                if (otherTimeStamp != null) {
+                    otherTimeStamp.setVisibility(8);
+                }
+                TextView message = chatViewHolder.message;
+                if (message != null) {
+                    message.setText(chat.getMessage());
+                }
+                TextView timeStamp = chatViewHolder.timeStamp;
+                if (timeStamp != null) {
+                    // formatTime throws if the time, after this call with "T" and " ", does not
+                    // match its pattern.
+                    timeStamp.setText(chatViewHolder.formatTime(a.h.a.c.e.r.b.a(chat.getTime(), "T", " ", false, 4)));
+                }
+                TextView messageToShow = chatViewHolder.message;
+                if (messageToShow != null) {
+                    messageToShow.setVisibility(0);
+                }
+                TextView timeStampToShow = chatViewHolder.timeStamp;
+                if (timeStampToShow != null) {
+                    timeStampToShow.setVisibility(0);
+                    return;
+                }
+                return;
+            } else {
+                TextView message = chatViewHolder.message;
+                if (message != null) {
+                    message.setVisibility(8);
+                }
+                TextView timeStamp = chatViewHolder.timeStamp;
+                if (timeStamp != null) {
+                    timeStamp.setVisibility(8);
+                }
+                TextView otherMessage = chatViewHolder.otherMessage;
+                if (otherMessage != null) {
+                    otherMessage.setText(chat.getMessage());
+                }
+                TextView otherTimeStamp = chatViewHolder.otherTimeStamp;
+                if (otherTimeStamp != null) {
+                    otherTimeStamp.setText(chatViewHolder.formatTime(a.h.a.c.e.r.b.a(chat.getTime(), "T", " ", false, 4)));
+                }
+                TextView otherMessageToShow = chatViewHolder.otherMessage;
+                if (otherMessageToShow != null) {
+                    otherMessageToShow.setVisibility(0);
+                }
+                TextView otherTimeStampToShow = chatViewHolder.otherTimeStamp;
+                if (otherTimeStampToShow != null) {
+                    otherTimeStampToShow.setVisibility(0);
+                    return;
+                }
+                return;
+            }
+        } else {
+            m.j.b.e_2.a("holder");
+            throw null;
+        }
+    }
+
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        if (viewGroup != null) {
+            LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+            m.j.b.e_2.a(from, "inflater");
+            return new ChatViewHolder(from, viewGroup);
+        }
+        m.j.b.e_2.a("parent");
+        throw null;
+    }
+}

@@ -1,0 +1,27 @@
+package app.adapter;
+
+import android.view.View;
+
+import app.model.CuisinesData;
+
+/**
+ * Reports a cuisine tap with the item and the holder's current adapter position.
+ */
+public final class CuisineClickListener2 implements View.OnClickListener {
+    public final CuisineHolder holder;
+    public final m.j.a.c callback;
+    public final CuisinesData item;
+
+    public CuisineClickListener2(CuisineHolder cuisineHolder, m.j.a.c callback, CuisinesData cuisinesData) {
+        this.holder = cuisineHolder;
+        this.callback = callback;
+        this.item = cuisinesData;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The position is read at click time, so it can be NO_POSITION if the row was removed
+        // while the click was pending.
+        this.callback.a(this.item, this.holder.getAdapterPosition());
+    }
+}

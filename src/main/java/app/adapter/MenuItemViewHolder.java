@@ -1,0 +1,42 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.a2l.drivethru.R;
+
+import m.j.b.e_2;
+
+/**
+ * Holds one menu row's title, description, price and image views.
+ */
+public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
+    public TextView ingredients;
+    public ImageView image;
+    public TextView price;
+    public TextView title;
+
+    public MenuItemViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        if (layoutInflater == null) {
+            e_2.a("inflater");
+            throw null;
+        }
+        if (viewGroup == null) {
+            e_2.a("parent");
+            throw null;
+        }
+        // The row is inflated without attaching it to the parent, because RecyclerView attaches
+        // it. The lookups that follow use the view's ids.
+        View view = layoutInflater.inflate(R.layout.single_item_restaurant_menu, viewGroup, false);
+        super(view);
+        this.title = (TextView) this.itemView.findViewById(R.id.tvTitle);
+        this.ingredients = (TextView) this.itemView.findViewById(R.id.tvIngredients);
+        this.price = (TextView) this.itemView.findViewById(R.id.tvPrice);
+        this.image = (ImageView) this.itemView.findViewById(R.id.ivRestaurant);
+    }
+}

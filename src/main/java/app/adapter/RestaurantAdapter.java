@@ -1,0 +1,82 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.a2l.drivethru.R;
+
+import java.util.List;
+
+import a.l.a.u;
+import a.l.a.y;
+import app.model.RestaurantList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import l.a.a.a.a_2;
+
+/**
+ * Restaurant list rows use SearchRestaurantHolder. Tapping a row passes the bound restaurant to
+ * onItemClick.
+ */
+public final class RestaurantAdapter extends RecyclerView.Adapter {
+
+    public List<RestaurantList> restaurants;
+    public Function1<? super RestaurantList, Unit> onItemClick;
+
+    public RestaurantAdapter(List<RestaurantList> list, Function1<? super RestaurantList, Unit> onItemClick) {
+        this.restaurants = list;
+        this.onItemClick = onItemClick;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SearchRestaurantHolder holder = (SearchRestaurantHolder) viewHolder;
+
+        RestaurantList restaurant = this.restaurants.get(position);
+        Function1 onItemClick = this.onItemClick;
+
+        TextView title = holder.title;
+        if (title != null) {
+            title.setText(restaurant.getTitle());
+        }
+
+        TextView time = holder.time;
+        if (time != null) {
+            time.setText(restaurant.getDeliveryTiming());
+        }
+
+        RatingBar rating = holder.rating;
+        if (rating != null) {
+            rating.setRating((float) restaurant.getScore());
+        }
+
+        // The logo URL is built by plain concatenation, so a null logo becomes the text "null" in
+        // the path.
+        y load = u.a().a("https://storage.example/RestaurantImages/" + restaurant.getLogo());
+        load.a(R.drawable.placeholdeheader);
+        load.d_4 = true;
+        load.a();
+        // The logo uses a different transformation setting (20, 2) than the review photos.
+        load.b.a(new a_2(20, 2));
+        load.a(holder.image, null);
+
+        // The listener holds the item itself rather than its position, so later list changes don't
+        // change which item is reported.
+        holder.itemView.setOnClickListener(new RestaurantClickListener2(onItemClick, restaurant));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        return new SearchRestaurantHolder(inflater, parent);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.restaurants.size();
+    }
+}

@@ -1,0 +1,252 @@
+package app.adapter;
+
+import android.text.format.DateUtils;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.a2l.drivethru.R;
+
+import app.model.Review;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import a.l.a.u;
+import a.l.a.y;
+import l.a.a.a.a_2;
+
+/**
+ * Binds each Review to a ReviewViewHolder. The list is held by reference, not copied, so changes
+ * made elsewhere show only after the adapter is notified.
+ */
+public final class ReviewAdapter extends RecyclerView.Adapter {
+
+    public List<Review> reviews;
+
+    public ReviewAdapter(List<Review> list) {
+        this.reviews = list;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // Any exception here, including a ParseException from a malformed or null date, is
+        // rethrown unchecked and is never caught in this method.
+        try {
+            ReviewViewHolder holder = (ReviewViewHolder) viewHolder;
+            Review review = this.reviews.get(i);
+
+            TextView nameView = holder.name;
+            if (nameView != null) {
+                nameView.setText(review.getUserName());
+            }
+
+            TextView timeView = holder.time;
+            if (timeView != null) {
+                String date = review.getReviewDate();
+                // Reads the stored timestamp as UTC. It needs exactly three millisecond digits,
+                // for example "2021-03-04T10:15:30.000", or parse fails.
+                SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH);
+                format1.setTimeZone(TimeZone.getTimeZone("UTC"));
+                Date output1 = format1.parse(date);
+
+
+                // Formatting in the default zone and parsing again in that same zone returns the
+                // same instant, so this round trip leaves the time unchanged.
+                SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH);
+                TimeZone utcZone = TimeZone.getDefault();
+                format.setTimeZone(utcZone);
+                Date output = format.parse(format.format(output1)); // parsing input
+                Date convertedDate = output;
+
+                // Minute resolution gives text such as "5 minutes ago", and anything under a
+                // minute is rounded to "0 minutes ago".
+                CharSequence strDays = DateUtils.getRelativeTimeSpanString(convertedDate.getTime(), Calendar.getInstance().getTimeInMillis(),
+                        DateUtils.MINUTE_IN_MILLIS); // 2 min ago
+
+                // Week resolution gives "0 weeks ago" for anything under seven days, which the
+                // test below depends on.
+                CharSequence strWeeks = DateUtils.getRelativeTimeSpanString(convertedDate.getTime(), Calendar.getInstance().getTimeInMillis(),
+                        DateUtils.WEEK_IN_MILLIS); // 2 week ago
+
+
+                // Less than a week old: show the finer, minute-based span instead
+                if (strWeeks.toString().startsWith("0")) {
+                    timeView.setText(strDays.toString());
+                } else {
+                    timeView.setText(strWeeks.toString());
+                }
+            }
+
+            TextView commentView = holder.comment;
+            if (commentView != null) {
+                commentView.setText(review.getComment());
+            }
+
+            RatingBar ratingBar = holder.ratingBar;
+            if (ratingBar != null) {
+                ratingBar.setRating((float) review.getScore());
+            }
+
+            // The avatar loads on every bind, even when getUserImage is empty, so the placeholder
+            // covers a failed or missing load.
+            y load = u.a().a("https://storage.example/UserImages/" + review.getUserImage());
+            load.a(R.drawable.placeholder_avatar);
+            load.a(holder.userImage, null);
+
+            // Null and empty image lists are handled alike: the whole image strip is hidden.
+            if (review.getImages() == null || review.getImages().isEmpty()) {
+                LinearLayout imagesLayout = holder.imagesLayout;
+                if (imagesLayout != null) {
+                    imagesLayout.setVisibility(8);
+                }
+            } else {
+                LinearLayout imagesLayout = holder.imagesLayout;
+                if (imagesLayout != null) {
+                    imagesLayout.setVisibility(0);
+                }
+                int size = review.getImages().size();
+                // Only sizes 1, 2 and 3 get any handling. For 4 or more images the views keep
+                // whatever a recycled holder showed last.
+                if (size != 1) {
+                    // With two photos, photo1 and the pair container share one weight-5
+                    // LayoutParams, and photo3 is hidden.
+                    if (size > 1 && size == 2) {
+
+                        y load1 = u.a().a("https://storage.example/ReviewImages/" + review.getImages().get(0).getImage());
+                        // The same transformation arguments (15, 2) are used for every review
+                        // photo in each branch.
+                        load1.b.a(new a_2(15, 2));
+                        load1.d_4 = true;
+                        load1.a();
+                        load1.a(R.drawable.placeholder_photo);
+                        load1.a(holder.photo1, null);
+
+                        y load2 = u.a().a("https://storage.example/ReviewImages/" + review.getImages().get(1).getImage());
+                        load2.b.a(new a_2(15, 2));
+                        load2.d_4 = true;
+                        load2.a();
+                        load2.a(R.drawable.placeholder_photo);
+                        load2.a(holder.photo2, null);
+
+                        // This params object is shared, so setting bottomMargin after it is
+                        // assigned also changes the margin for the views already given it.
+                        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, 5f);
+
+                        ImageView firstPhoto = holder.photo1;
+                        if (firstPhoto == null) {
+                            // A missing photo view throws here, unlike the null checks elsewhere
+                            // that skip quietly.
+                            throw new NullPointerException();
+                        } else {
+                            firstPhoto.setLayoutParams(layoutParams);
+                            LinearLayout pairLayout = holder.twoImagesLayout;
+                            if (pairLayout != null) {
+                                pairLayout.setLayoutParams(layoutParams);
+                                layoutParams.bottomMargin = 0;
+                                ImageView secondPhoto = holder.photo2;
+                                if (secondPhoto == null) {
+                                    throw new NullPointerException();
+                                } else {
+                                    secondPhoto.setLayoutParams(layoutParams);
+                                    LinearLayout pairLayoutShown = holder.twoImagesLayout;
+                                    if (pairLayoutShown != null) {
+                                        pairLayoutShown.setVisibility(0);
+                                    }
+                                    ImageView secondPhotoShown = holder.photo2;
+                                    if (secondPhotoShown != null) {
+                                        secondPhotoShown.setVisibility(0);
+                                    }
+                                    ImageView thirdPhoto = holder.photo3;
+                                    if (thirdPhoto != null) {
+                                        thirdPhoto.setVisibility(8);
+                                    }
+                                }
+                            } else {
+                                throw new NullPointerException();
+                            }
+                        }
+                    } else if (size > 2 && size == 3) {
+                        y load3 = u.a().a("https://storage.example/ReviewImages/" + review.getImages().get(0).getImage());
+                        load3.b.a(new a_2(15, 2));
+                        load3.d_4 = true;
+                        load3.a();
+                        load3.a(R.drawable.placeholder_photo);
+                        load3.a(holder.photo1, null);
+
+
+                        y load4 = u.a().a("https://storage.example/ReviewImages/" + review.getImages().get(1).getImage());
+                        load4.b.a(new a_2(15, 2));
+                        load4.d_4 = true;
+                        load4.a();
+                        load4.a(R.drawable.placeholder_photo);
+                        load4.a(holder.photo2, null);
+
+                        y load5 = u.a().a("https://storage.example/ReviewImages/" + review.getImages().get(2).getImage());
+                        load5.b.a(new a_2(15, 2));
+                        load5.d_4 = true;
+                        load5.a();
+                        load5.a(R.drawable.placeholder_photo);
+                        load5.a(holder.photo3, null);
+
+                        LinearLayout pairLayout = holder.twoImagesLayout;
+                        if (pairLayout != null) {
+                            pairLayout.setVisibility(0);
+                        }
+                        ImageView secondPhoto = holder.photo2;
+                        if (secondPhoto != null) {
+                            secondPhoto.setVisibility(0);
+                        }
+                        ImageView thirdPhoto = holder.photo3;
+                        if (thirdPhoto != null) {
+                            thirdPhoto.setVisibility(0);
+                        }
+                    }
+                } else {
+
+                    y load6 = u.a().a("https://storage.example/ReviewImages/" + review.getImages().get(0).getImage());
+                    load6.b.a(new a_2(15, 2));
+                    load6.d_4 = true;
+                    load6.a();
+                    load6.a(R.drawable.placeholder_photo);
+                    load6.a(holder.photo1, null);
+
+                    LinearLayout pairLayout = holder.twoImagesLayout;
+                    if (pairLayout != null) {
+                        pairLayout.setVisibility(8);
+                        // This return only skips the end of the method, because nothing follows
+                        // it.
+                        return;
+                    }
+                }
+            }
+        } catch (Throwable thrown) {
+            throw rethrowUnchecked(thrown);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        return new ReviewViewHolder(inflater, viewGroup);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.reviews.size();
+    }
+
+    // Rethrows checked exceptions (such as ParseException) without declaring them
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,19 @@
+package app.api.paging
+
+import com.google.gson.annotations.SerializedName
+
+data class SubscriptionList(
+    @SerializedName("object")
+    val objectX: String,
+    @SerializedName("data")
+    val data: List<Any>,
+    @SerializedName("has_more")
+    val hasMore: Boolean,
+    @SerializedName("total_count")
+    val totalCount: Int,
+    @SerializedName("url")
+    val url: String
+) {
+    override fun toString(): String =
+        "Subscriptions(objectX=$objectX, data=$data, hasMore=$hasMore, totalCount=$totalCount, url=$url)"
+}

@@ -1,0 +1,12 @@
+package app.common.state;
+
+/**
+ * Shared status marking a failed Resource.
+ */
+public final class Error extends Status2 {
+    public static final Error INSTANCE = new Error();
+
+    public Error() {
+        super(null);
+    }
+}

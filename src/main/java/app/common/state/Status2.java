@@ -1,0 +1,9 @@
+package app.common.state;
+
+/**
+ * Base of the fixed status singletons; the marker argument is unused.
+ */
+public abstract class Status2 {
+    public Status2(m.j.b.c marker) {
+    }
+}

@@ -1,0 +1,12 @@
+package app.common.state;
+
+/**
+ * Shared status marking a successful Resource.
+ */
+public final class Success extends Status2 {
+    public static final Success INSTANCE = new Success();
+
+    public Success() {
+        super(null);
+    }
+}

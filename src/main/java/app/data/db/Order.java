@@ -1,0 +1,78 @@
+package app.data.db;
+
+import m.j.b.e_2;
+
+/**
+ * One row of the `order` table; a null orderId on insert lets the database assign the id.
+ */
+public final class Order {
+    public final Integer orderId;
+    public final int plateId;
+    public final String plateLogo;
+    public final String plateName;
+    public final String platePrice;
+    public final String plateQuantity;
+    public final String plateInstructions;
+    public final String groups;
+
+    /**
+     * Price and quantity are stored as text, so no number checks happen here.
+     */
+    public Order(Integer orderId, int plateId, String plateLogo, String plateName, String platePrice, String plateQuantity, String plateInstructions, String groups) {
+        this.orderId = orderId;
+        this.plateId = plateId;
+        this.plateLogo = plateLogo;
+        this.plateName = plateName;
+        this.platePrice = platePrice;
+        this.plateQuantity = plateQuantity;
+        this.plateInstructions = plateInstructions;
+        this.groups = groups;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this != o) {
+            if (o instanceof Order) {
+                Order order = (Order) o;
+                // Every field must match, so two orders with equal content but different ids are
+                // not equal.
+                if (e_2.a(orderId, order.orderId) && plateId == order.plateId
+                        && e_2.a(plateLogo, order.plateLogo) && e_2.a(plateName, order.plateName)
+                        && e_2.a(platePrice, order.platePrice) && e_2.a(plateQuantity, order.plateQuantity)
+                        && e_2.a(plateInstructions, order.plateInstructions) && e_2.a(groups, order.groups))
+                    return true;
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        Integer orderId = this.orderId;
+        // Standard 31-multiplier hash over each field in declaration order, with null fields
+        // counting as 0; it must stay in step with equals.
+        int hash = (((orderId != null ? orderId.hashCode() : 0) * 31 + plateId) * 31 + (plateLogo != null ? plateLogo.hashCode() : 0)) * 31 + (plateName != null ? plateName.hashCode() : 0);
+        String platePrice = this.platePrice;
+        int hash2 = (hash * 31 + (platePrice != null ? platePrice.hashCode() : 0)) * 31 + (plateQuantity != null ? plateQuantity.hashCode() : 0);
+        String plateInstructions = this.plateInstructions;
+        int hash3 = (hash2 * 31 + (plateInstructions != null ? plateInstructions.hashCode() : 0)) * 31;
+        String groups = this.groups;
+        return hash3 + (groups != null ? groups.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        StringBuilder value = new StringBuilder();
+        value.append("Order(id=").append(orderId)
+                .append(", plateId=").append(plateId)
+                .append(", plateLogo=").append(plateLogo)
+                .append(", plateName=").append(plateName)
+                .append(", platePrice=").append(platePrice)
+                .append(", plateQuantity=").append(plateQuantity)
+                .append(", plateInstructions=").append(plateInstructions)
+                .append(", mGroups=").append(groups);
+        value.append(")");
+        return value.toString();
+    }
+}

@@ -1,0 +1,54 @@
+package app.menu;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.resources.ViewIds;
+import app.common.state.AppSession;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Hides or shows the cart bar from the task's item count; a zero count hides it, and anything else
+ * shows it with the stored total.
+ */
+public final class CartBarHideShow extends Lambda implements Function1 {
+    public final CartHideShowTask task;
+
+    public CartBarHideShow(CartHideShowTask task) {
+        super(1);
+        this.task = task;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        RestaurantDetailFragment restaurantDetailFragment = (RestaurantDetailFragment) obj;
+        if (restaurantDetailFragment != null) {
+            if (this.task.val$e.count == 0) {
+                RelativeLayout relativeLayout = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
+                // A missing cart button is skipped, but the price view below is used without a
+                // null check.
+                if (relativeLayout != null) {
+                    relativeLayout.setVisibility(8);
+                }
+            } else {
+                RelativeLayout relativeLayout2 = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
+                if (relativeLayout2 != null) {
+                    relativeLayout2.setVisibility(0);
+                }
+                TextView textView = (TextView) this.task.this$0.findCachedView(ViewIds.tvTotalPrice);
+                // A '$' prefix is followed by the stored total, e.g. "$8.0".
+                StringBuilder builder = a.b.b.a.a_2.a(textView, "tvTotalPrice", '$');
+                builder.append(AppSession.prefs.getCartTotal());
+                textView.setText(builder.toString());
+            }
+            return Unit.INSTANCE;
+        }
+        // A null fragment argument throws.
+        Intrinsics.a("it");
+        throw null;
+    }
+}

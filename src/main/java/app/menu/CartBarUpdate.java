@@ -1,0 +1,54 @@
+package app.menu;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.resources.ViewIds;
+import app.common.state.AppSession;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Refreshes the cart bar after a cart update: it is hidden when the item count is zero, and
+ * otherwise shown with the cart total.
+ */
+public final class CartBarUpdate extends Lambda implements Function1 {
+    public final CartUpdateTask task;
+
+    public CartBarUpdate(CartUpdateTask task) {
+        super(1);
+        this.task = task;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        RestaurantDetailFragment restaurantDetailFragment = (RestaurantDetailFragment) obj;
+        if (restaurantDetailFragment != null) {
+            // The count is read from the task, but the total shown comes from the shared
+            // preferences, so the two sources must agree.
+            if (this.task.val$e.count == 0) {
+                RelativeLayout relativeLayout = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
+                // Unlike the sibling callbacks, a missing btnViewCart throws here instead of being
+                // skipped.
+                Intrinsics.a(relativeLayout, "btnViewCart");
+                relativeLayout.setVisibility(8);
+            } else {
+                RelativeLayout relativeLayout2 = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
+                Intrinsics.a(relativeLayout2, "btnViewCart");
+                relativeLayout2.setVisibility(0);
+                TextView textView = (TextView) this.task.this$0.findCachedView(ViewIds.tvTotalPrice);
+                // The builder is seeded with a '$' prefix, so a total of 12.5 shows as "$12.5".
+                StringBuilder builder = a.b.b.a.a_2.a(textView, "tvTotalPrice", '$');
+                builder.append(AppSession.prefs.getCartTotal());
+                textView.setText(builder.toString());
+            }
+            return Unit.INSTANCE;
+        }
+        // A null fragment argument throws.
+        Intrinsics.a("it");
+        throw null;
+    }
+}

@@ -1,0 +1,53 @@
+package app.menu;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.resources.ViewIds;
+import app.common.state.AppSession;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * The menu-fragment variant of the cart bar update; it is hidden at a zero count and otherwise
+ * shows the stored total.
+ */
+public final class CartBarVisibility extends Lambda implements Function1 {
+    public final CartVisibilityTask task;
+
+    public CartBarVisibility(CartVisibilityTask task) {
+        super(1);
+        this.task = task;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public Object invoke(Object obj) {
+        RestaurantMenuFragment restaurantMenuFragment = (RestaurantMenuFragment) obj;
+        if (restaurantMenuFragment != null) {
+            if (this.task.val$e.count == 0) {
+                RelativeLayout relativeLayout = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
+                // A missing button is skipped, but tvTotalPrice is dereferenced without a check.
+                if (relativeLayout != null) {
+                    relativeLayout.setVisibility(8);
+                }
+            } else {
+                RelativeLayout relativeLayout2 = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
+                if (relativeLayout2 != null) {
+                    relativeLayout2.setVisibility(0);
+                }
+                TextView textView = (TextView) this.task.this$0.findCachedView(ViewIds.tvTotalPrice);
+                // The text is '$' followed by the preferences total, e.g. "$5.5".
+                StringBuilder builder = a.b.b.a.a_2.a(textView, "tvTotalPrice", '$');
+                builder.append(AppSession.prefs.getCartTotal());
+                textView.setText(builder.toString());
+            }
+            return Unit.INSTANCE;
+        }
+        // A null fragment argument throws.
+        Intrinsics.a("it");
+        throw null;
+    }
+}

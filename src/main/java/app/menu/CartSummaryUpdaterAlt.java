@@ -1,0 +1,46 @@
+package app.menu;
+
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.common.state.AppSession;
+import app.resources.ViewIds;
+
+// Shows or hides the cart button and total price depending on the cart's item count.
+public final class CartSummaryUpdaterAlt extends m.j.b.f_2 implements m.j.a.b {
+    public final CartCountRefreshTask source;
+
+    public CartSummaryUpdaterAlt(CartCountRefreshTask cartCountRefreshTask) {
+        super(1);
+        this.source = cartCountRefreshTask;
+    }
+
+    @Override
+    public Object a(Object obj) {
+        // The argument must be non-null, although only source.fragment's views are changed.
+        if (((RestaurantsFragment) obj) == null) {
+            m.j.b.e_2.a("it");
+            throw null;
+        } else if (this.source.cart.itemCount == 0) {
+            RelativeLayout relativeLayout2 = (RelativeLayout) this.source.fragment._$_findCachedViewById(ViewIds.btnViewCart);
+            // A view lookup returning null is skipped, not treated as an error.
+            if (relativeLayout2 != null) {
+                relativeLayout2.setVisibility(8);
+            }
+            return m.g_2.a;
+        } else {
+            RelativeLayout relativeLayout3 = (RelativeLayout) this.source.fragment._$_findCachedViewById(ViewIds.btnViewCart);
+            if (relativeLayout3 != null) {
+                relativeLayout3.setVisibility(0);
+            }
+            if (((TextView) this.source.fragment._$_findCachedViewById(ViewIds.tvTotalPrice)) != null) {
+                TextView textView = (TextView) this.source.fragment._$_findCachedViewById(ViewIds.tvTotalPrice);
+                StringBuilder priceText = a.b.b.a.a_2.a(textView, "tvTotalPrice", '$');
+                // The total comes from AppSession.prefs, independent of source.cart.
+                priceText.append(AppSession.prefs.getTotalPrice());
+                textView.setText(priceText.toString());
+            }
+            return m.g_2.a;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.menu;
+
+import app.model.FoodCategoryDishes;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Callback that forwards a loaded dish category to the owning fragment; the argument must be
+ * non-null or the call throws.
+ */
+public final class DishesLoadObserver extends Lambda implements Function1 {
+    public final RestaurantDetailFragment owner;
+
+    @Override
+    public Object invoke(Object obj) {
+        FoodCategoryDishes foodCategoryDishes = (FoodCategoryDishes) obj;
+        if (foodCategoryDishes != null) {
+            RestaurantDetailFragment.onCategoryClick(this.owner, foodCategoryDishes);
+            return Unit.INSTANCE;
+        }
+        // A null category is rejected here instead of being passed on, so onCategoryClick never
+        // sees null.
+        Intrinsics.a("foodCategoryDishes");
+        throw null;
+    }
+
+    public DishesLoadObserver(RestaurantDetailFragment restaurantDetailFragment) {
+        super(1);
+        this.owner = restaurantDetailFragment;
+    }
+}

@@ -1,0 +1,109 @@
+package app.menu;
+
+import android.view.ViewGroup;
+
+import app.model.RestaurantDetailData;
+import app.model.RestaurantDetailResult;
+import app.common.state.Error;
+import app.common.state.Loading;
+import app.common.state.Resource;
+import app.core.main.state.Status;
+import app.common.state.Success;
+import app.common.state.callback.ApiMessageException;
+import app.common.state.callback.ErrorReporter;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+
+import a.d.a.g_2;
+import a.d.a.i_2;
+
+import io.supercharge.shimmerlayout.ShimmerLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Turns the restaurant detail load state into UI: on success it takes the skeleton down and binds
+ * the data, and on failure it reports the error.
+ */
+public final class SkeletonStateObserver<T> implements Observer {
+    public final RestaurantDetailFragment owner;
+
+    public SkeletonStateObserver(RestaurantDetailFragment this_) {
+        this.owner = this_;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        Resource response = (Resource) obj;
+        String message = null;
+        // A null resource gives a null status, which matches no branch, so the update is ignored.
+        Status status = response != null ? response.status : null;
+        if (status instanceof Success) {
+            i_2 skeletonView = this.owner.skeletonView;
+            if (skeletonView != null) {
+                // Shimmer is stopped only when the skeleton's current view is a ShimmerLayout;
+                // other skeleton views are swapped out without it.
+                if (skeletonView.a_5.a() instanceof ShimmerLayout) {
+                    ((ShimmerLayout) skeletonView.a_5.a()).d();
+                }
+                // swap the skeleton back to the original view
+                g_2 replacer = skeletonView.a_5;
+                ViewGroup viewGroup = replacer.d;
+                // With no parent group the swap is skipped, so the skeleton stays in place and the
+                // data is still bound below.
+                if (viewGroup != null) {
+                    viewGroup.removeView(replacer.c);
+                    // The original view goes back at the stored index and with the stored layout
+                    // params, so it takes the skeleton's place and keeps its position.
+                    replacer.d.addView(replacer.a, replacer.f, replacer.e);
+                    replacer.c = replacer.a;
+                    replacer.b = null;
+                }
+                RestaurantDetailResult restaurantDetailResult = (RestaurantDetailResult) response.data;
+                // The transport can succeed while the payload reports a failure; only the literal
+                // status "success" counts as loaded.
+                if (Intrinsics.a((Object) (restaurantDetailResult != null ? restaurantDetailResult.getStatus() : null), (Object) "success")) {
+                    this.owner.restaurant = ((RestaurantDetailResult) response.data).getData();
+                    RestaurantDetailFragment restaurantDetailFragment = this.owner;
+                    RestaurantDetailData restaurantDetailData2 = restaurantDetailFragment.restaurant;
+                    if (restaurantDetailData2 != null) {
+                        restaurantDetailFragment.bindRestaurant(restaurantDetailData2);
+                    } else {
+                        Intrinsics.a();
+                        throw null;
+                    }
+                } else {
+                    RestaurantDetailResult restaurantDetailResult2 = (RestaurantDetailResult) response.data;
+                    if (restaurantDetailResult2 != null) {
+                        message = restaurantDetailResult2.getMessage();
+                    }
+                    // The message is shown only while the fragment is attached to an activity; a
+                    // null message shows as the text "null".
+                    FragmentActivity activity = this.owner.getActivity();
+                    if (activity != null) {
+                        f.w.v.a(activity, "", String.valueOf(message), 0, 8).show();
+                    }
+                }
+            } else {
+                // Reaching success before skeletonView is set throws.
+                Intrinsics.b("skeletonView");
+                throw null;
+            }
+        } else if (status instanceof Error) {
+            ErrorReporter errorReporter = this.owner.exceptionProcessor;
+            if (errorReporter == null) {
+                Intrinsics.b("exceptionProcessor");
+                throw null;
+            }
+            Throwable th = response.throwable;
+            if (th == null) {
+                // A fallback exception is reported when the error state carries no throwable, so
+                // the reporter always gets a non-null value.
+                th = new ApiMessageException(null, 1);
+            }
+            errorReporter.report(th);
+        } else if (status instanceof Loading) {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson maps fields by the SerializedName keys, so renaming a property is safe but changing a key
+ * breaks the wire format; note the lowercase "orderDishes".
+ */
+data class PlaceOrderRequest(
+    @SerializedName("UserCarId")
+    val userCarId: Int,
+    @SerializedName("RestaurantId") val restaurantId: Int,
+    @SerializedName("Notes") val notes: String,
+    @SerializedName("PreferredPickupDateTime") val preferredPicTime: String,
+    @SerializedName("orderDishes") val orderDishes: List<Plates>
+)

@@ -1,0 +1,10 @@
+package app.network.mapper;
+
+import app.network.api.ApiClient;
+
+/**
+ * Constructs its own ApiClient once per repository instance.
+ */
+public final class CuisineRepository {
+    public final ApiClient apiClient = new ApiClient();
+}

@@ -1,0 +1,29 @@
+package app.network.mapper;
+
+import app.model.PlateDetailResponse;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Pass-through for dish detail responses that throws on a null item.
+ */
+public final class DishDetailMapper<T, R> implements Function<T, R> {
+    public static final DishDetailMapper INSTANCE = new DishDetailMapper();
+
+    public final PlateDetailResponse apply(PlateDetailResponse it) {
+        if (it != null)
+            return it;
+        Intrinsics.throwParameterIsNullException("it");
+        throw null;
+    }
+
+    /**
+     * Bridge used by Rx; the cast throws ClassCastException on any other type.
+     */
+    @Override
+    public Object apply(Object obj) {
+        return apply((PlateDetailResponse) obj);
+    }
+}

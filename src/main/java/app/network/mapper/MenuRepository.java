@@ -1,0 +1,10 @@
+package app.network.mapper;
+
+import app.network.api.ApiClient;
+
+/**
+ * Each instance builds a separate ApiClient when constructed.
+ */
+public final class MenuRepository {
+    public final ApiClient apiClient = new ApiClient();
+}

@@ -1,0 +1,31 @@
+package app.network.mapper;
+
+import app.data.db.Order;
+import app.network.api.ApiClient;
+
+import io.reactivex.Observable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.observable.ObservableFromCallable;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class OrdersRepository {
+    public final ApiClient apiClient = new ApiClient();
+
+    /**
+     * Loads the stored orders lazily. The database is not read until subscription, and it is read
+     * again on each subscription.
+     */
+    public final Observable<List<Order>> getOrders2() {
+        Callable callable = OrdersLoader.INSTANCE;
+        // Fails immediately with a NullPointerException if the loader instance is missing.
+        ObjectHelper.requireNonNull((Object) callable, "supplier is null");
+        Observable observable = a.h.a.c.e.r.b.a((Observable) new ObservableFromCallable(callable));
+        // Rejects a null result from the wrapping call before the observable is returned.
+        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.fromCallable …o().getOrders()\n        }");
+        return observable;
+    }
+}

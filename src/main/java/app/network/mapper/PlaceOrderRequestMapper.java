@@ -1,0 +1,29 @@
+package app.network.mapper;
+
+import app.model.PlaceOrderResult;
+
+import io.reactivex.functions.Function;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Pass-through for PlaceOrderResult. A null item throws instead of being forwarded.
+ */
+public final class PlaceOrderRequestMapper<T, R> implements Function<T, R> {
+    public static final PlaceOrderRequestMapper INSTANCE = new PlaceOrderRequestMapper();
+
+    public final PlaceOrderResult apply(PlaceOrderResult it) {
+        if (it != null)
+            return it;
+        Intrinsics.throwParameterIsNullException("it");
+        throw null;
+    }
+
+    /**
+     * Casts and delegates; a mismatched item type throws ClassCastException.
+     */
+    @Override
+    public Object apply(Object obj) {
+        return apply((PlaceOrderResult) obj);
+    }
+}

@@ -1,0 +1,10 @@
+package app.network.mapper;
+
+import app.network.api.ApiClient;
+
+/**
+ * Creates a private ApiClient for each repository instance.
+ */
+public final class ProfileRepository {
+    public final ApiClient apiClient = new ApiClient();
+}

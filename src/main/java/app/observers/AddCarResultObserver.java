@@ -1,0 +1,58 @@
+package app.observers;
+
+import app.model.UserCarResult;
+import app.common.state.Error;
+import app.common.state.Loading;
+import app.common.state.Resource;
+import app.core.main.state.Status;
+import app.common.state.Success;
+import app.common.state.callback.ApiMessageException;
+import app.common.state.callback.ErrorReporter;
+
+import com.a2l.drivethru.activities.AddCarActivity;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Drives the add-car request: the progress dialog tracks loading, a confirmed success closes with
+ * RESULT_OK, and other outcomes show or report an error.
+ */
+public final class AddCarResultObserver<T> implements Observer {
+    public final AddCarActivity activity;
+
+    public AddCarResultObserver(AddCarActivity addCarActivity) {
+        this.activity = addCarActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        Resource response = (Resource) obj;
+        ErrorReporter errorReporter;
+        Throwable th;
+        Status status = response != null ? response.status : null;
+        if (status instanceof Success) {
+            AddCarActivity.getProgressDialog(this.activity).dismiss();
+            UserCarResult userCarResult = (UserCarResult) response.data;
+            // Only a payload status of "success" finishes the activity; any other status leaves it
+            // open and shows the server message.
+            if (Intrinsics.a((Object) (userCarResult != null ? userCarResult.getStatus() : null), (Object) "success")) {
+                // -1 is RESULT_OK, which tells the caller that a car was added.
+                this.activity.setResult(-1);
+                this.activity.finish();
+                return;
+            }
+            UserCarResult userCarResult2 = (UserCarResult) response.data;
+            f.w.v.a(this.activity, "", String.valueOf(userCarResult2 != null ? userCarResult2.getMessage() : null), 0, 8).show();
+        } else if (status instanceof Error) {
+            AddCarActivity.getProgressDialog(this.activity).dismiss();
+            errorReporter = AddCarActivity.getErrorReporter(this.activity);
+            th = response.throwable;
+            // A fallback exception is used when the error state has no throwable.
+            errorReporter.report(th == null ? new ApiMessageException(null, 1) : th);
+        } else if (status instanceof Loading) {
+            AddCarActivity.getProgressDialog(this.activity).show();
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.observers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import app.common.state.Error;
+import app.common.state.Loading;
+import app.common.state.Resource;
+import app.common.state.ResourceStatus;
+import app.common.state.Success;
+import app.common.state.callback.ApiMessageException;
+import app.common.state.callback.ErrorReporter;
+import app.model.ArrivedResult;
+
+import com.a2l.drivethru.activities.ArrivedActivity;
+
+import f.w.v;
+
+/**
+ * Handles the reply to sharing the arrival location, returning the order type to the caller and
+ * closing the activity.
+ */
+public final class ArrivedShareObserver<T> implements Observer {
+
+    public final ArrivedActivity activity;
+
+    public ArrivedShareObserver(ArrivedActivity arrivedActivity) {
+            this.activity = arrivedActivity;
+    }
+
+
+    @Override
+    public void onChanged(Object obj) {
+        Resource resource = (Resource) obj;
+        ResourceStatus status = resource != null ? resource.status : null;
+        if (status instanceof Loading) {
+            ArrivedActivity.getProgressDialog(activity).dismiss();
+            ArrivedResult grandParent = (ArrivedResult) resource.grandParent;
+            String str = grandParent != null ? grandParent.getStatus() : null;
+            // A null status skips both branches and shows the message dialog.
+            if (str != null) {
+                // string switch on the status: "success" or "true"
+                int hashCode = str.hashCode();
+                Intent intent;
+                // Hash values are matched first and equals confirms them, because different
+                // strings can share a hash.
+                if (hashCode == -1867169789) {
+                    if (str.equals("success")) {
+                        Toast.makeText(activity.getApplicationContext(), "Location shared successfully", Toast.LENGTH_SHORT).show();
+                        intent = new Intent();
+                        intent.putExtra("userFacing", ArrivedActivity.getOrderType(activity));
+                        activity.setResult(Activity.RESULT_OK, intent);
+                        activity.finish();
+                        return;
+                    }
+                } else if (hashCode == 3569038 && str.equals("true")) {
+                    // Unlike the "success" branch, this shows the server message and also returns
+                    // order status 7.
+                    Toast.makeText(activity.getApplicationContext(), ((ArrivedResult) resource.grandParent).getMessage(), Toast.LENGTH_SHORT).show();
+                    intent = new Intent();
+                    intent.putExtra("userFacing", ArrivedActivity.getOrderType(activity));
+                    intent.putExtra("orderStatus", 7);
+                    activity.setResult(Activity.RESULT_OK, intent);
+                    activity.finish();
+                    return;
+                }
+            }
+            // Reached for a null status or one that is neither "success" nor "true"; the activity
+            // stays open.
+            ArrivedResult result = (ArrivedResult) resource.grandParent;
+            String message = result != null ? result.getMessage() : null;
+            v.a(activity, "", String.valueOf(message), 0, 8).show();
+        } else if (status instanceof Error) {
+            ArrivedActivity.getProgressDialog(activity).dismiss();
+            ErrorReporter errorReporter = ArrivedActivity.getHelper(activity);
+            Throwable th = resource.throwable;
+            if (th == null) {
+                th = new ApiMessageException(null, 1);
+            }
+            errorReporter.report(th);
+        } else if (status instanceof Success) {
+            ArrivedActivity.getProgressDialog(activity).show();
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.observers;
+
+import android.widget.Toast;
+
+import androidx.lifecycle.Observer;
+
+import app.common.state.Error;
+import app.common.state.Loading;
+import app.common.state.Resource;
+import app.common.state.ResourceStatus;
+import app.common.state.Success;
+import app.common.state.callback.ApiMessageException;
+import app.common.state.callback.ErrorReporter;
+import app.model.ArrivedResult;
+
+import com.a2l.drivethru.activities.ArrivedActivity;
+
+import f.w.v;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Observes the arrival request; the result arrives under the Loading status, which is treated here
+ * as the finished response, while Success only opens the progress dialog.
+ */
+public final class ArrivedStateObserver<T> implements Observer
+{
+    public final ArrivedActivity activity;
+
+    public ArrivedStateObserver(ArrivedActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        Resource resource = (Resource) obj;
+        ResourceStatus status = resource != null ? resource.status : null;
+        if (status instanceof Loading) {
+            ArrivedActivity.getProgressDialog(activity).dismiss();
+            ArrivedResult grandParent = (ArrivedResult) resource.grandParent;
+            // A null result or any status other than "success" falls through to the message
+            // dialog.
+            if (Intrinsics.areEqual(grandParent != null ? grandParent.getStatus() : null, "success")) {
+                Toast.makeText(activity.getApplicationContext(), "Order Picked Up Successfully!", Toast.LENGTH_SHORT).show();
+                activity.showRatingDialog();
+            } else {
+                ArrivedResult arrivedResult = (ArrivedResult) resource.grandParent;
+                String message = arrivedResult != null ? arrivedResult.getMessage() : null;
+                // String.valueOf turns a missing message into the text "null" instead of throwing.
+                v.a(activity, "", String.valueOf(message), 0, 8).show();
+            }
+        } else if (status instanceof Error) {
+            ArrivedActivity.getProgressDialog(activity).dismiss();
+            ErrorReporter errorReporter = ArrivedActivity.getHelper(activity);
+            Throwable th = resource.throwable;
+            if (th == null) {
+                // The reporter always gets a throwable, even when the resource carries none.
+                th = new ApiMessageException(null, 1);
+            }
+            errorReporter.report(th);
+        } else if (status instanceof Success) {
+            ArrivedActivity.getProgressDialog(activity).show();
+        }
+    }
+}

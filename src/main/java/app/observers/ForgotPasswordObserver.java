@@ -1,0 +1,60 @@
+package app.observers;
+
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+
+import app.common.state.Error;
+import app.common.state.Loading;
+import app.common.state.Resource;
+import app.common.state.Success;
+import app.common.state.callback.ApiMessageException;
+import app.model.SuccessResult;
+
+import com.a2l.drivethru.R;
+import com.a2l.drivethru.activities.ForgotPasswordActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reacts to the forgot-password request: the Loading branch carries the result data, Success shows
+ * the dialog, Error reports.
+ */
+public final  class ForgotPasswordObserver<T> implements Observer {
+
+    public final ForgotPasswordActivity activity;
+
+    public ForgotPasswordObserver(ForgotPasswordActivity forgotPasswordActivity) {
+        this.activity = forgotPasswordActivity;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        Resource resource = (Resource) obj;
+        String str = null;
+        // Loading is the branch that holds the response, so the progress dialog is dismissed here
+        // before the result is shown.
+        if ((resource != null ? resource.status : null) instanceof Loading) {
+            ForgotPasswordActivity.getProgressDialog(this.activity).dismiss();
+            ForgotPasswordActivity forgotPasswordActivity = this.activity;
+            String string = forgotPasswordActivity.getString(R.string.lbl_reset_password);
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.lbl_reset_password)");
+            SuccessResult successResult = (SuccessResult) resource.data;
+            if (successResult != null) {
+                // A missing result leaves str null, and String.valueOf then shows the text "null".
+                str = successResult.getMessage();
+            }
+            f.w.v.a(forgotPasswordActivity, string, String.valueOf(str), 0, 8).show();
+        } else if ((resource != null ? resource.status : null) instanceof Error) {
+            ForgotPasswordActivity.getProgressDialog(this.activity).dismiss();
+            Throwable throwable = resource.throwable;
+            // A null throwable is replaced by a placeholder exception so the reporter always gets
+            // a non-null value.
+            this.activity.errorReporter.report(throwable == null ? new ApiMessageException(null, 1) : throwable);
+            Log.e("Failure ", String.valueOf(resource.throwable));
+        } else if ((resource != null ? resource.status : null) instanceof Success) {
+            // The Success branch shows the progress dialog rather than hiding it.
+            ForgotPasswordActivity.getProgressDialog(this.activity).show();
+        }
+    }
+}

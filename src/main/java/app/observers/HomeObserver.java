@@ -1,0 +1,63 @@
+package app.observers;
+
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+
+import app.common.state.Error;
+import app.common.state.Loading;
+import app.common.state.Resource;
+import app.common.state.Success;
+import app.api.paging.Customer;
+import app.viewmodel.ProfileViewModel;
+
+import com.a2l.drivethru.activities.HomeActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reacts to the customer lookup and chains into loading the profile by customer id.
+ */
+public final  class HomeObserver<T> implements Observer {
+
+    public final HomeActivity activity;
+
+    public HomeObserver(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        Resource resource = (Resource) obj;
+        if ((resource != null ? resource.status : null) instanceof Loading) {
+            HomeActivity homeActivity = this.activity;
+            // Loading is the branch that carries the customer; null data throws instead of being
+            // skipped.
+            Object obj2 = resource.data;
+            if (obj2 != null) {
+                homeActivity.cachedToken = ((Customer) obj2).getId();
+                // The id is stored under "customerId" before the profile load uses it.
+                a.h.a.c.e.r.b.d("customerId", HomeActivity.getToken(this.activity));
+                ProfileViewModel profileViewModel = this.activity.userViewModel;
+                if (profileViewModel != null) {
+                    profileViewModel.loadProfile(HomeActivity.getToken(this.activity));
+                    return;
+                } else {
+                    // The view model must be set before any Loading result arrives, or this
+                    // throws.
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                    throw null;
+                }
+            } else {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+        } else if ((resource != null ? resource.status : null) instanceof Error) {
+            Log.e("Failure ", String.valueOf(resource.throwable));
+        } else {
+            // Nothing is done for Success.
+            if ((resource != null ? resource.status : null) instanceof Success) {
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.observers;
+
+import android.content.Context;
+
+import com.a2l.drivethru.activities.YourOrderActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Runs on the UI thread after the cart is cleared: resets the stored order and closes the screen.
+ */
+public final  class OrderPlacedCallback extends Lambda implements Function1 {
+
+    public final ClearCartCallback parent;
+
+    public OrderPlacedCallback(ClearCartCallback parent) {
+        super(1);
+        this.parent = parent;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        YourOrderActivity yourOrderActivity = (YourOrderActivity) obj;
+        Intrinsics.checkParameterIsNotNull(yourOrderActivity, "it");
+        // Resets the stored restaurant id and total so the next order starts empty.
+        a.h.a.c.e.r.b.b("orderRestaurantId", 0);
+        a.h.a.c.e.r.b.d("totalPrice", "0.0");
+        Context applicationContext = this.parent.parent.activity.getApplicationContext();
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
+        f.w.v.a(applicationContext, "Order placed successfully", 0, 4);
+        // Result -1 is RESULT_OK, so the caller can tell that an order was placed.
+        this.parent.parent.activity.setResult(-1);
+        this.parent.parent.activity.finish();
+        return Unit.INSTANCE;
+    }
+}

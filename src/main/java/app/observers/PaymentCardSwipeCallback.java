@@ -1,0 +1,69 @@
+package app.observers;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.state.SwipeDeleteCallback;
+import app.viewmodel.PaymentViewModel;
+
+import com.a2l.drivethru.R;
+import com.a2l.drivethru.activities.ChoosePaymentActivity;
+
+import f.w.v;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Swipe-to-delete on payment cards; a swipe sends a request for the card at the swiped position.
+ */
+public final class PaymentCardSwipeCallback extends SwipeDeleteCallback {
+    public final RecyclerView recyclerView;
+    public final ChoosePaymentActivity paymentActivity;
+
+    public PaymentCardSwipeCallback(RecyclerView recyclerView, Context context, ChoosePaymentActivity choosePaymentActivity) {
+        super(context);
+        this.recyclerView = recyclerView;
+        this.paymentActivity = choosePaymentActivity;
+    }
+
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        if (viewHolder != null) {
+            // The adapter position is stored in requestCode on the activity, presumably for later
+            // handling.
+            this.paymentActivity.requestCode = viewHolder.getAdapterPosition();
+            int position = this.paymentActivity.requestCode;
+            // the first card is the default one and cannot be deleted
+            if (position == 0) {
+                RecyclerView.Adapter adapter = this.paymentActivity.adapter;
+                if (adapter != null) {
+                    // A full refresh puts the swiped default card back, since it is not removed.
+                    adapter.notifyDataSetChanged();
+                    Context context = this.recyclerView.getContext();
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context");
+                    String string = this.paymentActivity.getString(R.string.msg_del_default);
+                    Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.msg_del_default)");
+                    v.a(context, null, string, 0, 10).show();
+                    return;
+
+                }
+                Intrinsics.throwNpe();
+                throw null;
+            }
+            PaymentViewModel stripeViewModel = this.paymentActivity.stripeViewModel;
+            if (stripeViewModel != null) {
+                // paymentMethods has to be in the same order as the adapter, or a different card
+                // is affected.
+                stripeViewModel.loadCustomerCards(this.paymentActivity.paymentMethods.get(position).getId());
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("stripeViewModel");
+                throw null;
+            }
+        } else {
+            Intrinsics.throwParameterIsNullException("viewHolder");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,126 @@
+package app.observers;
+
+import android.util.Log;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.resources.ViewIds;
+import app.adapter.ChatAdapter;
+import app.model.ReportProblemResult;
+import app.common.state.Error;
+import app.common.state.Loading;
+import app.common.state.Resource;
+import app.core.main.state.Status;
+import app.common.state.Success;
+import app.common.state.callback.ApiMessageException;
+import app.common.state.callback.ErrorReporter;
+
+import com.a2l.drivethru.R;
+import com.a2l.drivethru.activities.ReportProblemActivity;
+
+import java.util.List;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Applies polled chat state for a problem report: the send controls follow the block flag, the
+ * empty placeholder is toggled, and the message list is refreshed.
+ */
+public final class ReportProblemChatObserver<T> implements Observer {
+    public final ReportProblemActivity activity;
+
+    public ReportProblemChatObserver(ReportProblemActivity reportProblemActivity) {
+        this.activity = reportProblemActivity;
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object resource) {
+        Resource response = (Resource) resource;
+        Status status = response != null ? response.status : null;
+        if (status instanceof Success) {
+            // A success state with null data throws instead of being ignored.
+            if (response.data != null) {
+                if (Intrinsics.a((Object) ((ReportProblemResult) response.data).getStatus(), (Object) "success")) {
+                    ReportProblemResult reportProblemResult = (ReportProblemResult) response.data;
+                    // A blocked chat disables sending and swaps in the blocked icon and hint; an
+                    // open chat restores both, so each update leaves the controls consistent.
+                    if (reportProblemResult.getData().isBlock()) {
+                        ImageView imageView = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
+                        Intrinsics.a(imageView, "ivSend");
+                        imageView.setEnabled(false);
+                        ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(2131231202);
+                        EditText editText = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
+                        Intrinsics.a(editText, "etSendMessage");
+                        editText.setEnabled(false);
+                        ((EditText) this.activity.findViewCached(ViewIds.etSendMessage)).setHint(R.string.chat_block_msg);
+                    } else {
+                        ImageView imageView2 = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
+                        Intrinsics.a(imageView2, "ivSend");
+                        imageView2.setEnabled(true);
+                        ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(2131231201);
+                        EditText editText2 = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
+                        Intrinsics.a(editText2, "etSendMessage");
+                        editText2.setEnabled(true);
+                        ((EditText) this.activity.findViewCached(ViewIds.etSendMessage)).setHint(R.string.hint_start_chat);
+                    }
+                    LinearLayout linearLayout = (LinearLayout) this.activity.findViewCached(ViewIds.layoutChat);
+                    Intrinsics.a(linearLayout, "layoutChat");
+                    linearLayout.setVisibility(0);
+                    List chats = a.h.a.c.e.r.b.a(reportProblemResult.getData().getChat());
+                    // An empty chat shows the placeholder and hides the list; otherwise the
+                    // reverse.
+                    if (chats.isEmpty()) {
+                        TextView textView = (TextView) this.activity.findViewCached(ViewIds.tvPlaceholderMessages);
+                        Intrinsics.a(textView, "tvPlaceholderMessages");
+                        textView.setVisibility(0);
+                        RecyclerView recyclerView = (RecyclerView) this.activity.findViewCached(ViewIds.rvMessages);
+                        Intrinsics.a(recyclerView, "rvMessages");
+                        recyclerView.setVisibility(8);
+                    } else {
+                        TextView textView2 = (TextView) this.activity.findViewCached(ViewIds.tvPlaceholderMessages);
+                        Intrinsics.a(textView2, "tvPlaceholderMessages");
+                        textView2.setVisibility(8);
+                        RecyclerView recyclerView2 = (RecyclerView) this.activity.findViewCached(ViewIds.rvMessages);
+                        Intrinsics.a(recyclerView2, "rvMessages");
+                        recyclerView2.setVisibility(0);
+                    }
+                    // only refresh the list when the number of messages changed
+                    if (chats.size() != this.activity.messages.size()) {
+                        ReportProblemActivity.setMessages(this.activity, chats);
+                        ChatAdapter messageAdapter = ReportProblemActivity.getMessageAdapter(this.activity);
+                        if (messageAdapter != null) {
+                            messageAdapter.setChats(this.activity.messages);
+                            ((RecyclerView) this.activity.findViewCached(ViewIds.rvMessages)).g(this.activity.messages.size() - 1);
+                            return;
+                        }
+                        // A null adapter at this point throws.
+                        Intrinsics.a();
+                        throw null;
+                    }
+                    return;
+                }
+                // When the payload status is not "success", its message is shown as is.
+                f.w.v.a(this.activity, "", ((ReportProblemResult) response.data).getMessage(), 0, 8).show();
+                return;
+            }
+            Intrinsics.a();
+            throw null;
+        } else if (status instanceof Error) {
+            ErrorReporter errorReporter = this.activity.activityHelper;
+            Throwable th = response.throwable;
+            if (th == null) {
+                th = new ApiMessageException(null, 1);
+            }
+            errorReporter.report(th);
+            // The raw throwable is logged, and may be "null" when the fallback was reported.
+            Log.e("Failure ", String.valueOf(response.throwable));
+        } else if (status instanceof Loading) {
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.observers;
+
+import android.content.Context;
+
+import com.a2l.drivethru.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Shows the duplicate-plate error toast through the application context, so it does not depend on
+ * an activity window.
+ */
+public final class ShowPlateErrorRunnable implements Runnable {
+    public final PlateOrderCallback outer;
+
+    public ShowPlateErrorRunnable(PlateOrderCallback callback) {
+        this.outer = callback;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // The context is reached through two outer instances, so those enclosing objects must
+        // still be set when this runs.
+        Context applicationContext = this.outer.this$1.this$0.getApplicationContext();
+        Intrinsics.a(applicationContext, "applicationContext");
+        f.w.v.a(applicationContext, R.string.same_order_plate_error, 0, 4);
+    }
+}

@@ -1,0 +1,75 @@
+package app.observers;
+
+import android.util.Log;
+
+import androidx.lifecycle.Observer;
+
+import app.common.state.Error;
+import app.common.state.Loading;
+import app.common.state.Resource;
+import app.common.state.ResourceStatus;
+import app.common.state.Success;
+import app.common.state.callback.ApiMessageException;
+import app.common.state.callback.ErrorReporter;
+import app.model.OrderDetailResult;
+import app.model.OrdersData;
+
+import com.a2l.drivethru.activities.UpcomingOrderActivity;
+
+import f.w.v;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Loads the order details and passes them to the activity for display.
+ */
+public final class UpcomingOrderObserver<T> implements Observer {
+
+    public final UpcomingOrderActivity activity;
+
+    public UpcomingOrderObserver(UpcomingOrderActivity upcomingOrderActivity) {
+        activity = upcomingOrderActivity;
+    }
+
+
+    @Override
+    public void onChanged(Object obj) {
+        Resource resource = (Resource) obj;
+        ResourceStatus status = resource != null ? resource.status : null;
+        if (status instanceof Loading) {
+            UpcomingOrderActivity.getProgressDialog(activity).dismiss();
+            OrderDetailResult orderDetailResult = (OrderDetailResult) resource.grandParent;
+            // A null result under Loading throws instead of showing a message.
+            if (orderDetailResult == null) {
+                Intrinsics.throwNpe();
+                throw null;
+            } else if (Intrinsics.areEqual(orderDetailResult.getStatus(), "success")) {
+                activity.orderData = ((OrderDetailResult) resource.grandParent).getData();
+                UpcomingOrderActivity upcomingOrderActivity = activity;
+                OrdersData ordersData = upcomingOrderActivity.orderData;
+                if (ordersData != null) {
+                    upcomingOrderActivity.showOrderDetails(ordersData);
+                } else {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+            } else {
+                String message = ((OrderDetailResult) resource.grandParent).getMessage();
+                // Unlike the other observers, a null message throws here rather than showing
+                // "null".
+                v.a(activity, "", message.toString(), 0, 8).show();
+            }
+        } else if (status instanceof Error) {
+            UpcomingOrderActivity.getProgressDialog(activity).dismiss();
+            ErrorReporter errorReporter = activity.errorReporter;
+            Throwable th = resource.throwable;
+            if (th == null) {
+                th = new ApiMessageException(null, 1);
+            }
+            errorReporter.report(th);
+            Log.e("Failure ", String.valueOf(resource.throwable));
+        } else if (status instanceof Success) {
+            UpcomingOrderActivity.getProgressDialog(activity).show();
+        }
+    }
+}

@@ -1,0 +1,98 @@
+package app.observers;
+
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.resources.ViewIds;
+import app.common.state.Error;
+import app.common.state.Loading;
+import app.common.state.Resource;
+import app.common.state.Success;
+import app.api.paging.Customer;
+import app.api.paging.CustomerCardsData;
+
+import com.a2l.drivethru.activities.YourOrderActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Fills the payment card section from the customer's sources: Loading holds the data, Success
+ * shows the dialog.
+ */
+public final  class YourOrderObserver<T> implements Observer {
+
+    public final YourOrderActivity activity;
+
+    public YourOrderObserver(YourOrderActivity yourOrderActivity) {
+        this.activity = yourOrderActivity;
+    }
+
+    @Override
+    public void onChanged(Object obj) {
+        Resource resource = (Resource) obj;
+        String str = null;
+        if ((resource != null ? resource.status : null) instanceof Loading) {
+            YourOrderActivity.getProgressDialog(this.activity).dismiss();
+            YourOrderActivity yourOrderActivity = this.activity;
+            Object obj2 = resource.data;
+            if (obj2 != null) {
+                // The default source is stored even when the card list below is empty.
+                yourOrderActivity.cardSource = ((Customer) obj2).getDefaultSource();
+                // With no cards the card fields keep their previous text and icon.
+                if (!((Customer) resource.data).getSources().getData().isEmpty()) {
+                    // Only the first card is shown; its brand picks the icon below.
+                    str = ((CustomerCardsData) ((Customer) resource.data).getSources().getData().get(0)).getBrand();
+                    TextView textView = (TextView) this.activity.findCachedView(ViewIds.tvCardNumber);
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "tvCardNumber");
+                    StringBuilder sb = new StringBuilder();
+                    // Only the last four digits are shown, e.g. "**** **** **** 4242".
+                    sb.append("**** **** **** ");
+                    sb.append(((CustomerCardsData) ((Customer) resource.data).getSources().getData().get(0)).getLast4());
+                    textView.setText(sb.toString());
+                    TextView textView2 = (TextView) this.activity.findCachedView(ViewIds.tvCardExpire);
+                    Intrinsics.checkExpressionValueIsNotNull(textView2, "tvCardExpire");
+                    StringBuilder sb2 = new StringBuilder();
+                    // Shows the expiry as month and year, e.g. "8 / 2027".
+                    sb2.append(((CustomerCardsData) ((Customer) resource.data).getSources().getData().get(0)).getExpMonth());
+                    sb2.append(" / ");
+                    sb2.append(((CustomerCardsData) ((Customer) resource.data).getSources().getData().get(0)).getExpYear());
+                    textView2.setText(sb2.toString());
+                    // Brand comparisons ignore case; any brand other than these two gets the
+                    // fallback icon.
+                    if (a.h.a.c.e.r.b.a(str, "MasterCard", true)) {
+                        ImageView imageView = (ImageView) this.activity.findCachedView(ViewIds.ivPayment);
+                        Intrinsics.checkExpressionValueIsNotNull(imageView, "ivPayment");
+                        imageView.setImageResource(2131231181);
+                        return;
+                    } else if (a.h.a.c.e.r.b.a(str, "Visa", true)) {
+                        ImageView imageView2 = (ImageView) this.activity.findCachedView(ViewIds.ivPayment);
+                        Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivPayment");
+                        imageView2.setImageResource(2131231214);
+                        return;
+                    } else {
+                        ImageView imageView3 = (ImageView) this.activity.findCachedView(ViewIds.ivPayment);
+                        Intrinsics.checkExpressionValueIsNotNull(imageView3, "ivPayment");
+                        imageView3.setImageResource(2131231212);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            } else {
+                // A Loading result without data throws.
+                Intrinsics.throwNpe();
+                throw null;
+            }
+        } else if ((resource != null ? resource.status : null) instanceof Error) {
+            YourOrderActivity.getProgressDialog(this.activity).dismiss();
+            Log.e("Failure ", String.valueOf(resource.throwable));
+        } else {
+            if ((resource != null ? resource.status : null) instanceof Success) {
+                YourOrderActivity.getProgressDialog(this.activity).show();
+            }
+        }
+    }
+}

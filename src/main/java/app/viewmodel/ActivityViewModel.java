@@ -1,0 +1,93 @@
+package app.viewmodel;
+
+import android.app.Activity;
+
+import app.common.state.AppSession;
+import app.common.state.callback.ApiMessageException;
+import app.common.state.callback.ErrorReporter;
+import app.model.OauthToken;
+import app.network.api.BackendApi;
+import app.network.mapper.TokenMapper;
+import app.network.mapper.UserRepository;
+
+import f.o.t;
+
+/**
+ * Base for the screen view models. It holds an optional Activity, used only for error reporting,
+ * and the container that every request handle started here is added to.
+ */
+public class ActivityViewModel extends t {
+    public final Activity activity;
+    public final j.c.k.a_2 disposables;
+    public final UserRepository holder;
+
+    /**
+     * Stateless singleton used as the success callback of refreshAuthToken. It takes an OauthToken
+     * and stores both of its tokens.
+     */
+    public static final class AuthTokenSaver<T> implements j.c.m.b {
+        public static final AuthTokenSaver INSTANCE = new AuthTokenSaver<>();
+
+        @Override
+        public void a(Object o) {
+            OauthToken oauthToken = (OauthToken) o;
+            String accessToken = oauthToken.getAccessToken();
+            String refreshToken = oauthToken.getRefreshToken();
+            // The access token is stored with the "Bearer " prefix already attached. The refresh
+            // token on the next line is stored without it.
+            a.h.a.c.e.r.b.d("authToken", "Bearer " + accessToken);
+            a.h.a.c.e.r.b.d("refreshToken", refreshToken);
+        }
+    }
+
+    /**
+     * Releases the request handles that were added to the container, tying the requests started
+     * here to this model's lifetime.
+     */
+    @Override
+    public void a() {
+        this.disposables.b();
+    }
+
+    public final Activity getActivity() {
+        return this.activity;
+    }
+
+    public final j.c.k.a_2 getDisposables() {
+        return this.disposables;
+    }
+
+    /**
+     * activity may be null, and every subclass shown passes null. In that case refreshAuthToken
+     * skips its error report.
+     */
+    public ActivityViewModel(Activity activity) {
+        this.activity = activity;
+        this.holder = new UserRepository();
+        this.disposables = new j.c.k.a_2();
+    }
+
+    /**
+     * Exchanges the stored refresh token for a new token pair. If the api is null or any step of
+     * the chain yields null, it returns without adding a handle.
+     */
+    public final void refreshAuthToken() {
+        j.c.e_2 request;
+        j.c.e_2 mapped;
+        j.c.e_2 subscribed;
+        j.c.e_2 observed;
+        j.c.k.b disposable;
+        BackendApi backendApi = this.holder.apiClient.api;
+        if (backendApi == null || (request = backendApi.refreshToken("refresh_token", AppSession.Companion.getRefreshToken())) == null || (mapped = request.a(TokenMapper.INSTANCE)) == null || (subscribed = mapped.b(j.c.p.b.a())) == null || (observed = subscribed.a(j.c.j.a.a_2.a())) == null || (disposable = observed.a(AuthTokenSaver.INSTANCE, (Object o) -> {
+            Throwable error = (Throwable) o;
+            if (getActivity() != null) {
+                // A null error is replaced by a placeholder exception, so the reporter always
+                // receives a value.
+                new ErrorReporter(getActivity()).report(error == null ? new ApiMessageException(null, 1) : error);
+            }
+        })) == null) {
+            return;
+        }
+        this.disposables.c(disposable);
+    }
+}

@@ -1,0 +1,15 @@
+package app.viewmodel;
+
+/** Error consumer that prints the stack trace of the received throwable. */
+public final class ErrorLogger<T> implements j.c.m.b {
+    /**
+     * Shared stateless instance, reused as the error callback where no holder needs an error
+     * state.
+     */
+    public static final ErrorLogger INSTANCE = new ErrorLogger<>();
+
+    @Override
+    public void a(Object throwable) {
+        ((Throwable) throwable).printStackTrace();
+    }
+}

@@ -1,0 +1,277 @@
+package com.a2l.drivethru.activities;
+
+import app.adapter.CarsAdapter;
+import app.common.state.AppSession;
+import app.common.state.callback.ErrorReporter;
+import app.model.CarDetail;
+import app.observers.ChooseCarDeleteObserver;
+import app.observers.ChooseCarLoadObserver;
+import app.resources.ViewIds;
+import app.viewmodel.CarViewModel;
+
+import a.h.c.j_2;
+import a.h.c.l_2;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.a2l.drivethru.R;
+
+import f.a.k.m_2;
+import f.o.t;
+import f.s.d.f_2;
+import f.w.v;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import m.j.b.e_2;
+
+/**
+ * Lets the user pick, add, edit or swipe-delete a car. The chosen default is returned to the
+ * caller on back.
+ */
+public final class ChooseCarActivity extends m_2 {
+    public HashMap _$_findViewCache;
+    public CarsAdapter adapter;
+    public ProgressDialog progressDialog;
+    public CarViewModel viewModel;
+    public ErrorReporter presenter = new ErrorReporter(this);
+    public List<CarDetail> cars = new ArrayList();
+    /**
+     * -1 in selectedPosition and selectedCarId means nothing is chosen yet.
+     */
+    public int selectedPosition = -1;
+    /**
+     * One request code covers both adding and editing a car, so either result reloads the list.
+     */
+    public int requestCode = 101;
+    public int selectedCarId = -1;
+    public String selectedCarName = "";
+    public String selectedCarImage = "";
+
+    public static final ErrorReporter getPresenter$app_release(ChooseCarActivity chooseCarActivity) {
+        return chooseCarActivity.presenter;
+    }
+
+    public static final ProgressDialog getProgressDialog$app_release(ChooseCarActivity chooseCarActivity) {
+        ProgressDialog progressDialog = chooseCarActivity.progressDialog;
+        if (progressDialog != null) {
+            return progressDialog;
+        }
+        e_2.b("progressDialog");
+        throw null;
+    }
+
+    public static final void selectCar$app_release(ChooseCarActivity chooseCarActivity, CarDetail carDetail) {
+        chooseCarActivity.selectCar(carDetail);
+    }
+
+    public static final void showEditDialog$app_release(ChooseCarActivity chooseCarActivity, CarDetail carDetail) {
+        chooseCarActivity.showEditDialog(carDetail);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A result is set only once a car has been selected. Otherwise the caller gets the default
+        // cancelled result.
+        if (this.selectedCarId != -1) {
+            Intent intent = new Intent();
+            intent.putExtra("CarId", this.selectedCarId);
+            intent.putExtra("CarName", this.selectedCarName);
+            intent.putExtra("CarImage", this.selectedCarImage);
+            setResult(-1, intent);
+        }
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_choose_car);
+        t model = e.a.a.a.a_2.a(this).a(CarViewModel.class);
+        e_2.a((Object) model, "ViewModelProviders.of(th\u2026CarViewModel::class.java)");
+        this.viewModel = (CarViewModel) model;
+        this.progressDialog = v.a(this, 0, 2);
+        setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
+        f.a.k.a_2 supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.c(true);
+        }
+        if (supportActionBar != null) {
+            supportActionBar.e(true);
+        }
+        if (supportActionBar != null) {
+            supportActionBar.a("");
+        }
+        if (supportActionBar != null) {
+            supportActionBar.a(2131231137);
+        }
+        TextView textView = (TextView) findCachedViewById(ViewIds.toolbarTitle);
+        e_2.a((Object) textView, "toolbarTitle");
+        textView.setText(getString(R.string.title_choose_car));
+        // The car list is parsed from JSON stored in the session prefs. Each element is parsed
+        // again on its own as a CarDetail.
+        l_2 carArray = (l_2) new j_2().a(AppSession.prefs.getCarsJson(), l_2.class);
+        int size = carArray.size();
+        for (int i = 0; i < size; i++) {
+            CarDetail carDetail = (CarDetail) new j_2().a(carArray.get(i).toString(), CarDetail.class);
+            e_2.a((Object) carDetail, "Gson().fromJson(list.get\u2026), CarDetail::class.java)");
+            this.cars.add(carDetail);
+        }
+        ((TextView) findCachedViewById(ViewIds.tvAddCar)).setOnClickListener(new View.OnClickListener() {
+            @Override // android.view.View.OnClickListener
+            public final void onClick(View view) {
+                Intent intent = new Intent(ChooseCarActivity.this, AddCarActivity.class);
+                ChooseCarActivity chooseCarActivity = ChooseCarActivity.this;
+                chooseCarActivity.startActivityForResult(intent, chooseCarActivity.requestCode);
+            }
+        });
+        CarViewModel carViewModel = this.viewModel;
+        if (carViewModel != null) {
+            // Both view model results are observed before the adapter is created, bound to this
+            // activity's lifecycle.
+            carViewModel.getCarsResult().a(this, new ChooseCarDeleteObserver(this));
+            CarViewModel carViewModel2 = this.viewModel;
+            if (carViewModel2 != null) {
+                carViewModel2.getToggleResult().a(this, new ChooseCarLoadObserver(this));
+                RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.rvCars);
+                Context context = recyclerView.getContext();
+                recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                List<CarDetail> list = this.cars;
+                // Handler index 0 selects a car and index 1 opens the edit dialog.
+                CarClickHandler selectHandler = new CarClickHandler(0, this);
+                CarClickHandler editHandler = new CarClickHandler(1, this);
+                this.adapter = new CarsAdapter(list, selectHandler, editHandler);
+                recyclerView.setAdapter(this.adapter);
+                Context context2 = recyclerView.getContext();
+                e_2.a((Object) context2, "context");
+                CarSwipeCallback carSwipeCallback = new CarSwipeCallback(recyclerView, context2, this);
+                new f_2(carSwipeCallback).a((RecyclerView) findCachedViewById(ViewIds.rvCars));
+                return;
+            }
+            e_2.b("viewModel");
+            throw null;
+        }
+        e_2.b("viewModel");
+        throw null;
+    }
+
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // The list is rebuilt from prefs only after an OK result for this request code.
+        if (i2 == -1 && i == this.requestCode) {
+            this.cars.clear();
+            l_2 carArray = (l_2) new j_2().a(AppSession.prefs.getCarsJson(), l_2.class);
+            int size = carArray.size();
+            for (int i3 = 0; i3 < size; i3++) {
+                CarDetail carDetail = (CarDetail) new j_2().a(carArray.get(i3).toString(), CarDetail.class);
+                e_2.a((Object) carDetail, "Gson().fromJson(list.get\u2026), CarDetail::class.java)");
+                this.cars.add(carDetail);
+            }
+            CarsAdapter carsAdapter = this.adapter;
+            if (carsAdapter != null) {
+                carsAdapter.setCars(this.cars);
+            }
+            // Every default car overwrites the stored selection, so if several are flagged the
+            // last one wins. If none is flagged, the previous selection stays.
+            for (CarDetail carDetail2 : this.cars) {
+                if (carDetail2.isDefault()) {
+                    this.selectedCarId = carDetail2.getId();
+                    this.selectedCarName = carDetail2.getName();
+                    this.selectedCarImage = carDetail2.getImage();
+                    a.h.a.c.e.r.b.b("defaultCarId", this.selectedCarId);
+                    a.h.a.c.e.r.b.d("defaultCarName", this.selectedCarName);
+                    a.h.a.c.e.r.b.d("defaultCarImage", this.selectedCarImage);
+                }
+            }
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        Integer itemId = menuItem != null ? Integer.valueOf(menuItem.getItemId()) : null;
+        if (itemId != null && itemId.intValue() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    /**
+     * Tapping the selected car toggles its default flag and clears the flag on every other car.
+     * The new state is sent to the view model.
+     */
+    public final void selectCar(CarDetail carDetail) {
+        this.selectedCarId = carDetail.getId();
+        // Tapping the selected car toggles it; every other car is cleared.
+        for (CarDetail carDetail2 : this.cars) {
+            boolean isDefault;
+            if (carDetail2.getId() == this.selectedCarId) {
+                // The flag is flipped on the tapped instance, not on the list element. The element
+                // takes that value on the next line.
+                carDetail.setDefault(!carDetail.isDefault());
+                isDefault = carDetail.isDefault();
+            } else {
+                isDefault = false;
+            }
+            carDetail2.setDefault(isDefault);
+        }
+        CarsAdapter carsAdapter = this.adapter;
+        if (carsAdapter != null) {
+            carsAdapter.setCars(this.cars);
+            CarViewModel carViewModel = this.viewModel;
+            if (carViewModel != null) {
+                carViewModel.setCarEnabled(this.selectedCarId, carDetail.isDefault());
+            } else {
+                e_2.b("viewModel");
+                throw null;
+            }
+        } else {
+            // The adapter is expected to exist here, because selection only comes from its click
+            // handler.
+            e_2.a();
+            throw null;
+        }
+    }
+
+    public final void showEditDialog(final CarDetail carDetail) {
+        v.a(this, "Edit Car", "Do you want to Edit this car?", R.string.lbl_yes, new DialogInterface.OnClickListener() {
+            @Override // android.content.DialogInterface.OnClickListener
+            public final void onClick(DialogInterface dialogInterface, int i) {
+                Intent intent = new Intent(ChooseCarActivity.this, EditCarActivity.class);
+                // The car is passed to the edit screen as JSON under "storeData".
+                intent.putExtra("storeData", new j_2().a(carDetail));
+                ChooseCarActivity chooseCarActivity = ChooseCarActivity.this;
+                chooseCarActivity.startActivityForResult(intent, chooseCarActivity.requestCode);
+                dialogInterface.dismiss();
+            }
+        }, 0, null, false, 224).show();
+    }
+
+    // Caches view lookups by id.
+    public View findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View findViewById = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            return findViewById;
+        }
+        return view;
+    }
+}

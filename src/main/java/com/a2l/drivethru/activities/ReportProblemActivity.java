@@ -1,0 +1,282 @@
+package com.a2l.drivethru.activities;
+
+import app.resources.ViewIds;
+import app.adapter.ChatAdapter;
+import app.common.state.callback.ErrorReporter;
+import app.model.Chat;
+import app.observers.ReportProblemChatObserver;
+import app.observers.ReportProblemObserver;
+import app.observers.ReportProblemSendObserver;
+import app.viewmodel.MessagesViewModel;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.a2l.drivethru.R;
+
+import f.a.k.m_2;
+import f.o.o_2;
+import f.o.t;
+import f.w.v;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import m.j.b.e_2;
+import m.j.b.h_2;
+
+/**
+ * Screen for chatting about a problem with one order; messages load and send through
+ * MessagesViewModel keyed by orderId.
+ */
+public final class ReportProblemActivity extends m_2 {
+
+    /**
+     * Lazily created by findViewCached; keys are view ids, values the looked-up views, including
+     * null results.
+     */
+    public HashMap viewCache;
+    public ChatAdapter messageAdapter;
+    /**
+     * Stays 0 when the intent carries no "OrderId" extra, and 0 is then what gets loaded and sent.
+     */
+    public int orderId = 0;
+    public MessagesViewModel viewModel;
+    /**
+     * When true, back opens HomeActivity and finishes this screen instead of popping the back
+     * stack.
+     */
+    public boolean showHome = false;
+    public ErrorReporter activityHelper;
+    public List<Chat> messages = new ArrayList<>();
+    public ProgressDialog progressDialog;
+
+    public ReportProblemActivity() {
+        // the created live data is not kept
+        new o_2<>();
+        activityHelper = new ErrorReporter(this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_report_problem);
+        // Held in a mutable box so the click listener below can read the id parsed here.
+        final h_2 restaurantId = new h_2();
+        restaurantId.d = 0;
+        Intent intent = getIntent();
+        e_2.a(intent, "intent");
+        Bundle bundle = intent.getExtras();
+        if (bundle != null) {
+            if (bundle.containsKey("OrderId")) {
+                orderId = bundle.getInt("OrderId");
+            }
+            if (bundle.containsKey("restaurantId")) {
+                // The id arrives as a string; Integer.parseInt throws NumberFormatException on a
+                // non-numeric value, so it must hold digits, e.g. "42" gives 42.
+                String id = bundle.getString("restaurantId", "0");
+                e_2.a(id, "bundle.getString(Restaurant_Id, \"0\")");
+                restaurantId.d =  Integer.parseInt(id);
+            }
+            if (bundle.containsKey("showHome")) {
+                showHome = bundle.getBoolean("showHome", false);
+            }
+
+        }
+        Toolbar toolbar = (Toolbar) findViewCached(ViewIds.toolbar);
+        setSupportActionBar(toolbar);
+        f.a.k.a_2 ab = getSupportActionBar();
+        if (ab != null) {
+            ab.c(true);
+        }
+        if (ab != null) {
+            ab.e(true);
+        }
+        if (ab != null) {
+            ab.a("");
+        }
+        // set the back icon
+        if (ab != null) {
+            ab.a(2131231137);
+        }
+        // set the title
+        TextView toolbarTitle = (TextView) findViewCached(ViewIds.toolbarTitle);
+        e_2.a(toolbarTitle, "toolbarTitle");
+        toolbarTitle.setText(getString(R.string.title_report_problem));
+        t tmpViewModel = e.a.a.a.a_2.a(this).a(MessagesViewModel.class);
+        e_2.a(tmpViewModel, "ViewModelProviders.of(th…hatViewModel::class.java)");
+        viewModel = (MessagesViewModel) tmpViewModel;
+        // Created here, but shown and dismissed only through getProgressDialog by the observers.
+        progressDialog = v.a(this, 0, 2);
+        RecyclerView rv = (RecyclerView) this.findViewCached(ViewIds.rvMessages);
+        rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
+        // The adapter wraps this list; setMessages swaps in a new list without telling the
+        // adapter, so the adapter keeps showing the old list.
+        messageAdapter = new ChatAdapter(messages);
+        rv.setAdapter(this.messageAdapter);
+        MessagesViewModel model = this.viewModel;
+        if (model == null) {
+            e_2.b("viewModel");
+        }
+        // Loading starts before the observers are registered; live data delivers its latest value
+        // to an observer once it is added, so no result is missed.
+        model.loadMessages(this.orderId);
+        model = this.viewModel;
+        if (model == null) {
+            e_2.b("viewModel");
+        }
+        model.getStatusResult().a(this, new ReportProblemObserver(this));
+        model = this.viewModel;
+        if (model == null) {
+            e_2.b("viewModel");
+        }
+        model.getMessagesResult().a(this, new ReportProblemChatObserver(this));
+        model = this.viewModel;
+        if (model == null) {
+            e_2.b("viewModel");
+        }
+        model.getReplyResult().a(this, new ReportProblemSendObserver(this));
+        ImageView sendIcon = (ImageView) this.findViewCached(ViewIds.ivSend);
+        sendIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+
+                ImageView sendButton = (ImageView) ReportProblemActivity.this.findViewCached(ViewIds.ivSend);
+                e_2.a(sendButton, "ivSend");
+                // Disabled at once so a second tap cannot send the same text twice; it stays
+                // disabled after a send.
+                sendButton.setEnabled(false);
+                boolean hasText = false;
+                EditText messageField = (EditText) ReportProblemActivity.this.findViewCached(ViewIds.etSendMessage);
+                e_2.a(messageField, "etSendMessage");
+                // Only an empty field counts as no text; whitespace alone is still sent.
+                if (messageField.getText().toString().length() > 0) {
+                    hasText = true;
+                }
+
+                if (hasText) {
+                    ReportProblemActivity activity = ReportProblemActivity.this;
+                    MessagesViewModel activityModel = activity.viewModel;
+                    if (activityModel == null) {
+                        e_2.b("viewModel");
+                    }
+
+                    int currentOrderId = activity.orderId;
+                    int currentRestaurantId = restaurantId.d;
+                    EditText input = (EditText) activity.findViewCached(ViewIds.etSendMessage);
+                    e_2.a(input, "etSendMessage");
+                    activityModel.sendMessage(currentOrderId, currentRestaurantId, input.getText().toString());
+                } else {
+                    String hint = "Type Message First!";
+                    Toast.makeText(ReportProblemActivity.this.getApplicationContext(), hint, 0).show();
+                    // Re-enabled only on the empty-field path, since no send is in flight there.
+                    sendButton = (ImageView) ReportProblemActivity.this.findViewCached(ViewIds.ivSend);
+                    e_2.a(sendButton, "ivSend");
+                    sendButton.setEnabled(true);
+                }
+
+            }
+        });
+    }
+
+    public static final ChatAdapter getMessageAdapter(ReportProblemActivity activity) {
+        return activity.messageAdapter;
+    }
+
+    /**
+     * Replaces the list reference only; the adapter built in onCreate still holds the earlier
+     * list.
+     */
+    public static final void setMessages(ReportProblemActivity activity, List messages) {
+        activity.messages = messages;
+    }
+
+    /**
+     * Throws instead of returning null, so callers may use the result directly; it must not be
+     * called before onCreate.
+     */
+    public static final ProgressDialog getProgressDialog(ReportProblemActivity activity) {
+        ProgressDialog dialog = activity.progressDialog;
+        if (dialog == null) {
+            e_2.b("progressDialog");
+            throw null;
+        }
+        return dialog;
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (showHome) {
+            startActivity(new Intent(this, HomeActivity.class));
+            finish();
+        } else {
+            super.onBackPressed();
+        }
+
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Integer itemId = item != null ? item.getItemId() : null;
+        if (itemId != null && itemId == android.R.id.home) {
+            this.onBackPressed();
+            return true;
+        } else {
+            return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MessagesViewModel model = this.viewModel;
+        if (model == null) {
+            e_2.b("viewModel");
+        }
+
+        // Paired with onResume: reports the screen as inactive for this order while it is not in
+        // the foreground.
+        model.updateStatus(this.orderId, false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MessagesViewModel model = this.viewModel;
+        if (model == null) {
+            e_2.b("viewModel");
+        }
+
+        model.updateStatus(this.orderId, true);
+    }
+
+    /**
+     * Each id is looked up at most once; a null result is cached too and returned on later calls.
+     */
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+}

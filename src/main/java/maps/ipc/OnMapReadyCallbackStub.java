@@ -1,0 +1,46 @@
+package maps.ipc;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+/**
+ * Binder stub receiving the map-ready call; a subclass must be a.h.a.c.j.j_2.
+ */
+public abstract class OnMapReadyCallbackStub extends a.h.a.c.h.g.b implements OnMapReadyCallback {
+    public OnMapReadyCallbackStub() {
+        super("com.google.android.gms.maps.internal.IOnMapReadyCallback");
+    }
+
+    @Override
+    public final boolean a(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+
+        GoogleMapDelegate googleMapProxy;
+        // A null binder yields a null delegate rather than a failure.
+        if (i == 1) {
+            IBinder readStrongBinder = parcel.readStrongBinder();
+            if (readStrongBinder == null) {
+                googleMapProxy = null;
+            } else {
+                // A same-process binder is used directly; a remote one gets wrapped in a proxy.
+                IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IGoogleMapDelegate");
+                if (queryLocalInterface instanceof GoogleMapDelegate) {
+                    googleMapProxy = (GoogleMapDelegate) queryLocalInterface;
+                } else {
+                    googleMapProxy = new GoogleMapProxy(readStrongBinder);
+                }
+            }
+            a.h.a.c.j.b googleMap = new a.h.a.c.j.b(googleMapProxy);
+
+
+
+            ((a.h.a.c.j.j_2) this).d.a(googleMap);
+
+            // Reply must start with the no-exception header before returning true.
+            parcel2.writeNoException();
+            return true;
+        }
+        return false;
+    }
+}
