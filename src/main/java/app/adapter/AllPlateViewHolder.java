@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the views of a single all-plates row; TopPlatesAdapter uses it too.
  */
@@ -30,13 +32,13 @@ public final class AllPlateViewHolder extends RecyclerView.ViewHolder {
     private static View inflateItem(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // Runs before super() because a constructor can do no work ahead of that call.
         if (layoutInflater == null) {
-            m.j.b.e_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         } else if (viewGroup != null) {
             View inflate = layoutInflater.inflate(R.layout.single_item_all_plates, viewGroup, false);
             return inflate;
         } else {
-            m.j.b.e_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
     }

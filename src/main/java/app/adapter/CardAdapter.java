@@ -11,6 +11,11 @@ import java.util.List;
 
 import app.api.paging.CustomerCardsData;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Lists saved payment cards, marking the one whose id matches selectedCardId. The fields are
  * public and read on every bind, so changes to cards or selectedCardId only show once the rows are
@@ -19,20 +24,20 @@ import app.api.paging.CustomerCardsData;
 public final class CardAdapter extends RecyclerView.Adapter {
     public List<CustomerCardsData> cards;
     public String selectedCardId;
-    public m.j.a.b<? super CustomerCardsData, m.g_2> onItemClick;
+    public Function1<? super CustomerCardsData, Unit> onItemClick;
 
-    public CardAdapter(List<CustomerCardsData> list, String selectedCardId, m.j.a.b<? super CustomerCardsData, m.g_2> onItemClick) {
+    public CardAdapter(List<CustomerCardsData> list, String selectedCardId, Function1<? super CustomerCardsData, Unit> onItemClick) {
         // Both list and onItemClick are required; a null one ends in an exception before any field
         // is set. selectedCardId may be null.
         if (list == null) {
-            m.j.b.e_2.a("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         } else if (onItemClick != null) {
             this.cards = list;
             this.selectedCardId = selectedCardId;
             this.onItemClick = onItemClick;
         } else {
-            m.j.b.e_2.a("onItemClick");
+            Intrinsics.checkParameterIsNotNull(onItemClick, "onItemClick");
             throw null;
         }
     }
@@ -46,9 +51,9 @@ public final class CardAdapter extends RecyclerView.Adapter {
         if (cardViewHolder != null) {
             CustomerCardsData customerCardsData = this.cards.get(position);
             String selectedId = this.selectedCardId;
-            m.j.a.b<? super CustomerCardsData, m.g_2> clickHandler = this.onItemClick;
+            Function1<? super CustomerCardsData, Unit> clickHandler = this.onItemClick;
             if (customerCardsData == null) {
-                m.j.b.e_2.a("card");
+                Intrinsics.checkParameterIsNotNull(customerCardsData, "card");
                 throw null;
             } else if (clickHandler != null) {
                 TextView expireText = cardViewHolder.expireText;
@@ -65,7 +70,7 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 }
                 // The icon, brand image and click listener are set on every path, so a recycled
                 // row never keeps what it showed for an earlier card.
-                if (a.h.a.c.e.r.b.a(selectedId, customerCardsData.getId(), false, 2)) {
+                if (StringsKt.equals(selectedId, customerCardsData.getId(), false)) {
                     ImageView checkIcon = cardViewHolder.checkIcon;
                     if (checkIcon != null) {
                         checkIcon.setImageResource(2131231145);
@@ -77,12 +82,12 @@ public final class CardAdapter extends RecyclerView.Adapter {
                     }
                 }
                 // Brands other than the two named fall through to a third image.
-                if (a.h.a.c.e.r.b.a(customerCardsData.getBrand(), "MasterCard", true)) {
+                if (StringsKt.equals(customerCardsData.getBrand(), "MasterCard", true)) {
                     ImageView paymentIcon = cardViewHolder.paymentIcon;
                     if (paymentIcon != null) {
                         paymentIcon.setImageResource(2131231181);
                     }
-                } else if (a.h.a.c.e.r.b.a(customerCardsData.getBrand(), "Visa", true)) {
+                } else if (StringsKt.equals(customerCardsData.getBrand(), "Visa", true)) {
                     ImageView paymentIcon = cardViewHolder.paymentIcon;
                     if (paymentIcon != null) {
                         paymentIcon.setImageResource(2131231214);
@@ -97,11 +102,11 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 // now.
                 cardViewHolder.itemView.setOnClickListener(new CardClickListener(clickHandler, customerCardsData));
             } else {
-                m.j.b.e_2.a("onItemClick");
+                Intrinsics.checkParameterIsNotNull(clickHandler, "onItemClick");
                 throw null;
             }
         } else {
-            m.j.b.e_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(cardViewHolder, "holder");
             throw null;
         }
     }
@@ -109,10 +114,10 @@ public final class CardAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-            m.j.b.e_2.a(from, "inflater");
+            Intrinsics.checkExpressionValueIsNotNull(from, "inflater");
             return new CardViewHolder(from, viewGroup);
         }
-        m.j.b.e_2.a("parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         throw null;
     }
 }

@@ -13,30 +13,36 @@ import com.a2l.drivethru.R;
 
 import java.util.List;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Binds the user's cars, with separate click and long-click callbacks for each row.
  */
 public final class CarsAdapter extends RecyclerView.Adapter {
     public List<CarDetail> cars;
-    public m.j.a.b<? super CarDetail, m.g_2> onItemClick;
-    public m.j.a.b<? super CarDetail, m.g_2> onItemLongClick;
+    public Function1<? super CarDetail, Unit> onItemClick;
+    public Function1<? super CarDetail, Unit> onItemLongClick;
 
     @Override
     public int getItemCount() {
         return this.cars.size();
     }
 
-    public CarsAdapter(List<CarDetail> list, m.j.a.b<? super CarDetail, m.g_2> onItemClick, m.j.a.b<? super CarDetail, m.g_2> onItemLongClick) {
+    public CarsAdapter(List<CarDetail> list, Function1<? super CarDetail, Unit> onItemClick, Function1<? super CarDetail, Unit> onItemLongClick) {
         if (list == null) {
-            m.j.b.e_2.a("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         }
         if (onItemClick == null) {
-            m.j.b.e_2.a("onItemClick");
+            Intrinsics.checkParameterIsNotNull(onItemClick, "onItemClick");
             throw null;
         }
         if (onItemLongClick == null) {
-            m.j.b.e_2.a("onItemLongClick");
+            Intrinsics.checkParameterIsNotNull(onItemLongClick, "onItemLongClick");
             throw null;
         }
         this.cars = list;
@@ -49,7 +55,7 @@ public final class CarsAdapter extends RecyclerView.Adapter {
      */
     public final void setCars(List<CarDetail> list) {
         if (list == null) {
-            m.j.b.e_2.a("carsList");
+            Intrinsics.checkParameterIsNotNull(list, "carsList");
             throw null;
         }
         this.cars = list;
@@ -59,11 +65,11 @@ public final class CarsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup == null) {
-            m.j.b.e_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        m.j.b.e_2.a(inflater, "inflater");
+        Intrinsics.checkExpressionValueIsNotNull(inflater, "inflater");
         return new CarViewHolder(inflater, viewGroup);
     }
 
@@ -72,22 +78,22 @@ public final class CarsAdapter extends RecyclerView.Adapter {
         // The cast matches the CarViewHolder built in onCreateViewHolder.
         CarViewHolder carViewHolder = (CarViewHolder) holder;
         if (carViewHolder == null) {
-            m.j.b.e_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(carViewHolder, "holder");
             throw null;
         }
         CarDetail carDetail = this.cars.get(position);
-        m.j.a.b<? super CarDetail, m.g_2> onClick = this.onItemClick;
-        m.j.a.b<? super CarDetail, m.g_2> onLongClick = this.onItemLongClick;
+        Function1<? super CarDetail, Unit> onClick = this.onItemClick;
+        Function1<? super CarDetail, Unit> onLongClick = this.onItemLongClick;
         if (carDetail == null) {
-            m.j.b.e_2.a("car");
+            Intrinsics.checkParameterIsNotNull(carDetail, "car");
             throw null;
         }
         if (onClick == null) {
-            m.j.b.e_2.a("onItemClick");
+            Intrinsics.checkParameterIsNotNull(onClick, "onItemClick");
             throw null;
         }
         if (onLongClick == null) {
-            m.j.b.e_2.a("onItemLongClick");
+            Intrinsics.checkParameterIsNotNull(onLongClick, "onItemLongClick");
             throw null;
         }
         TextView textView = carViewHolder.titleView;
@@ -114,12 +120,12 @@ public final class CarsAdapter extends RecyclerView.Adapter {
         }
         // The car image URL is the storage prefix plus the car's image name, with a car
         // placeholder shown meanwhile.
-        a.l.a.y requestCreator = a.l.a.u.a().a("https://s3.us-east-2.amazonaws.com/example-store/UserCarImages/" + carDetail.getImage());
-        requestCreator.a();
-        requestCreator.d_4 = true;
-        requestCreator.a(R.drawable.placeholder_car);
+        RequestCreator requestCreator = Picasso.get().load("https://s3.us-east-2.amazonaws.com/example-store/UserCarImages/" + carDetail.getImage());
+        requestCreator.centerCrop();
+        requestCreator.fit();
+        requestCreator.placeholder(R.drawable.placeholder_car);
         ImageView carImage = carViewHolder.carImage;
-        requestCreator.a(carImage, null);
+        requestCreator.into(carImage, null);
         // Fresh listeners on each bind keep a recycled row tied to its current car.
         carViewHolder.itemView.setOnClickListener(new CarClickListener(onClick, carDetail));
         carViewHolder.itemView.setOnLongClickListener(new CarLongClickListener(onLongClick, carDetail));

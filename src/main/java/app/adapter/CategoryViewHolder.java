@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.R;
 
-import m.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the inflated category row and its title view.
@@ -18,17 +18,26 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public TextView title;
 
     public CategoryViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        this(inflate(layoutInflater, viewGroup));
+    }
+
+    // Checks the arguments before the item view is inflated for the constructor below.
+    private static View inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (layoutInflater == null) {
-            e_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         }
         if (viewGroup == null) {
-            e_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
         // The view is inflated with attachToRoot set to false because RecyclerView attaches item
         // views itself.
         View view = layoutInflater.inflate(R.layout.single_item_restaurant_food_category, viewGroup, false);
+        return view;
+    }
+
+    private CategoryViewHolder(View view) {
         super(view);
         this.title = (TextView) this.itemView.findViewById(R.id.tvTitle);
     }

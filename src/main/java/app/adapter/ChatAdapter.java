@@ -10,6 +10,9 @@ import java.util.List;
 
 import app.model.Chat;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 /**
  * Shows chat messages; each row has one pair of views for the user's own messages and one pair for
  * others'.
@@ -24,7 +27,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         if (list != null) {
             this.chats = list;
         } else {
-            m.j.b.e_2.a("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         }
     }
@@ -38,7 +41,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
             return;
         }
-        m.j.b.e_2.a("chatList");
+        Intrinsics.checkParameterIsNotNull(list, "chatList");
         throw null;
     }
 
@@ -51,7 +54,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         if (chatViewHolder != null) {
             Chat chat = this.chats.get(position);
             if (chat == null) {
-                m.j.b.e_2.a("chat");
+                Intrinsics.checkParameterIsNotNull(chat, "chat");
                 throw null;
             } else if (chat.getSenderId() == chatViewHolder.currentUserId) {
                 // Each branch hides the other pair and shows its own, so a recycled row never
@@ -72,7 +75,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 if (timeStamp != null) {
                     // formatTime throws if the time, after this call with "T" and " ", does not
                     // match its pattern.
-                    timeStamp.setText(chatViewHolder.formatTime(a.h.a.c.e.r.b.a(chat.getTime(), "T", " ", false, 4)));
+                    timeStamp.setText(chatViewHolder.formatTime(StringsKt.replace(chat.getTime(), "T", " ", false)));
                 }
                 TextView messageToShow = chatViewHolder.message;
                 if (messageToShow != null) {
@@ -99,7 +102,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 }
                 TextView otherTimeStamp = chatViewHolder.otherTimeStamp;
                 if (otherTimeStamp != null) {
-                    otherTimeStamp.setText(chatViewHolder.formatTime(a.h.a.c.e.r.b.a(chat.getTime(), "T", " ", false, 4)));
+                    otherTimeStamp.setText(chatViewHolder.formatTime(StringsKt.replace(chat.getTime(), "T", " ", false)));
                 }
                 TextView otherMessageToShow = chatViewHolder.otherMessage;
                 if (otherMessageToShow != null) {
@@ -113,7 +116,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 return;
             }
         } else {
-            m.j.b.e_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(chatViewHolder, "holder");
             throw null;
         }
     }
@@ -121,10 +124,10 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-            m.j.b.e_2.a(from, "inflater");
+            Intrinsics.checkExpressionValueIsNotNull(from, "inflater");
             return new ChatViewHolder(from, viewGroup);
         }
-        m.j.b.e_2.a("parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         throw null;
     }
 }

@@ -16,6 +16,9 @@ import java.util.TimeZone;
 
 import app.common.state.AppSession;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 public final class ChatViewHolder extends RecyclerView.ViewHolder {
     /**
      * Read once when the holder is created; the holder keeps this id through every later bind.
@@ -33,11 +36,11 @@ public final class ChatViewHolder extends RecyclerView.ViewHolder {
     // Checks the arguments before the item view is inflated for the superclass constructor.
     private static View inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (layoutInflater == null) {
-            m.j.b.e_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         }
         if (viewGroup == null) {
-            m.j.b.e_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
         return layoutInflater.inflate(R.layout.single_item_msg, viewGroup, false);
@@ -53,8 +56,8 @@ public final class ChatViewHolder extends RecyclerView.ViewHolder {
             // The zone must change only after parsing, or the input would be read as local time.
             simpleDateFormat.setTimeZone(TimeZone.getDefault());
             String format = simpleDateFormat.format(parse);
-            m.j.b.e_2.a(format, "df.format(date)");
-            return (String) m.m.j_2.a(format, new String[]{"."}, false, 0, 6).get(0);
+            Intrinsics.checkExpressionValueIsNotNull(format, "df.format(date)");
+            return (String) StringsKt.split(format, new String[]{"."}, false, 0).get(0);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

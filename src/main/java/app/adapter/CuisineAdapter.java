@@ -11,23 +11,27 @@ import java.util.List;
 
 import app.model.CuisinesData;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lists cuisines with a check mark on those whose selected flag is set; the click handler takes a
  * cuisine and an Integer.
  */
 public final class CuisineAdapter extends RecyclerView.Adapter {
     public List<CuisinesData> cuisines;
-    public m.j.a.c<? super CuisinesData, ? super Integer, m.g_2> onItemClick;
+    public Function2<? super CuisinesData, ? super Integer, Unit> onItemClick;
 
-    public CuisineAdapter(List<CuisinesData> list, m.j.a.c<? super CuisinesData, ? super Integer, m.g_2> onItemClick) {
+    public CuisineAdapter(List<CuisinesData> list, Function2<? super CuisinesData, ? super Integer, Unit> onItemClick) {
         if (list == null) {
-            m.j.b.e_2.a("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         } else if (onItemClick != null) {
             this.cuisines = list;
             this.onItemClick = onItemClick;
         } else {
-            m.j.b.e_2.a("onItemClick");
+            Intrinsics.checkParameterIsNotNull(onItemClick, "onItemClick");
             throw null;
         }
     }
@@ -41,7 +45,7 @@ public final class CuisineAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
             return;
         }
-        m.j.b.e_2.a("cuisinesList");
+        Intrinsics.checkParameterIsNotNull(list, "cuisinesList");
         throw null;
     }
 
@@ -53,9 +57,9 @@ public final class CuisineAdapter extends RecyclerView.Adapter {
         CuisineHolder cuisineHolder = (CuisineHolder) viewHolder;
         if (cuisineHolder != null) {
             CuisinesData cuisinesData = this.cuisines.get(position);
-            m.j.a.c<? super CuisinesData, ? super Integer, m.g_2> clickHandler = this.onItemClick;
+            Function2<? super CuisinesData, ? super Integer, Unit> clickHandler = this.onItemClick;
             if (cuisinesData == null) {
-                m.j.b.e_2.a("cuisine");
+                Intrinsics.checkParameterIsNotNull(cuisinesData, "cuisine");
                 throw null;
             } else if (clickHandler != null) {
                 TextView cuisineName = cuisineHolder.cuisineName;
@@ -77,13 +81,13 @@ public final class CuisineAdapter extends RecyclerView.Adapter {
                 }
                 // The listener also gets the holder, and replaces any listener from an earlier
                 // bind.
-                cuisineHolder.itemView.setOnClickListener(new CuisineSelectionListener(cuisineHolder, clickHandler, cuisinesData));
+                cuisineHolder.itemView.setOnClickListener(new CuisineClickListener2(cuisineHolder, clickHandler, cuisinesData));
             } else {
-                m.j.b.e_2.a("onItemClick");
+                Intrinsics.checkParameterIsNotNull(clickHandler, "onItemClick");
                 throw null;
             }
         } else {
-            m.j.b.e_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(cuisineHolder, "holder");
             throw null;
         }
     }
@@ -91,10 +95,10 @@ public final class CuisineAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-            m.j.b.e_2.a(from, "inflater");
+            Intrinsics.checkExpressionValueIsNotNull(from, "inflater");
             return new CuisineHolder(from, viewGroup);
         }
-        m.j.b.e_2.a("parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         throw null;
     }
 }

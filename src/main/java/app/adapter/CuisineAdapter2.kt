@@ -10,7 +10,7 @@ import com.squareup.picasso.Picasso
 import java.util.Locale
 
 class CuisineAdapter2(
-    private  val list: List<CuisinesData>,
+    @JvmField var cuisines: List<CuisinesData>,
     private val onItemClick: (CuisinesData) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
@@ -18,7 +18,7 @@ class CuisineAdapter2(
     /**
      * Starts as the full list, so everything shows before any search.
      */
-    private var filteredCuisines: List<CuisinesData>? = list
+    @JvmField var filteredCuisines: List<CuisinesData>? = cuisines
 
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int): Unit {
@@ -44,10 +44,10 @@ class CuisineAdapter2(
                 val searchString = constraint.toString()
                 // An empty search restores the full list.
                 filteredCuisines = if (searchString.isEmpty()) {
-                    list
+                    cuisines
                 } else {
                     val filteredList = ArrayList<CuisinesData>()
-                    for (cuisine in list) {
+                    for (cuisine in cuisines) {
                         // This is a case-insensitive substring match using the default locale. For
                         // example, "ind" matches "Indian".
                         if (cuisine.name.lowercase(Locale.getDefault()).indexOf(searchString.lowercase(Locale.getDefault())) >= 0) {

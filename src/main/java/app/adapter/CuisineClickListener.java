@@ -3,20 +3,21 @@ package app.adapter;
 import android.view.View;
 
 import app.model.CuisinesData;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds the cuisine captured at bind time and hands exactly that item to listener on click.
  */
 public final class CuisineClickListener implements View.OnClickListener {
     public final CuisinesData cuisine;
-    public final m.j.a.b listener;
+    public final Function1 listener;
 
-    public CuisineClickListener(m.j.a.b listener, CuisinesData cuisine) {
+    public CuisineClickListener(Function1 listener, CuisinesData cuisine) {
         this.listener = listener;
         this.cuisine = cuisine;
     }
 
     public final void onClick(View view) {
-        this.listener.a(this.cuisine);
+        this.listener.invoke(this.cuisine);
     }
 }

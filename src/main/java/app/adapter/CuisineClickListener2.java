@@ -3,16 +3,17 @@ package app.adapter;
 import android.view.View;
 
 import app.model.CuisinesData;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Reports a cuisine tap with the item and the holder's current adapter position.
  */
 public final class CuisineClickListener2 implements View.OnClickListener {
     public final CuisineHolder holder;
-    public final m.j.a.c callback;
+    public final Function2 callback;
     public final CuisinesData item;
 
-    public CuisineClickListener2(CuisineHolder cuisineHolder, m.j.a.c callback, CuisinesData cuisinesData) {
+    public CuisineClickListener2(CuisineHolder cuisineHolder, Function2 callback, CuisinesData cuisinesData) {
         this.holder = cuisineHolder;
         this.callback = callback;
         this.item = cuisinesData;
@@ -22,6 +23,6 @@ public final class CuisineClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         // The position is read at click time, so it can be NO_POSITION if the row was removed
         // while the click was pending.
-        this.callback.a(this.item, this.holder.getAdapterPosition());
+        this.callback.invoke(this.item, this.holder.getAdapterPosition());
     }
 }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds one cuisine filter row: the name text and the check image.
  */
@@ -22,11 +24,11 @@ public final class CuisineHolder extends RecyclerView.ViewHolder {
         super(layoutInflater.inflate(R.layout.single_item_filter_cousine, viewGroup, false));
 
         if (layoutInflater == null) {
-            m.j.b.e_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         }
         if (viewGroup == null) {
-            m.j.b.e_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
 

@@ -4,22 +4,22 @@ import android.view.View;
 
 import app.model.FoodCategoryDish;
 
-import m.j.a.b;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards a tap on a dish row to the adapter's callback with that row's dish.
  */
 public final class DishClickListener implements View.OnClickListener {
     public final FoodCategoryDish foodCategoryDish;
-    public final b onItemClick;
+    public final Function1 onItemClick;
 
-    public DishClickListener(b onItemClick, FoodCategoryDish foodCategoryDish) {
+    public DishClickListener(Function1 onItemClick, FoodCategoryDish foodCategoryDish) {
         this.onItemClick = onItemClick;
         this.foodCategoryDish = foodCategoryDish;
     }
 
     @Override
     public final void onClick(View view) {
-        this.onItemClick.a(this.foodCategoryDish);
+        this.onItemClick.invoke(this.foodCategoryDish);
     }
 }

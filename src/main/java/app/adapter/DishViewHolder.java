@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Cart row for one dish. Field initializers run after the superclass constructor, so the quantity,
  * price and button views are found in the inflated row.
@@ -30,11 +32,11 @@ public final class DishViewHolder extends RecyclerView.ViewHolder {
     // Checks the arguments before the item view is inflated for the superclass constructor.
     private static View inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (layoutInflater == null) {
-            m.j.b.e_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         }
         if (viewGroup == null) {
-            m.j.b.e_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
         // attachToRoot is false: the parent supplies layout params and RecyclerView attaches the

@@ -10,24 +10,28 @@ import java.util.List;
 
 import app.model.FoodCategoryDishes;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lists food categories by name; a click hands the bound category to onItemClick.
  */
 public final class FoodCategoryAdapter extends RecyclerView.Adapter {
     public List<FoodCategoryDishes> categories;
-    public m.j.a.b<? super FoodCategoryDishes, m.g_2> onItemClick;
+    public Function1<? super FoodCategoryDishes, Unit> onItemClick;
 
-    public FoodCategoryAdapter(List<FoodCategoryDishes> list, m.j.a.b<? super FoodCategoryDishes, m.g_2> onItemClick) {
+    public FoodCategoryAdapter(List<FoodCategoryDishes> list, Function1<? super FoodCategoryDishes, Unit> onItemClick) {
         // Both list and onItemClick are required; a null one ends in an exception and nothing is
         // stored.
         if (list == null) {
-            m.j.b.e_2.a("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         } else if (onItemClick != null) {
             this.categories = list;
             this.onItemClick = onItemClick;
         } else {
-            m.j.b.e_2.a("onItemClick");
+            Intrinsics.checkParameterIsNotNull(onItemClick, "onItemClick");
             throw null;
         }
     }
@@ -40,9 +44,9 @@ public final class FoodCategoryAdapter extends RecyclerView.Adapter {
         CategoryViewHolder categoryViewHolder = (CategoryViewHolder) viewHolder;
         if (categoryViewHolder != null) {
             FoodCategoryDishes foodCategoryDishes = this.categories.get(position);
-            m.j.a.b<? super FoodCategoryDishes, m.g_2> clickHandler = this.onItemClick;
+            Function1<? super FoodCategoryDishes, Unit> clickHandler = this.onItemClick;
             if (foodCategoryDishes == null) {
-                m.j.b.e_2.a("foodCategoryDishes");
+                Intrinsics.checkParameterIsNotNull(foodCategoryDishes, "foodCategoryDishes");
                 throw null;
             } else if (clickHandler != null) {
                 TextView title = categoryViewHolder.title;
@@ -53,11 +57,11 @@ public final class FoodCategoryAdapter extends RecyclerView.Adapter {
                 // recycled row reports the category now shown.
                 categoryViewHolder.itemView.setOnClickListener(new FoodCategoryClickListener(clickHandler, foodCategoryDishes));
             } else {
-                m.j.b.e_2.a("onItemClick");
+                Intrinsics.checkParameterIsNotNull(clickHandler, "onItemClick");
                 throw null;
             }
         } else {
-            m.j.b.e_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(categoryViewHolder, "holder");
             throw null;
         }
     }
@@ -65,10 +69,10 @@ public final class FoodCategoryAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-            m.j.b.e_2.a(from, "inflater");
+            Intrinsics.checkExpressionValueIsNotNull(from, "inflater");
             return new CategoryViewHolder(from, viewGroup);
         }
-        m.j.b.e_2.a("parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         throw null;
     }
 }

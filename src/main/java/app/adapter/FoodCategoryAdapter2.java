@@ -10,29 +10,29 @@ import app.model.FoodCategoryDish;
 
 import java.util.List;
 
-import a.l.a.u;
-import a.l.a.y;
-import l.a.a.a.a_2;
-import m.g_2;
-import m.j.a.b;
-import m.j.b.e_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists dishes and reports a tap on a row through onItemClick.
  */
 public final class FoodCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<FoodCategoryDish> dishes;
-    public b<? super FoodCategoryDish, g_2> onItemClick;
+    public Function1<? super FoodCategoryDish, Unit> onItemClick;
 
-    public FoodCategoryAdapter2(List<FoodCategoryDish> list, b<? super FoodCategoryDish, g_2> onItemClick) {
+    public FoodCategoryAdapter2(List<FoodCategoryDish> list, Function1<? super FoodCategoryDish, Unit> onItemClick) {
         if (list == null) {
-            e_2.a("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         } else if (onItemClick != null) {
             this.dishes = list;
             this.onItemClick = onItemClick;
         } else {
-            e_2.a("onItemClick");
+            Intrinsics.checkParameterIsNotNull(onItemClick, "onItemClick");
             throw null;
         }
     }
@@ -48,9 +48,9 @@ public final class FoodCategoryAdapter2 extends RecyclerView.Adapter<RecyclerVie
             // The cast assumes onCreateViewHolder always creates a MenuItemViewHolder.
             MenuItemViewHolder menuItemViewHolder = (MenuItemViewHolder) holder;
             FoodCategoryDish foodCategoryDish = this.dishes.get(position);
-            b<? super FoodCategoryDish, g_2> onItemClick = this.onItemClick;
+            Function1<? super FoodCategoryDish, Unit> onItemClick = this.onItemClick;
             if (foodCategoryDish == null) {
-                e_2.a("foodCategoryDish");
+                Intrinsics.checkParameterIsNotNull(foodCategoryDish, "foodCategoryDish");
                 throw null;
             } else if (onItemClick != null) {
                 TextView title = menuItemViewHolder.title;
@@ -73,18 +73,18 @@ public final class FoodCategoryAdapter2 extends RecyclerView.Adapter<RecyclerVie
                 menuItemViewHolder.itemView.setOnClickListener(new DishClickListener(onItemClick, foodCategoryDish));
                 // The image URL is the fixed storage prefix followed by the dish logo name. A null
                 // logo gives the text "null" in the URL.
-                y request = u.a().a("https://storage.example/DishesImages/" + foodCategoryDish.getLogo());
-                a_2 transformation = new a_2(20, 2);
-                request.b.a(transformation);
-                request.d_4 = true;
-                request.a();
-                request.a(menuItemViewHolder.image, null);
+                RequestCreator request = Picasso.get().load("https://storage.example/DishesImages/" + foodCategoryDish.getLogo());
+                RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 2);
+                request.transform(transformation);
+                request.fit();
+                request.centerCrop();
+                request.into(menuItemViewHolder.image, null);
             } else {
-                e_2.a("onItemClick");
+                Intrinsics.checkParameterIsNotNull(onItemClick, "onItemClick");
                 throw null;
             }
         } else {
-            e_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
     }
@@ -93,10 +93,10 @@ public final class FoodCategoryAdapter2 extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            e_2.a((Object) inflater, "inflater");
+            Intrinsics.checkExpressionValueIsNotNull((Object) inflater, "inflater");
             return new MenuItemViewHolder(inflater, viewGroup);
         }
-        e_2.a("parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         throw null;
     }
 }

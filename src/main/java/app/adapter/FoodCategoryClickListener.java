@@ -3,17 +3,18 @@ package app.adapter;
 import android.view.View;
 
 import app.model.FoodCategoryDishes;
+import kotlin.jvm.functions.Function1;
 
 public final class FoodCategoryClickListener implements View.OnClickListener {
     public final FoodCategoryDishes category;
-    public final m.j.a.b listener;
+    public final Function1 listener;
 
-    public FoodCategoryClickListener(m.j.a.b listener, FoodCategoryDishes category) {
+    public FoodCategoryClickListener(Function1 listener, FoodCategoryDishes category) {
         this.listener = listener;
         this.category = category;
     }
 
     public final void onClick(View view) {
-        this.listener.a(this.category);
+        this.listener.invoke(this.category);
     }
 }

@@ -1,9 +1,14 @@
 package app.adapter;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Reloads the owner's data source when it receives a dish view holder; a null argument throws.
  */
-public final class ItemRefreshHandler extends m.j.b.f_2 implements m.j.a.b {
+public final class ItemRefreshHandler extends Lambda implements Function1 {
     public final ItemRefreshOwner owner;
 
     public ItemRefreshHandler(ItemRefreshOwner itemRefreshOwner) {
@@ -12,13 +17,13 @@ public final class ItemRefreshHandler extends m.j.b.f_2 implements m.j.a.b {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         DishViewHolder dishViewHolder = (DishViewHolder) obj;
         if (dishViewHolder != null) {
             this.owner.host.dataSource.reload();
-            return m.g_2.a;
+            return Unit.INSTANCE;
         }
-        m.j.b.e_2.a("it");
+        Intrinsics.checkParameterIsNotNull(dishViewHolder, "it");
         throw null;
     }
 }

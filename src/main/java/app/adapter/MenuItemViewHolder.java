@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.R;
 
-import m.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one menu row's title, description, price and image views.
@@ -22,17 +22,26 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
     public TextView title;
 
     public MenuItemViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        this(inflate(layoutInflater, viewGroup));
+    }
+
+    // Checks the arguments before the item view is inflated for the constructor below.
+    private static View inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (layoutInflater == null) {
-            e_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         }
         if (viewGroup == null) {
-            e_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
         // The row is inflated without attaching it to the parent, because RecyclerView attaches
         // it. The lookups that follow use the view's ids.
         View view = layoutInflater.inflate(R.layout.single_item_restaurant_menu, viewGroup, false);
+        return view;
+    }
+
+    private MenuItemViewHolder(View view) {
         super(view);
         this.title = (TextView) this.itemView.findViewById(R.id.tvTitle);
         this.ingredients = (TextView) this.itemView.findViewById(R.id.tvIngredients);

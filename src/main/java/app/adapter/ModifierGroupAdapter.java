@@ -22,7 +22,7 @@ import com.a2l.drivethru.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import m.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows modifier groups. Each row holds a nested list of that group's modifiers.
@@ -37,13 +37,13 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
 
     public ModifierGroupAdapter(List<ModifierGroup> list, Context context) {
         if (list == null) {
-            e_2.a("mGroupList");
+            Intrinsics.checkParameterIsNotNull(list, "mGroupList");
             throw null;
         } else if (context != null) {
             this.groups = list;
             this.context = context;
         } else {
-            e_2.a("context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         }
     }
@@ -60,11 +60,11 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
             ModifierGroup modifierGroup = this.groups.get(position);
             Callback callback = this.cartListener;
             if (callback == null) {
-                e_2.b("cartListener");
+                Intrinsics.throwUninitializedPropertyAccessException("cartListener");
                 throw null;
             } else if (modifierGroup != null) {
                 // "Fix" groups use their fixed count as the limit; other groups use their maximum.
-                modifierGroupViewHolder.maxSelectionCount = e_2.a((Object) modifierGroup.getSelectionType(), (Object) "Fix") ? modifierGroup.getFixSelectionValue() : modifierGroup.getMaxSelectionValue();
+                modifierGroupViewHolder.maxSelectionCount = Intrinsics.areEqual((Object) modifierGroup.getSelectionType(), (Object) "Fix") ? modifierGroup.getFixSelectionValue() : modifierGroup.getMaxSelectionValue();
                 TextView groupName = modifierGroupViewHolder.groupName;
                 if (groupName != null) {
                     groupName.setText(modifierGroup.getName());
@@ -82,7 +82,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (selectionType != null) {
                         selectionType.setBackgroundColor(Color.parseColor("#E3F0F1"));
                     }
-                    if (!e_2.a((Object) modifierGroup.getSelectionType(), (Object) "Fix")) {
+                    if (!Intrinsics.areEqual((Object) modifierGroup.getSelectionType(), (Object) "Fix")) {
                         TextView rangeText = modifierGroupViewHolder.rangeText;
                         if (rangeText != null) {
                             StringBuilder sb = new StringBuilder();
@@ -111,7 +111,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (selectionType != null) {
                         selectionType.setBackgroundColor(Color.parseColor("#f4f4f4"));
                     }
-                    if (!e_2.a((Object) modifierGroup.getSelectionType(), (Object) "Fix")) {
+                    if (!Intrinsics.areEqual((Object) modifierGroup.getSelectionType(), (Object) "Fix")) {
                         TextView rangeText = modifierGroupViewHolder.rangeText;
                         if (rangeText != null) {
                             StringBuilder sb = new StringBuilder();
@@ -131,7 +131,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 // Single-choice mode applies only to a Fix group whose fixed count is exactly 1.
                 // Every other group uses the counted multi-select path.
-                modifierGroupViewHolder.fixSelection = e_2.a((Object) modifierGroup.getSelectionType(), (Object) "Fix") && modifierGroup.getFixSelectionValue() == 1;
+                modifierGroupViewHolder.fixSelection = Intrinsics.areEqual((Object) modifierGroup.getSelectionType(), (Object) "Fix") && modifierGroup.getFixSelectionValue() == 1;
                 modifierGroupViewHolder.modifiers = modifierGroup.getModifiers();
                 TextView rangeText = modifierGroupViewHolder.rangeText;
                 // With only one modifier, the range text is hidden. A required group also selects
@@ -160,15 +160,15 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (container != null) {
                     container.setOnClickListener(new ModifierGroupToggleListener(modifierGroupViewHolder));
                 } else {
-                    e_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                e_2.a("mGroup");
+                Intrinsics.checkParameterIsNotNull(modifierGroup, "mGroup");
                 throw null;
             }
         } else {
-            e_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
     }
@@ -177,10 +177,10 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            e_2.a((Object) inflater, "inflater");
+            Intrinsics.checkExpressionValueIsNotNull((Object) inflater, "inflater");
             return new ModifierGroupViewHolder(inflater, viewGroup, this.context);
         }
-        e_2.a("parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         throw null;
     }
 
@@ -200,19 +200,28 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
         public List<Modifier> modifiers = new ArrayList();
 
         public ModifierGroupViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, Context context) {
+            this(inflate(layoutInflater, viewGroup, context), context);
+        }
+
+        // Checks the arguments before the item view is inflated for the constructor below.
+        private static View inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, Context context) {
             if (layoutInflater == null) {
-                e_2.a("inflater");
+                Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
                 throw null;
             }
             if (viewGroup == null) {
-                e_2.a("parent");
+                Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
                 throw null;
             }
             if (context == null) {
-                e_2.a("mContext");
+                Intrinsics.checkParameterIsNotNull(context, "mContext");
                 throw null;
             }
             View view = layoutInflater.inflate(R.layout.signle_item_modifiers_group, viewGroup, false);
+            return view;
+        }
+
+        private ModifierGroupViewHolder(View view, Context context) {
             super(view);
             this.context = context;
         }
@@ -250,7 +259,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
                     this.view.setVisibility(8);
                     return;
                 }
-                e_2.a("animation");
+                Intrinsics.checkParameterIsNotNull(animator, "animation");
                 throw null;
             }
         }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ModifierGroupAdapter.ModifierGroupViewHolder;
 
-import m.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a group header that expands or collapses that group's modifier list.
@@ -24,7 +24,7 @@ public final class ModifierGroupToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         ViewGroup modifiersView = this.holder.modifiersList;
         if (modifiersView == null) {
-            e_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         int visibility = modifiersView.getVisibility();
@@ -37,7 +37,7 @@ public final class ModifierGroupToggleListener implements View.OnClickListener {
                 if (modifiersList != null) {
                     modifierGroupViewHolder.showWithAnimation(modifiersList);
                 } else {
-                    e_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }
@@ -47,7 +47,7 @@ public final class ModifierGroupToggleListener implements View.OnClickListener {
             if (modifiersList != null) {
                 modifierGroupViewHolder.hideWithAnimation(modifiersList);
             } else {
-                e_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }

@@ -11,37 +11,37 @@ import app.model.ModifierGroup;
 
 import java.util.List;
 
-import f.w.v;
-import m.g_2;
-import m.j.a.c;
-import m.j.b.e_2;
-import m.j.b.f_2;
+import app.extensions.ExtensionsKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a tap on one modifier of a group and updates selection state, the group's selected count
  * and the list display.
  */
-public final class ModifierSelectAction extends f_2 implements c {
+public final class ModifierSelectAction extends Lambda implements Function2 {
     public final ModifierGroupViewHolder holder;
     public final ModifierGroup group;
     public final Callback cartListener;
 
     public ModifierSelectAction(ModifierGroupViewHolder receiver, ModifierGroup modifierGroup, Callback callback) {
+        super(2);
         this.holder = receiver;
         this.group = modifierGroup;
         this.cartListener = callback;
-        super(2);
     }
 
     @Override
-    public Object a(Object item, Object position) {
+    public Object invoke(Object item, Object position) {
         invoke((Modifier) item, ((Number) position).intValue());
-        return g_2.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(Modifier modifier, int position) {
         if (modifier == null) {
-            e_2.a("modifier");
+            Intrinsics.checkParameterIsNotNull(modifier, "modifier");
             throw null;
         }
         ModifierGroupViewHolder modifierGroupViewHolder = this.holder;
@@ -86,7 +86,7 @@ public final class ModifierSelectAction extends f_2 implements c {
             StringBuilder sb = new StringBuilder();
             sb.append("you can select up to ");
             sb.append(modifierGroupViewHolder.maxSelectionCount);
-            v.a(context, sb.toString(), 0, 4);
+            ExtensionsKt.showToast(context, sb.toString());
         } else {
             modifier.setSelected(!modifier.getSelected());
             modifierGroup.setSelectedCount(modifierGroup.getSelectedCount() - 1);

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the views of one nearby restaurant row; RestaurantAdapter2 binds it and checks each field
  * for null.
@@ -28,11 +30,11 @@ public final class NearbyRestaurantHolder extends RecyclerView.ViewHolder {
         super(layoutInflater.inflate(R.layout.single_item_nearby_restaurant, viewGroup, false));
 
         if (layoutInflater == null) {
-            m.j.b.e_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         }
         if (viewGroup == null) {
-            m.j.b.e_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
 

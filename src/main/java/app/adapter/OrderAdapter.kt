@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.a2l.drivethru.R
 import app.data.db.Order
 import app.listener.Callback
 import app.model.ModifierGroupId
@@ -15,7 +15,7 @@ import java.text.DecimalFormat
 import jp.wasabeef.picasso.transformations.RoundedCornersTransformation
 
 class OrderAdapter(
-    private val list: List<Order>,
+    @JvmField var orders: List<Order>,
     private val context: Context
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -25,11 +25,12 @@ class OrderAdapter(
      * lateinit throws.
      */
     lateinit var cartListener: Callback
+    var activity: Callback by this::cartListener
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int): Unit {
         // onCreateViewHolder only ever creates DishViewHolder, so this cast holds.
         holder as DishViewHolder
-        val order = list[position]
+        val order = orders[position]
         val listener = cartListener
         val ctx = context
         // "#.##" keeps at most two decimals and drops trailing zeros. With HALF_UP, 10.0 shows as
@@ -104,5 +105,11 @@ class OrderAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         DishViewHolder(LayoutInflater.from(parent.context), parent)
 
-    override fun getItemCount(): Int = list.size
+    override fun getItemCount(): Int = orders.size
+
+    companion object {
+        @JvmStatic fun getContext(adapter: OrderAdapter): Context = adapter.context
+
+        @JvmStatic fun getListener(adapter: OrderAdapter): Callback = adapter.cartListener
+    }
 }

@@ -15,12 +15,13 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import a.l.a.u;
-import a.l.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.model.OrdersListData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import l.a.a.a.a_2;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Order history adapter. Date parsing failures inside bind are rethrown unchecked.
@@ -38,7 +39,7 @@ public final class OrderAdapter2 extends RecyclerView.Adapter {
 
     public final void setOrders(List<OrdersListData> list) {
         // Replaces the list and redraws every row, since no item-level diffing is done.
-        this.orders = a.h.a.c.e.r.b.a(list);
+        this.orders = CollectionsKt.toMutableList(list);
         notifyDataSetChanged();
     }
 
@@ -94,12 +95,12 @@ public final class OrderAdapter2 extends RecyclerView.Adapter {
                 priceView.setText("$ " + order.getTotal());
             }
 
-            y load = u.a().a("https://storage.example/RestaurantImages/" + order.getRestaurantLogo());
-            load.a(R.drawable.placeholdeheader);
-            load.b.a(new a_2(20,2));
-            load.d_4 = true;
-            load.a();
-            load.a(orderHolder.foodImage, null);
+            RequestCreator load = Picasso.get().load("https://storage.example/RestaurantImages/" + order.getRestaurantLogo());
+            load.placeholder(R.drawable.placeholdeheader);
+            load.transform(new RoundedCornersTransformation(20,2));
+            load.fit();
+            load.centerCrop();
+            load.into(orderHolder.foodImage, null);
 
             orderHolder.itemView.setOnClickListener(new OrderClickListener(clickListener, order));
         } catch (Throwable thrown) {

@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the views of a single dish row in an order: name, price, plates, modifiers and image.
  */
@@ -35,13 +37,13 @@ public final class OrderDishViewHolder extends RecyclerView.ViewHolder {
         // Runs before super() because a constructor can do no work ahead of that call; a null
         // argument throws.
         if (layoutInflater == null) {
-            m.j.b.e_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         } else if (viewGroup != null) {
             View inflate = layoutInflater.inflate(R.layout.single_item_order_dish, viewGroup, false);
             return inflate;
         } else {
-            m.j.b.e_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
     }

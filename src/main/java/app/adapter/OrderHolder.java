@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the views of one order row; any field is null when the layout has no matching id.
  */
@@ -27,11 +29,11 @@ public final class OrderHolder extends RecyclerView.ViewHolder {
         super(layoutInflater.inflate(R.layout.single_item_order, viewGroup, false));
 
         if (layoutInflater == null) {
-            m.j.b.e_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         }
         if (viewGroup == null) {
-            m.j.b.e_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
 

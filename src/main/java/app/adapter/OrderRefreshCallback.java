@@ -1,6 +1,11 @@
 package app.adapter;
 
-public final class OrderRefreshCallback extends m.j.b.f_2 implements m.j.a.b {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class OrderRefreshCallback extends Lambda implements Function1 {
     public final QuantityIncreaseListener.IncreaseSaveTask owner;
 
     public OrderRefreshCallback(QuantityIncreaseListener.IncreaseSaveTask increaseSaveTask) {
@@ -12,13 +17,13 @@ public final class OrderRefreshCallback extends m.j.b.f_2 implements m.j.a.b {
      * Created once the quantity is saved; for any non-null holder it calls onError on the
      * listener's repository.
      */
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         DishViewHolder dishViewHolder = (DishViewHolder) obj;
         if (dishViewHolder != null) {
             this.owner.outer.repository.onError();
-            return m.g_2.a;
+            return Unit.INSTANCE;
         }
-        m.j.b.e_2.a("it");
+        Intrinsics.checkParameterIsNotNull(dishViewHolder, "it");
         throw null;
     }
 }

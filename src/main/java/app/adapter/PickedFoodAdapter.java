@@ -10,29 +10,29 @@ import app.model.FoodPicked;
 
 import java.util.List;
 
-import a.l.a.u;
-import a.l.a.y;
-import l.a.a.a.a_2;
-import m.g_2;
-import m.j.a.b;
-import m.j.b.e_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists picked foods, capped at ten rows, and reports a tap on a row through onItemClick.
  */
 public final class PickedFoodAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public List<FoodPicked> items;
-    public b<? super FoodPicked, g_2> onItemClick;
+    public Function1<? super FoodPicked, Unit> onItemClick;
 
-    public PickedFoodAdapter(List<FoodPicked> list, b<? super FoodPicked, g_2> onItemClick) {
+    public PickedFoodAdapter(List<FoodPicked> list, Function1<? super FoodPicked, Unit> onItemClick) {
         if (list == null) {
-            e_2.a("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         } else if (onItemClick != null) {
             this.items = list;
             this.onItemClick = onItemClick;
         } else {
-            e_2.a("onItemClick");
+            Intrinsics.checkParameterIsNotNull(onItemClick, "onItemClick");
             throw null;
         }
     }
@@ -51,9 +51,9 @@ public final class PickedFoodAdapter extends RecyclerView.Adapter<RecyclerView.V
             // The cast assumes onCreateViewHolder always creates a FoodPickedViewHolder.
             FoodPickedViewHolder foodPickedViewHolder = (FoodPickedViewHolder) holder;
             FoodPicked foodPicked = this.items.get(position);
-            b<? super FoodPicked, g_2> onItemClick = this.onItemClick;
+            Function1<? super FoodPicked, Unit> onItemClick = this.onItemClick;
             if (foodPicked == null) {
-                e_2.a("foodPicked");
+                Intrinsics.checkParameterIsNotNull(foodPicked, "foodPicked");
                 throw null;
             } else if (onItemClick != null) {
                 TextView title = foodPickedViewHolder.title;
@@ -69,21 +69,21 @@ public final class PickedFoodAdapter extends RecyclerView.Adapter<RecyclerView.V
                 }
                 // The image URL is the fixed storage prefix followed by the logo name. The
                 // resource id is passed to the image request before it is loaded into the view.
-                y request = u.a().a("https://storage.example/DishesImages/" + foodPicked.getLogo());
-                a_2 transformation = new a_2(20, 5);
-                request.b.a(transformation);
-                request.d_4 = true;
-                request.a(2131231237);
-                request.a();
-                request.a(foodPickedViewHolder.foodImage, null);
+                RequestCreator request = Picasso.get().load("https://storage.example/DishesImages/" + foodPicked.getLogo());
+                RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 5);
+                request.transform(transformation);
+                request.fit();
+                request.placeholder(2131231237);
+                request.centerCrop();
+                request.into(foodPickedViewHolder.foodImage, null);
                 // The listener is set on every bind, so a recycled row reports its current item.
                 foodPickedViewHolder.itemView.setOnClickListener(new PickedFoodClickListener(onItemClick, foodPicked));
             } else {
-                e_2.a("onItemClick");
+                Intrinsics.checkParameterIsNotNull(onItemClick, "onItemClick");
                 throw null;
             }
         } else {
-            e_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
     }
@@ -92,10 +92,10 @@ public final class PickedFoodAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            e_2.a((Object) inflater, "inflater");
+            Intrinsics.checkExpressionValueIsNotNull((Object) inflater, "inflater");
             return new FoodPickedViewHolder(inflater, viewGroup);
         }
-        e_2.a("parent");
+        Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
         throw null;
     }
 }

@@ -11,7 +11,16 @@ import java.text.DecimalFormat;
 import app.listener.Callback;
 import app.data.db.Order;
 import app.data.db.OrderDao;
-import app.db.OrderDao_Impl;
+import app.data.db.OrderDaoImpl;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Raises a cart row's quantity by one, updates the shown total and saves both to the order.
@@ -39,9 +48,9 @@ public final class QuantityIncreaseListener implements View.OnClickListener {
         int parseInt = Integer.parseInt(String.valueOf(quantityText != null ? quantityText.getText() : null));
         TextView priceText = this.holder.price;
         // The new total is based on the total shown in the row, not on the stored order.
-        double parseDouble = Double.parseDouble(a.h.a.c.e.r.b.a(String.valueOf(priceText != null ? priceText.getText() : null), "$", "", false, 4));
-        m.j.b.g_2 newPrice = new m.j.b.g_2();
-        newPrice.d = 0.0d;
+        double parseDouble = Double.parseDouble(StringsKt.replace(String.valueOf(priceText != null ? priceText.getText() : null), "$", "", false));
+        Ref.DoubleRef newPrice = new Ref.DoubleRef();
+        newPrice.element = 0.0d;
         // Quantities of 0 or below are never raised. Example: quantity 2, total 10.0, unitPrice
         // 5.0 gives quantity 3 and total 15.0.
         if (parseInt > 0) {
@@ -49,45 +58,45 @@ public final class QuantityIncreaseListener implements View.OnClickListener {
             if (updatedQuantity != null) {
                 updatedQuantity.setText(String.valueOf(parseInt + 1));
             }
-            newPrice.d = parseDouble + this.unitPrice;
+            newPrice.element = parseDouble + this.unitPrice;
             TextView updatedPrice = this.holder.price;
             if (updatedPrice != null) {
-                updatedPrice.setText("$" + this.priceFormat.format(newPrice.d));
+                updatedPrice.setText("$" + this.priceFormat.format(newPrice.element));
             }
             // The task reads the quantity view again when it runs, so it saves whatever the view
             // holds then.
-            q.a.a.b.a(this.holder, null, new IncreaseSaveTask(this, newPrice), 1);
+            AsyncKt.doAsync(this.holder, null, new IncreaseSaveTask(this, newPrice));
         }
     }
 
     // Background task: stores the new quantity and price of the order, then posts back to the UI thread.
-    public static final class IncreaseSaveTask extends m.j.b.f_2 implements m.j.a.b {
+    public static final class IncreaseSaveTask extends Lambda implements Function1 {
         public final QuantityIncreaseListener outer;
-        public final m.j.b.g_2 newPrice;
+        public final Ref.DoubleRef newPrice;
 
-        public IncreaseSaveTask(QuantityIncreaseListener outer, m.j.b.g_2 newPrice) {
+        public IncreaseSaveTask(QuantityIncreaseListener outer, Ref.DoubleRef newPrice) {
             super(1);
             this.outer = outer;
             this.newPrice = newPrice;
         }
 
-        public Object a(Object obj) {
-            q.a.a.a_2 asyncContext = (q.a.a.a_2) obj;
+        public Object invoke(Object obj) {
+            AnkoAsyncContext asyncContext = (AnkoAsyncContext) obj;
             if (asyncContext == null) {
-                m.j.b.e_2.a("$receiver");
+                Intrinsics.checkParameterIsNotNull(asyncContext, "$receiver");
                 throw null;
             }
             // Saving needs a database and an order id; a null one ends in an exception and nothing
             // is saved.
             AppDatabase database = AppDatabase.Companion.getInstance(outer.context);
             if (database == null) {
-                m.j.b.e_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             OrderDao orderDao = database.orderDao();
             Integer orderId = outer.cart.id;
             if (orderId == null) {
-                m.j.b.e_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             int intValue = orderId;
@@ -95,10 +104,10 @@ public final class QuantityIncreaseListener implements View.OnClickListener {
             String quantity = String.valueOf(quantityText != null ? quantityText.getText() : null);
             // Stored unformatted, e.g. 15.0 becomes "15.0", while the row shows priceFormat's
             // text.
-            String price = String.valueOf(newPrice.d);
-            ((OrderDao_Impl) orderDao).updateQuantity(intValue, quantity, price);
-            q.a.a.b.a(asyncContext, new OrderRefreshCallback(this));
-            return m.g_2.a;
+            String price = String.valueOf(newPrice.element);
+            ((OrderDaoImpl) orderDao).update(intValue, quantity, price);
+            AsyncKt.uiThread(asyncContext, new OrderRefreshCallback(this));
+            return Unit.INSTANCE;
         }
     }
 }

@@ -11,12 +11,12 @@ import com.a2l.drivethru.R;
 
 import java.util.List;
 
-import a.l.a.u;
-import a.l.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.model.RestaurantList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import l.a.a.a.a_2;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 /**
  * Restaurant list rows use SearchRestaurantHolder. Tapping a row passes the bound restaurant to
@@ -56,13 +56,13 @@ public final class RestaurantAdapter extends RecyclerView.Adapter {
 
         // The logo URL is built by plain concatenation, so a null logo becomes the text "null" in
         // the path.
-        y load = u.a().a("https://storage.example/RestaurantImages/" + restaurant.getLogo());
-        load.a(R.drawable.placeholdeheader);
-        load.d_4 = true;
-        load.a();
+        RequestCreator load = Picasso.get().load("https://storage.example/RestaurantImages/" + restaurant.getLogo());
+        load.placeholder(R.drawable.placeholdeheader);
+        load.fit();
+        load.centerCrop();
         // The logo uses a different transformation setting (20, 2) than the review photos.
-        load.b.a(new a_2(20, 2));
-        load.a(holder.image, null);
+        load.transform(new RoundedCornersTransformation(20, 2));
+        load.into(holder.image, null);
 
         // The listener holds the item itself rather than its position, so later list changes don't
         // change which item is reported.

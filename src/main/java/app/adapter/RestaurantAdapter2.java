@@ -11,22 +11,28 @@ import java.util.List;
 
 import app.model.RestaurantList;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Binds each restaurant to a NearbyRestaurantHolder row; the list is kept as passed in, so outside
  * changes need a notify call.
  */
 public final class RestaurantAdapter2 extends RecyclerView.Adapter {
-    public m.j.a.b<? super app.model.RestaurantList, m.g_2> onItemClick;
+    public Function1<? super app.model.RestaurantList, Unit> onItemClick;
     public List<app.model.RestaurantList> restaurants;
 
-    public RestaurantAdapter2(List<app.model.RestaurantList> list, m.j.a.b<? super app.model.RestaurantList, m.g_2> onItemClick) {
+    public RestaurantAdapter2(List<app.model.RestaurantList> list, Function1<? super app.model.RestaurantList, Unit> onItemClick) {
         super();
         if (list == null) {
-            m.j.b.e_2.a("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         }
         if (onItemClick == null) {
-            m.j.b.e_2.a("onItemClick");
+            Intrinsics.checkParameterIsNotNull(onItemClick, "onItemClick");
             throw null;
         }
 
@@ -42,18 +48,18 @@ public final class RestaurantAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            m.j.b.e_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         // Throws IndexOutOfBoundsException if the list shrank without notifying the adapter.
         RestaurantList restaurantList = this.restaurants.get(position);
-        m.j.a.b<? super RestaurantList, m.g_2> onItemClick = this.onItemClick;
+        Function1<? super RestaurantList, Unit> onItemClick = this.onItemClick;
         if (restaurantList == null) {
-            m.j.b.e_2.a("restaurant");
+            Intrinsics.checkParameterIsNotNull(restaurantList, "restaurant");
             throw null;
         }
         if (onItemClick == null) {
-            m.j.b.e_2.a("onItemClick");
+            Intrinsics.checkParameterIsNotNull(onItemClick, "onItemClick");
             throw null;
         }
         // The cast assumes every holder came from onCreateViewHolder below; another holder type
@@ -73,7 +79,7 @@ public final class RestaurantAdapter2 extends RecyclerView.Adapter {
         TextView numbRatings = ((NearbyRestaurantHolder) holder).numbRatings;
         if (numbRatings != null) {
             // Shows the review count in brackets, e.g. 42 becomes "(42)".
-            numbRatings.setText(a.b.b.a.a_2.a("(").append(restaurantList.getTotalReviews()).append(")").toString());
+            numbRatings.setText(new StringBuilder().append("(").append(restaurantList.getTotalReviews()).append(")").toString());
         }
         RatingBar rating = ((NearbyRestaurantHolder) holder).rating;
         if (rating != null) {
@@ -81,11 +87,11 @@ public final class RestaurantAdapter2 extends RecyclerView.Adapter {
             rating.setRating((float) restaurantList.getScore());
         }
         // The logo is appended as is, so an empty logo loads the bare folder URL.
-        a.l.a.y load = a.l.a.u.a().a(a.b.b.a.a_2.a("https://images.example/RestaurantImages/").append(restaurantList.getLogo()).toString());
-        load.a(2131231235);
-        load.d_4 = true;
-        load.a();
-        load.a(((NearbyRestaurantHolder) holder).image, null);
+        RequestCreator load = Picasso.get().load(new StringBuilder().append("https://images.example/RestaurantImages/").append(restaurantList.getLogo()).toString());
+        load.placeholder(2131231235);
+        load.fit();
+        load.centerCrop();
+        load.into(((NearbyRestaurantHolder) holder).image, null);
         // A new listener is set on every bind so a recycled row reports its current restaurant,
         // not an old one.
         holder.itemView.setOnClickListener(new RestaurantClickListener3(onItemClick, restaurantList));
@@ -94,11 +100,11 @@ public final class RestaurantAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup == null) {
-            m.j.b.e_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        m.j.b.e_2.a(from, "inflater");
+        Intrinsics.checkExpressionValueIsNotNull(from, "inflater");
         return new NearbyRestaurantHolder(from, viewGroup);
     }
 }

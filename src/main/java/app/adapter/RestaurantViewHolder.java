@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Field initializers run after the superclass constructor, so itemView already holds the inflated
  * row when each findViewById runs.
@@ -30,11 +32,11 @@ public final class RestaurantViewHolder extends RecyclerView.ViewHolder {
     // Checks the arguments before the item view is inflated for the superclass constructor.
     private static View inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         if (layoutInflater == null) {
-            m.j.b.e_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         }
         if (viewGroup == null) {
-            m.j.b.e_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
         // Passing the parent with attachToRoot false gives the row its layout params and leaves

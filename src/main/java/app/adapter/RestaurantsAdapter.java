@@ -11,25 +11,32 @@ import app.model.RestaurantList;
 
 import java.util.List;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Binds the restaurant list rows and sends taps to one callback.
  */
 public final class RestaurantsAdapter extends RecyclerView.Adapter {
     public List<RestaurantList> restaurants;
-    public m.j.a.b<? super RestaurantList, m.g_2> onItemClick;
+    public Function1<? super RestaurantList, Unit> onItemClick;
 
     @Override
     public int getItemCount() {
         return this.restaurants.size();
     }
 
-    public RestaurantsAdapter(List<RestaurantList> list, m.j.a.b<? super RestaurantList, m.g_2> onItemClick) {
+    public RestaurantsAdapter(List<RestaurantList> list, Function1<? super RestaurantList, Unit> onItemClick) {
         if (list == null) {
-            m.j.b.e_2.a("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         }
         if (onItemClick == null) {
-            m.j.b.e_2.a("onItemClick");
+            Intrinsics.checkParameterIsNotNull(onItemClick, "onItemClick");
             throw null;
         }
         this.restaurants = list;
@@ -39,11 +46,11 @@ public final class RestaurantsAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup == null) {
-            m.j.b.e_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        m.j.b.e_2.a(inflater, "inflater");
+        Intrinsics.checkExpressionValueIsNotNull(inflater, "inflater");
         return new RestaurantViewHolder(inflater, viewGroup);
     }
 
@@ -52,17 +59,17 @@ public final class RestaurantsAdapter extends RecyclerView.Adapter {
         // The cast matches the RestaurantViewHolder built in onCreateViewHolder.
         RestaurantViewHolder restaurantViewHolder = (RestaurantViewHolder) holder;
         if (restaurantViewHolder == null) {
-            m.j.b.e_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(restaurantViewHolder, "holder");
             throw null;
         }
         RestaurantList restaurantList = this.restaurants.get(position);
-        m.j.a.b<? super RestaurantList, m.g_2> onClick = this.onItemClick;
+        Function1<? super RestaurantList, Unit> onClick = this.onItemClick;
         if (restaurantList == null) {
-            m.j.b.e_2.a("restaurant");
+            Intrinsics.checkParameterIsNotNull(restaurantList, "restaurant");
             throw null;
         }
         if (onClick == null) {
-            m.j.b.e_2.a("onItemClick");
+            Intrinsics.checkParameterIsNotNull(onClick, "onItemClick");
             throw null;
         }
         TextView textView = restaurantViewHolder.title;
@@ -88,13 +95,13 @@ public final class RestaurantsAdapter extends RecyclerView.Adapter {
             ratingBar.setRating((float) restaurantList.getScore());
         }
         // The logo URL is the storage prefix plus the restaurant's logo name.
-        a.l.a.y requestCreator = a.l.a.u.a().a("https://s3.us-east-2.amazonaws.com/example-store/RestaurantImages/" + restaurantList.getLogo());
-        requestCreator.a(2131231237);
-        requestCreator.d_4 = true;
-        requestCreator.a();
-        l.a.a.a.a_2 transformation = new l.a.a.a.a_2(20, 2);
-        requestCreator.b.a(transformation);
-        requestCreator.a(restaurantViewHolder.image, null);
+        RequestCreator requestCreator = Picasso.get().load("https://s3.us-east-2.amazonaws.com/example-store/RestaurantImages/" + restaurantList.getLogo());
+        requestCreator.placeholder(2131231237);
+        requestCreator.fit();
+        requestCreator.centerCrop();
+        RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 2);
+        requestCreator.transform(transformation);
+        requestCreator.into(restaurantViewHolder.image, null);
         // A fresh listener on each bind keeps a recycled row tied to its current restaurant.
         restaurantViewHolder.itemView.setOnClickListener(new RestaurantClickListener(onClick, restaurantList));
     }

@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import a.l.a.u;
-import a.l.a.y;
-import l.a.a.a.a_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 
 /**
  * Binds each Review to a ReviewViewHolder. The list is held by reference, not copied, so changes
@@ -99,9 +99,9 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
 
             // The avatar loads on every bind, even when getUserImage is empty, so the placeholder
             // covers a failed or missing load.
-            y load = u.a().a("https://storage.example/UserImages/" + review.getUserImage());
-            load.a(R.drawable.placeholder_avatar);
-            load.a(holder.userImage, null);
+            RequestCreator load = Picasso.get().load("https://storage.example/UserImages/" + review.getUserImage());
+            load.placeholder(R.drawable.placeholder_avatar);
+            load.into(holder.userImage, null);
 
             // Null and empty image lists are handled alike: the whole image strip is hidden.
             if (review.getImages() == null || review.getImages().isEmpty()) {
@@ -122,21 +122,21 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                     // LayoutParams, and photo3 is hidden.
                     if (size > 1 && size == 2) {
 
-                        y load1 = u.a().a("https://storage.example/ReviewImages/" + review.getImages().get(0).getImage());
+                        RequestCreator load1 = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(0).getImage());
                         // The same transformation arguments (15, 2) are used for every review
                         // photo in each branch.
-                        load1.b.a(new a_2(15, 2));
-                        load1.d_4 = true;
-                        load1.a();
-                        load1.a(R.drawable.placeholder_photo);
-                        load1.a(holder.photo1, null);
+                        load1.transform(new RoundedCornersTransformation(15, 2));
+                        load1.fit();
+                        load1.centerCrop();
+                        load1.placeholder(R.drawable.placeholder_photo);
+                        load1.into(holder.photo1, null);
 
-                        y load2 = u.a().a("https://storage.example/ReviewImages/" + review.getImages().get(1).getImage());
-                        load2.b.a(new a_2(15, 2));
-                        load2.d_4 = true;
-                        load2.a();
-                        load2.a(R.drawable.placeholder_photo);
-                        load2.a(holder.photo2, null);
+                        RequestCreator load2 = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(1).getImage());
+                        load2.transform(new RoundedCornersTransformation(15, 2));
+                        load2.fit();
+                        load2.centerCrop();
+                        load2.placeholder(R.drawable.placeholder_photo);
+                        load2.into(holder.photo2, null);
 
                         // This params object is shared, so setting bottomMargin after it is
                         // assigned also changes the margin for the views already given it.
@@ -176,27 +176,27 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                             }
                         }
                     } else if (size > 2 && size == 3) {
-                        y load3 = u.a().a("https://storage.example/ReviewImages/" + review.getImages().get(0).getImage());
-                        load3.b.a(new a_2(15, 2));
-                        load3.d_4 = true;
-                        load3.a();
-                        load3.a(R.drawable.placeholder_photo);
-                        load3.a(holder.photo1, null);
+                        RequestCreator load3 = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(0).getImage());
+                        load3.transform(new RoundedCornersTransformation(15, 2));
+                        load3.fit();
+                        load3.centerCrop();
+                        load3.placeholder(R.drawable.placeholder_photo);
+                        load3.into(holder.photo1, null);
 
 
-                        y load4 = u.a().a("https://storage.example/ReviewImages/" + review.getImages().get(1).getImage());
-                        load4.b.a(new a_2(15, 2));
-                        load4.d_4 = true;
-                        load4.a();
-                        load4.a(R.drawable.placeholder_photo);
-                        load4.a(holder.photo2, null);
+                        RequestCreator load4 = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(1).getImage());
+                        load4.transform(new RoundedCornersTransformation(15, 2));
+                        load4.fit();
+                        load4.centerCrop();
+                        load4.placeholder(R.drawable.placeholder_photo);
+                        load4.into(holder.photo2, null);
 
-                        y load5 = u.a().a("https://storage.example/ReviewImages/" + review.getImages().get(2).getImage());
-                        load5.b.a(new a_2(15, 2));
-                        load5.d_4 = true;
-                        load5.a();
-                        load5.a(R.drawable.placeholder_photo);
-                        load5.a(holder.photo3, null);
+                        RequestCreator load5 = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(2).getImage());
+                        load5.transform(new RoundedCornersTransformation(15, 2));
+                        load5.fit();
+                        load5.centerCrop();
+                        load5.placeholder(R.drawable.placeholder_photo);
+                        load5.into(holder.photo3, null);
 
                         LinearLayout pairLayout = holder.twoImagesLayout;
                         if (pairLayout != null) {
@@ -213,12 +213,12 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                     }
                 } else {
 
-                    y load6 = u.a().a("https://storage.example/ReviewImages/" + review.getImages().get(0).getImage());
-                    load6.b.a(new a_2(15, 2));
-                    load6.d_4 = true;
-                    load6.a();
-                    load6.a(R.drawable.placeholder_photo);
-                    load6.a(holder.photo1, null);
+                    RequestCreator load6 = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(0).getImage());
+                    load6.transform(new RoundedCornersTransformation(15, 2));
+                    load6.fit();
+                    load6.centerCrop();
+                    load6.placeholder(R.drawable.placeholder_photo);
+                    load6.into(holder.photo1, null);
 
                     LinearLayout pairLayout = holder.twoImagesLayout;
                     if (pairLayout != null) {

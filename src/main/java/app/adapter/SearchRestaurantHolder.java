@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.R;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Holds the views of one search result row; fields come from findViewById and are null if the
  * layout lacks that id.
@@ -26,11 +28,11 @@ public final class SearchRestaurantHolder extends RecyclerView.ViewHolder {
         super(layoutInflater.inflate(R.layout.single_item_search_restaurant, viewGroup, false));
 
         if (layoutInflater == null) {
-            m.j.b.e_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         }
         if (viewGroup == null) {
-            m.j.b.e_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
 

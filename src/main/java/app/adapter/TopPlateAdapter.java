@@ -10,21 +10,28 @@ import java.util.List;
 
 import app.model.TopPlate;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Binds top plates into TopPlateViewHolder rows; the list is kept by reference.
  */
 public final class TopPlateAdapter extends RecyclerView.Adapter {
-    public m.j.a.b<? super app.model.TopPlate, m.g_2> onItemClick;
+    public Function1<? super app.model.TopPlate, Unit> onItemClick;
     public List<app.model.TopPlate> topPlates;
 
-    public TopPlateAdapter(List<app.model.TopPlate> list, m.j.a.b<? super app.model.TopPlate, m.g_2> onItemClick) {
+    public TopPlateAdapter(List<app.model.TopPlate> list, Function1<? super app.model.TopPlate, Unit> onItemClick) {
         super();
         if (list == null) {
-            m.j.b.e_2.a("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         }
         if (onItemClick == null) {
-            m.j.b.e_2.a("onItemClick");
+            Intrinsics.checkParameterIsNotNull(onItemClick, "onItemClick");
             throw null;
         }
 
@@ -40,17 +47,17 @@ public final class TopPlateAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder == null) {
-            m.j.b.e_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         TopPlate topPlate = this.topPlates.get(position);
-        m.j.a.b<? super TopPlate, m.g_2> onItemClick = this.onItemClick;
+        Function1<? super TopPlate, Unit> onItemClick = this.onItemClick;
         if (topPlate == null) {
-            m.j.b.e_2.a("topPlate");
+            Intrinsics.checkParameterIsNotNull(topPlate, "topPlate");
             throw null;
         }
         if (onItemClick == null) {
-            m.j.b.e_2.a("onItemClick");
+            Intrinsics.checkParameterIsNotNull(onItemClick, "onItemClick");
             throw null;
         }
         // Assumes the holder came from onCreateViewHolder; any other type throws
@@ -62,17 +69,17 @@ public final class TopPlateAdapter extends RecyclerView.Adapter {
         TextView priceView = ((TopPlateViewHolder) holder).priceView;
         if (priceView != null) {
             // The price is shown with a "$ " prefix, e.g. 9.5 becomes "$ 9.5".
-            priceView.setText(a.b.b.a.a_2.a("$ ").append(topPlate.getPrice()).toString());
+            priceView.setText(new StringBuilder().append("$ ").append(topPlate.getPrice()).toString());
         }
 
         // Image URL is the dishes folder plus the plate's logo name.
-        a.l.a.y load = a.l.a.u.a().a(a.b.b.a.a_2.a("https://images.example/DishesImages/").append(topPlate.getLogo()).toString());
-        l.a.a.a.a_2 transformation = new l.a.a.a.a_2(20, 2);
-        load.b.a(transformation);
-        load.d_4 = true;
-        load.a(2131231237);
-        load.a();
-        load.a(((TopPlateViewHolder) holder).imageView, null);
+        RequestCreator load = Picasso.get().load(new StringBuilder().append("https://images.example/DishesImages/").append(topPlate.getLogo()).toString());
+        RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 2);
+        load.transform(transformation);
+        load.fit();
+        load.placeholder(2131231237);
+        load.centerCrop();
+        load.into(((TopPlateViewHolder) holder).imageView, null);
         // Set again on every bind so recycled rows report the plate now shown.
         holder.itemView.setOnClickListener(new TopPlateClickListener2(onItemClick, topPlate));
     }
@@ -80,11 +87,11 @@ public final class TopPlateAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup == null) {
-            m.j.b.e_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
         LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
-        m.j.b.e_2.a(from, "inflater");
+        Intrinsics.checkExpressionValueIsNotNull(from, "inflater");
         return new TopPlateViewHolder(from, viewGroup);
     }
 }

@@ -3,21 +3,22 @@ package app.adapter;
 import android.view.View;
 
 import app.model.TopPlate;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the plate bound to a row to the adapter's click callback.
  */
 public final class TopPlateClickListener implements View.OnClickListener {
-    public final m.j.a.b onClick;
+    public final Function1 onClick;
     public final TopPlate plate;
 
-    public TopPlateClickListener(m.j.a.b onClick, TopPlate topPlate) {
+    public TopPlateClickListener(Function1 onClick, TopPlate topPlate) {
         this.onClick = onClick;
         this.plate = topPlate;
     }
 
     @Override
     public final void onClick(View view) {
-        this.onClick.a(this.plate);
+        this.onClick.invoke(this.plate);
     }
 }

@@ -3,21 +3,22 @@ package app.adapter;
 import android.view.View;
 
 import app.model.TopPlate;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Passes the plate bound to this row to the callback on tap.
  */
 public final class TopPlateClickListener2 implements View.OnClickListener {
-    public final m.j.a.b callback;
+    public final Function1 callback;
     public final TopPlate topPlate;
 
-    public TopPlateClickListener2(m.j.a.b callback, TopPlate topPlate) {
+    public TopPlateClickListener2(Function1 callback, TopPlate topPlate) {
         this.callback = callback;
         this.topPlate = topPlate;
     }
 
     @Override
     public final void onClick(View view) {
-        this.callback.a(this.topPlate);
+        this.callback.invoke(this.topPlate);
     }
 }

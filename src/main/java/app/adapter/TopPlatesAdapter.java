@@ -10,12 +10,19 @@ import app.model.TopPlate;
 
 import java.util.List;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Binds TopPlate items, though its rows use the all-plates holder and layout.
  */
 public final class TopPlatesAdapter extends RecyclerView.Adapter {
     public List<TopPlate> plates;
-    public m.j.a.b<? super TopPlate, m.g_2> onItemClick;
+    public Function1<? super TopPlate, Unit> onItemClick;
 
     @Override
     public int getItemCount() {
@@ -23,13 +30,13 @@ public final class TopPlatesAdapter extends RecyclerView.Adapter {
         return this.plates.size();
     }
 
-    public TopPlatesAdapter(List<TopPlate> list, m.j.a.b<? super TopPlate, m.g_2> onItemClick) {
+    public TopPlatesAdapter(List<TopPlate> list, Function1<? super TopPlate, Unit> onItemClick) {
         if (list == null) {
-            m.j.b.e_2.a("list");
+            Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
         }
         if (onItemClick == null) {
-            m.j.b.e_2.a("onItemClick");
+            Intrinsics.checkParameterIsNotNull(onItemClick, "onItemClick");
             throw null;
         }
         this.plates = list;
@@ -39,11 +46,11 @@ public final class TopPlatesAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup == null) {
-            m.j.b.e_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-        m.j.b.e_2.a(inflater, "inflater");
+        Intrinsics.checkExpressionValueIsNotNull(inflater, "inflater");
         // Builds AllPlateViewHolder, so onBindViewHolder must cast to that same type.
         return new AllPlateViewHolder(inflater, viewGroup);
     }
@@ -52,17 +59,17 @@ public final class TopPlatesAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         AllPlateViewHolder allPlateViewHolder = (AllPlateViewHolder) holder;
         if (allPlateViewHolder == null) {
-            m.j.b.e_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(allPlateViewHolder, "holder");
             throw null;
         }
         TopPlate topPlate = this.plates.get(position);
-        m.j.a.b<? super TopPlate, m.g_2> onClick = this.onItemClick;
+        Function1<? super TopPlate, Unit> onClick = this.onItemClick;
         if (topPlate == null) {
-            m.j.b.e_2.a("topPlate");
+            Intrinsics.checkParameterIsNotNull(topPlate, "topPlate");
             throw null;
         }
         if (onClick == null) {
-            m.j.b.e_2.a("onItemClick");
+            Intrinsics.checkParameterIsNotNull(onClick, "onItemClick");
             throw null;
         }
         TextView textView = allPlateViewHolder.titleView;
@@ -75,13 +82,13 @@ public final class TopPlatesAdapter extends RecyclerView.Adapter {
             priceView.setText("$ " + topPlate.getPrice());
         }
         // The image URL is the storage prefix plus the plate's logo name.
-        a.l.a.y requestCreator = a.l.a.u.a().a("https://s3.us-east-2.amazonaws.com/example-store/DishesImages/" + topPlate.getLogo());
-        l.a.a.a.a_2 transformation = new l.a.a.a.a_2(20, 2);
-        requestCreator.b.a(transformation);
-        requestCreator.d_4 = true;
-        requestCreator.a(2131231237);
-        requestCreator.a();
-        requestCreator.a(allPlateViewHolder.imageView, null);
+        RequestCreator requestCreator = Picasso.get().load("https://s3.us-east-2.amazonaws.com/example-store/DishesImages/" + topPlate.getLogo());
+        RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 2);
+        requestCreator.transform(transformation);
+        requestCreator.fit();
+        requestCreator.placeholder(2131231237);
+        requestCreator.centerCrop();
+        requestCreator.into(allPlateViewHolder.imageView, null);
         // Each bind sets a fresh listener, so a recycled row reports its current plate.
         allPlateViewHolder.itemView.setOnClickListener(new TopPlateClickListener(onClick, topPlate));
     }

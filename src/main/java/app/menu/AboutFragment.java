@@ -14,6 +14,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.extensions.ExtensionsKt;
 
 import app.resources.ViewIds;
 
@@ -21,11 +25,14 @@ import com.a2l.drivethru.R;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * About screen. Shows the app version and wires nine views to AboutClickListener by index.
  */
-public final class AboutFragment extends f.l.a.d {
-    public static final Companion companion = new Companion(null);
+public final class AboutFragment extends Fragment {
+    public static final Companion Companion = new Companion(null);
     public HashMap _$_findViewCache;
 
     @Override
@@ -34,7 +41,7 @@ public final class AboutFragment extends f.l.a.d {
             // attachToRoot is false because the fragment manager adds the returned view itself.
             return layoutInflater.inflate(R.layout.fragment_about, viewGroup, false);
         }
-        m.j.b.e_2.a("inflater");
+        Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
         throw null;
     }
 
@@ -57,18 +64,18 @@ public final class AboutFragment extends f.l.a.d {
             if (view != null) {
                 super.onViewCreated(view, bundle);
                 TextView textView = (TextView) _$_findCachedViewById(ViewIds.toolbarTitle);
-                m.j.b.e_2.a((Object) textView, "toolbarTitle");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "toolbarTitle");
                 textView.setText(getString(R.string.title_about));
                 Activity activity = getActivity();
                 if (activity != null) {
-                    m.j.b.e_2.a((Object) activity, "activity!!");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) activity, "activity!!");
                     PackageManager packageManager = activity.getPackageManager();
                     Activity activity2 = getActivity();
                     if (activity2 != null) {
-                        m.j.b.e_2.a((Object) activity2, "activity!!");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) activity2, "activity!!");
                         PackageInfo packageInfo = packageManager.getPackageInfo(activity2.getPackageName(), 1);
                         TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.tvAppVersion);
-                        m.j.b.e_2.a((Object) textView2, "tvAppVersion");
+                        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvAppVersion");
                         // The indices 0 to 8 wired below select the cases in
                         // AboutClickListener.onClick and must stay matched to these views.
                         textView2.setText("App Version " + packageInfo.versionName);
@@ -83,13 +90,13 @@ public final class AboutFragment extends f.l.a.d {
                         ((ImageView) _$_findCachedViewById(ViewIds.ivEmail)).setOnClickListener(new AboutClickListener(8, this));
                         return;
                     }
-                    m.j.b.e_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                m.j.b.e_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            m.j.b.e_2.a("view");
+            Intrinsics.checkParameterIsNotNull(view, "view");
             throw null;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -135,12 +142,12 @@ public final class AboutFragment extends f.l.a.d {
     }
 
     public final void openFacebook() {
-        String webUrl = a.b.b.a.a_2.a("https://www.facebook.com/", "exampleapp");
-        String appUrl = a.b.b.a.a_2.a("fb://page/", "exampleapp");
+        String webUrl = "https://www.facebook.com/" + "exampleapp";
+        String appUrl = "fb://page/" + "exampleapp";
         try {
             Activity activity = getActivity();
             if (activity != null) {
-                m.j.b.e_2.a((Object) activity, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull((Object) activity, "activity!!");
                 // Facebook app versions at or above 3002850 get the facewebmodal link wrapping the
                 // web URL; older ones get the page link. Any exception, including the app not
                 // being installed, falls back to the web URL.
@@ -150,7 +157,7 @@ public final class AboutFragment extends f.l.a.d {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appUrl)));
                 }
             } else {
-                m.j.b.e_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         } catch (Exception unused) {
@@ -192,18 +199,18 @@ public final class AboutFragment extends f.l.a.d {
             // be non-null here.
             startActivity(Intent.createChooser(intent, "Choose Email Client..."));
         } catch (Exception e) {
-            f.l.a.e_2 activity = getActivity();
+            FragmentActivity activity = getActivity();
             if (activity != null) {
-                m.j.b.e_2.a((Object) activity, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull((Object) activity, "activity!!");
                 String message = e.getMessage();
                 if (message != null) {
-                    f.w.v.a(activity, message, 0, 4);
+                    ExtensionsKt.showToast(activity, message);
                 } else {
-                    m.j.b.e_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             } else {
-                m.j.b.e_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
         }
@@ -220,7 +227,7 @@ public final class AboutFragment extends f.l.a.d {
         /**
          * The argument is ignored.
          */
-        public Companion(m.j.b.c marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final AboutFragment newInstance() {

@@ -33,22 +33,22 @@ public final class CartBarUpdate extends Lambda implements Function1 {
                 RelativeLayout relativeLayout = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
                 // Unlike the sibling callbacks, a missing btnViewCart throws here instead of being
                 // skipped.
-                Intrinsics.a(relativeLayout, "btnViewCart");
+                Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "btnViewCart");
                 relativeLayout.setVisibility(8);
             } else {
                 RelativeLayout relativeLayout2 = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
-                Intrinsics.a(relativeLayout2, "btnViewCart");
+                Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "btnViewCart");
                 relativeLayout2.setVisibility(0);
                 TextView textView = (TextView) this.task.this$0.findCachedView(ViewIds.tvTotalPrice);
                 // The builder is seeded with a '$' prefix, so a total of 12.5 shows as "$12.5".
-                StringBuilder builder = a.b.b.a.a_2.a(textView, "tvTotalPrice", '$');
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tvTotalPrice"); StringBuilder builder = new StringBuilder().append('$');
                 builder.append(AppSession.prefs.getCartTotal());
                 textView.setText(builder.toString());
             }
             return Unit.INSTANCE;
         }
         // A null fragment argument throws.
-        Intrinsics.a("it");
+        Intrinsics.checkParameterIsNotNull(obj, "it");
         throw null;
     }
 }

@@ -40,14 +40,14 @@ public final class CartBarVisibility extends Lambda implements Function1 {
                 }
                 TextView textView = (TextView) this.task.this$0.findCachedView(ViewIds.tvTotalPrice);
                 // The text is '$' followed by the preferences total, e.g. "$5.5".
-                StringBuilder builder = a.b.b.a.a_2.a(textView, "tvTotalPrice", '$');
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tvTotalPrice"); StringBuilder builder = new StringBuilder().append('$');
                 builder.append(AppSession.prefs.getCartTotal());
                 textView.setText(builder.toString());
             }
             return Unit.INSTANCE;
         }
         // A null fragment argument throws.
-        Intrinsics.a("it");
+        Intrinsics.checkParameterIsNotNull(obj, "it");
         throw null;
     }
 }

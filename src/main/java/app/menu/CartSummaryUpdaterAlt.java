@@ -6,8 +6,13 @@ import android.widget.TextView;
 import app.common.state.AppSession;
 import app.resources.ViewIds;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 // Shows or hides the cart button and total price depending on the cart's item count.
-public final class CartSummaryUpdaterAlt extends m.j.b.f_2 implements m.j.a.b {
+public final class CartSummaryUpdaterAlt extends Lambda<Unit> implements Function1<Object, Unit> {
     public final CartCountRefreshTask source;
 
     public CartSummaryUpdaterAlt(CartCountRefreshTask cartCountRefreshTask) {
@@ -16,10 +21,10 @@ public final class CartSummaryUpdaterAlt extends m.j.b.f_2 implements m.j.a.b {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Unit invoke(Object obj) {
         // The argument must be non-null, although only source.fragment's views are changed.
         if (((RestaurantsFragment) obj) == null) {
-            m.j.b.e_2.a("it");
+            Intrinsics.checkParameterIsNotNull(obj, "it");
             throw null;
         } else if (this.source.cart.itemCount == 0) {
             RelativeLayout relativeLayout2 = (RelativeLayout) this.source.fragment._$_findCachedViewById(ViewIds.btnViewCart);
@@ -27,7 +32,7 @@ public final class CartSummaryUpdaterAlt extends m.j.b.f_2 implements m.j.a.b {
             if (relativeLayout2 != null) {
                 relativeLayout2.setVisibility(8);
             }
-            return m.g_2.a;
+            return Unit.INSTANCE;
         } else {
             RelativeLayout relativeLayout3 = (RelativeLayout) this.source.fragment._$_findCachedViewById(ViewIds.btnViewCart);
             if (relativeLayout3 != null) {
@@ -35,12 +40,12 @@ public final class CartSummaryUpdaterAlt extends m.j.b.f_2 implements m.j.a.b {
             }
             if (((TextView) this.source.fragment._$_findCachedViewById(ViewIds.tvTotalPrice)) != null) {
                 TextView textView = (TextView) this.source.fragment._$_findCachedViewById(ViewIds.tvTotalPrice);
-                StringBuilder priceText = a.b.b.a.a_2.a(textView, "tvTotalPrice", '$');
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tvTotalPrice"); StringBuilder priceText = new StringBuilder().append('$');
                 // The total comes from AppSession.prefs, independent of source.cart.
                 priceText.append(AppSession.prefs.getTotalPrice());
                 textView.setText(priceText.toString());
             }
-            return m.g_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

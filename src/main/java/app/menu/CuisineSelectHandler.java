@@ -2,7 +2,12 @@ package app.menu;
 
 import app.model.CuisinesData;
 
-public final class CuisineSelectHandler extends m.j.b.f_2 implements m.j.a.b {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class CuisineSelectHandler extends Lambda implements Function1 {
     public final CuisineFragment fragment;
 
     public CuisineSelectHandler(CuisineFragment cuisineFragment) {
@@ -11,15 +16,15 @@ public final class CuisineSelectHandler extends m.j.b.f_2 implements m.j.a.b {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         CuisinesData cuisinesData = (CuisinesData) obj;
         // Forwards a picked cuisine to CuisineFragment.selectCuisine. A null cuisine throws
         // instead of being ignored.
         if (cuisinesData != null) {
             CuisineFragment.selectCuisine(this.fragment, cuisinesData);
-            return m.g_2.a;
+            return Unit.INSTANCE;
         }
-        m.j.b.e_2.a("cuisine");
+        Intrinsics.checkParameterIsNotNull(cuisinesData, "cuisine");
         throw null;
     }
 }

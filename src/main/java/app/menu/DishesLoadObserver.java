@@ -11,11 +11,11 @@ import kotlin.jvm.internal.Lambda;
  * Callback that forwards a loaded dish category to the owning fragment; the argument must be
  * non-null or the call throws.
  */
-public final class DishesLoadObserver extends Lambda implements Function1 {
+public final class DishesLoadObserver extends Lambda<Unit> implements Function1<Object, Unit> {
     public final RestaurantDetailFragment owner;
 
     @Override
-    public Object invoke(Object obj) {
+    public Unit invoke(Object obj) {
         FoodCategoryDishes foodCategoryDishes = (FoodCategoryDishes) obj;
         if (foodCategoryDishes != null) {
             RestaurantDetailFragment.onCategoryClick(this.owner, foodCategoryDishes);
@@ -23,7 +23,7 @@ public final class DishesLoadObserver extends Lambda implements Function1 {
         }
         // A null category is rejected here instead of being passed on, so onCategoryClick never
         // sees null.
-        Intrinsics.a("foodCategoryDishes");
+        Intrinsics.checkParameterIsNotNull(foodCategoryDishes, "foodCategoryDishes");
         throw null;
     }
 

@@ -3,6 +3,8 @@ package app.menu;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import kotlin.jvm.internal.Intrinsics;
+
 // Requests the next page of restaurants once the list is scrolled close to its end.
 public final class PageScrollListener extends RecyclerView.OnScrollListener {
     public final RestaurantsFragment fragment;
@@ -12,7 +14,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
         if (recyclerView != null) {
             super.onScrollStateChanged(recyclerView, i);
         } else {
-            m.j.b.e_2.a("recyclerView");
+            Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
             throw null;
         }
     }
@@ -28,12 +30,12 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
             // page past totalPages is requested.
             if (!restaurantsFragment.initialized && restaurantsFragment.selectedMode < restaurantsFragment.totalPages) {
                 if (linearLayoutManager == null) {
-                    m.j.b.e_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
-                // Loads once j() is at most S() plus two, so the next page is requested a couple
+                // Loads once getItemCount() is at most findLastVisibleItemPosition() plus two, so the next page is requested a couple
                 // of rows before the very end.
-                if (linearLayoutManager.j() <= linearLayoutManager.S() + 2) {
+                if (linearLayoutManager.getItemCount() <= linearLayoutManager.findLastVisibleItemPosition() + 2) {
                     RestaurantsFragment restaurantsFragment2 = this.fragment;
                     restaurantsFragment2.initialized = true;
                     // selectedMode is advanced before the load and names the page being fetched: 3
@@ -47,7 +49,7 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
             }
             return;
         }
-        m.j.b.e_2.a("recyclerView");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
         throw null;
     }
 

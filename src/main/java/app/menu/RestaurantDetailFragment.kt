@@ -64,7 +64,7 @@ class RestaurantDetailFragment : Fragment() {
      * away, so it must be ready by then.
      */
     public lateinit var viewModel: RestaurantViewModel
-    var activityHelper: ErrorReporter? = null
+    @JvmField var exceptionProcessor: ErrorReporter? = null
     var reviewAdapter: ReviewAdapter? = null
     var topPlatesAdapter: TopPlateAdapter? = null
     var foodCategoryAdapter: FoodCategoryAdapter? = null
@@ -72,8 +72,8 @@ class RestaurantDetailFragment : Fragment() {
     var restaurantId: Int? = null
     var totalReviews: Int = 0
     var rating: Double = 0.toDouble()
-    var restaurant: RestaurantDetailData? = null
-    var skeleton: ViewSkeletonScreen? = null
+    @JvmField var restaurant: RestaurantDetailData? = null
+    @JvmField var skeletonView: ViewSkeletonScreen? = null
     private val liveData = MutableLiveData<Any>()
     var topPlates: List<TopPlate> = emptyList()
     var foodCategoryDishes: List<FoodCategoryDishes> = emptyList()
@@ -103,7 +103,7 @@ class RestaurantDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        activityHelper = ErrorReporter(activity!!)
+        exceptionProcessor = ErrorReporter(activity!!)
         activity!!.applyStatusBarColor(false)
 
         // getInt returns 0 when the key is absent. The value is null only when no arguments bundle
@@ -124,7 +124,7 @@ class RestaurantDetailFragment : Fragment() {
 
         // The skeleton covers the whole root layout until SkeletonStateObserver reacts to
         // shopLiveData.
-        skeleton = Skeleton.bind(requireView().findViewById<CoordinatorLayout>(R.id.rootViewRestaurantDetail))
+        skeletonView = Skeleton.bind(requireView().findViewById<CoordinatorLayout>(R.id.rootViewRestaurantDetail))
             .shimmer(true)
             .angle(10)
             .duration(1200)
@@ -161,7 +161,7 @@ class RestaurantDetailFragment : Fragment() {
         requireView().findViewById<RelativeLayout>(R.id.btnViewCart).setOnClickListener(RestaurantClickListener(1, homeActivity))
 
         requireView().findViewById<TextView>(R.id.tvViewAllPlates).setOnClickListener {
-            HomeActivity.showFragmentWithOptions(homeActivity, MenuFragment.newInstance(), RestaurantDetailFragment.javaClass.simpleName, null, null, Gson().toJson(topPlates), 12)
+            HomeActivity.showFragmentWithOptions(homeActivity, RestaurantMenuFragment.newInstance(), RestaurantDetailFragment.javaClass.simpleName, null, null, Gson().toJson(topPlates), 12)
         }
 
 
@@ -198,7 +198,7 @@ class RestaurantDetailFragment : Fragment() {
         })
 
         // The fragment itself is passed as the lifecycle owner, not the view's lifecycle.
-        viewModel.shopLiveData.observe(this, SkeletonStateObserver(this))
+        viewModel.shopLiveData.observe(this, SkeletonStateObserver<Any>(this))
         // If restaurant was already set, for example when the view is recreated, its data is shown
         // without waiting for a new load.
         restaurant?.let { bindRestaurant(it) }
@@ -315,6 +315,11 @@ class RestaurantDetailFragment : Fragment() {
         }
     }
 
+    /**
+     * Looks a view up in the fragment's view; null while there is no view.
+     */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
     class RestaurantClickListener(private val actionId: Int, private val host: Any) : View.OnClickListener {
         override fun onClick(view: View) {
             when(actionId) {
@@ -423,11 +428,11 @@ class RestaurantDetailFragment : Fragment() {
         setHasOptionsMenu(true)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item?.itemId) {
             android.R.id.home -> {
                 // Up pops this fragment from the back stack instead of finishing the activity.

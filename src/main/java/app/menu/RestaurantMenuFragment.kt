@@ -40,7 +40,7 @@ class RestaurantMenuFragment : Fragment() {
     var categories = mutableListOf<FoodCategoryDish>()
 
     companion object {
-        fun create(): RestaurantMenuFragment {
+        fun newInstance(): RestaurantMenuFragment {
             return RestaurantMenuFragment()
         }
 
@@ -84,10 +84,10 @@ class RestaurantMenuFragment : Fragment() {
         val activity = (activity as AppCompatActivity)
         activity.setSupportActionBar(requireView().findViewById(ViewIds.toolbar))
         val actionBar: ActionBar? = (activity as AppCompatActivity).supportActionBar
-        actionBar?.a("")
-        actionBar?.c(true)
-        actionBar?.e(true)
-        actionBar?.a(2131231137)
+        actionBar?.setTitle("")
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        actionBar?.setDisplayShowHomeEnabled(true)
+        actionBar?.setHomeAsUpIndicator(2131231137)
 
         val tvToolbarTitle = requireView().findViewById<TextView>(ViewIds.toolbarTitle)
         tvToolbarTitle.text = title
@@ -122,7 +122,7 @@ class RestaurantMenuFragment : Fragment() {
         setHasOptionsMenu(true)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu?, inflater: MenuInflater?) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater?.inflate(R.menu.menu_share, menu)
         shareMenuItem = menu?.findItem(R.id.share)
@@ -132,13 +132,13 @@ class RestaurantMenuFragment : Fragment() {
         shareMenuItem?.isEnabled = false
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item?.itemId) {
             // Handles the toolbar's home/up button here; every other item falls through to the
             // default handling.
             android.R.id.home -> {
                 var fragmentManager = activity?.supportFragmentManager
-                fragmentManager?.d()
+                fragmentManager?.popBackStack()
                 true
             }
             else -> {
@@ -148,6 +148,11 @@ class RestaurantMenuFragment : Fragment() {
     }
 
     private var shareMenuItem: MenuItem? = null
+
+    /**
+     * Looks a view up in the fragment's view; null while there is no view.
+     */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 
     override fun onResume() {
         super.onResume()
@@ -160,7 +165,7 @@ class RestaurantMenuFragment : Fragment() {
             val db = AppDatabase.getInstance(context)!!
             itemCount = db.getOrderDao().getAll().size
             uiThread {
-                val cartBar = requireView().findViewById<LinearLayout>(ViewIds.cartBar)
+                val cartBar = requireView().findViewById<LinearLayout>(R.id.cartBar)
             }
         }
     }

@@ -2,7 +2,12 @@ package app.menu;
 
 import app.model.RestaurantList;
 
-public final class RestaurantSelectHandler extends m.j.b.f_2 implements m.j.a.b {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+public final class RestaurantSelectHandler extends Lambda implements Function1 {
     public final CuisineFragment fragment;
 
     public RestaurantSelectHandler(CuisineFragment cuisineFragment) {
@@ -11,15 +16,15 @@ public final class RestaurantSelectHandler extends m.j.b.f_2 implements m.j.a.b 
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         RestaurantList restaurantList = (RestaurantList) obj;
         // Forwards a picked restaurant to CuisineFragment.selectRestaurant. A null restaurant
         // throws instead of being ignored.
         if (restaurantList != null) {
             CuisineFragment.selectRestaurant(this.fragment, restaurantList);
-            return m.g_2.a;
+            return Unit.INSTANCE;
         }
-        m.j.b.e_2.a("restaurant");
+        Intrinsics.checkParameterIsNotNull(restaurantList, "restaurant");
         throw null;
     }
 }

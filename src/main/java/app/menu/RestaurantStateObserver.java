@@ -1,11 +1,11 @@
 package app.menu;
 
-import app.adapter.NearbyRestaurantsAdapter;
+import app.adapter.RestaurantAdapter2;
 import app.adapter.RestaurantsAdapter;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.ResourceStatus;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -15,15 +15,24 @@ import app.resources.ViewIds;
 
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.extensions.ExtensionsKt;
+
+import com.ethanhua.skeleton.SkeletonScreen;
+
 import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies each restaurant Resource to the fragment. Success fills or extends both lists, Error
  * reports a throwable, and Loading changes nothing.
  */
-public final class RestaurantStateObserver<T> implements f.o.p_2 {
+public final class RestaurantStateObserver<T> implements Observer {
     public final RestaurantsFragment fragment;
 
     public RestaurantStateObserver(RestaurantsFragment restaurantsFragment) {
@@ -31,9 +40,9 @@ public final class RestaurantStateObserver<T> implements f.o.p_2 {
     }
 
     @Override
-    public void a(Object obj) {
+    public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        ResourceStatus status2;
+        Status2 status2;
         // A null resource gives a null status, which matches no branch, so nothing happens.
         if (resource != null) {
             status2 = resource.status;
@@ -42,24 +51,24 @@ public final class RestaurantStateObserver<T> implements f.o.p_2 {
         }
         if (status2 instanceof Success) {
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment._$_findCachedViewById(ViewIds.swipeToRefresh);
-            m.j.b.e_2.a((Object) swipeRefreshLayout, "swipeToRefresh");
+            Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "swipeToRefresh");
             swipeRefreshLayout.setRefreshing(false);
             // Clearing initialized lets PageScrollListener request another page.
             this.fragment.initialized = false;
             // Both skeleton fields must be assigned before any Success arrives; a null one ends in
             // throw null.
-            a.d.a.c skeletonLoader = this.fragment.allRestaurantsSkeleton;
+            SkeletonScreen skeletonLoader = this.fragment.allRestaurantsSkeleton;
             if (skeletonLoader == null) {
-                m.j.b.e_2.b("skeletonAllRestaurant");
+                Intrinsics.throwUninitializedPropertyAccessException("skeletonAllRestaurant");
                 throw null;
             }
-            skeletonLoader.a();
-            a.d.a.c skeletonLoader2 = this.fragment.nearbyRestaurantsSkeleton;
+            skeletonLoader.hide();
+            SkeletonScreen skeletonLoader2 = this.fragment.nearbyRestaurantsSkeleton;
             if (skeletonLoader2 == null) {
-                m.j.b.e_2.b("skeletonNearbyRestaurant");
+                Intrinsics.throwUninitializedPropertyAccessException("skeletonNearbyRestaurant");
                 throw null;
             }
-            skeletonLoader2.a();
+            skeletonLoader2.hide();
             RestaurantsFragment restaurantsFragment = this.fragment;
             // On a refresh the old lists are emptied before the new result is applied. The flag is
             // then reset so later pages append.
@@ -70,20 +79,20 @@ public final class RestaurantStateObserver<T> implements f.o.p_2 {
             }
             Object data = resource.data;
             if (data == null) {
-                m.j.b.e_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // A response whose status is not "success" still arrives as Success. Its message is
             // passed on, and the lists stay as they were.
-            if (m.j.b.e_2.a((Object) ((GetRestaurantResult) data).getStatus(), (Object) "success")) {
+            if (Intrinsics.areEqual((Object) ((GetRestaurantResult) data).getStatus(), (Object) "success")) {
                 RestaurantsFragment.setCurrentPage(this.fragment, ((GetRestaurantResult) resource.data).getCurrentPage());
                 this.fragment.totalPages = ((GetRestaurantResult) resource.data).getTotalPage();
                 RestaurantsFragment restaurantsFragment3 = this.fragment;
                 // Page 1 replaces both lists and hands them to the adapters. Any later page
                 // appends to the lists the adapters already hold.
                 if (restaurantsFragment3.selectedMode == 1) {
-                    restaurantsFragment3.allRestaurants = a.h.a.c.e.r.b.a(((GetRestaurantResult) resource.data).getRestaurantData().getAll());
-                    this.fragment.nearbyRestaurants = a.h.a.c.e.r.b.a(((GetRestaurantResult) resource.data).getRestaurantData().getNearBy());
+                    restaurantsFragment3.allRestaurants = CollectionsKt.toMutableList(((GetRestaurantResult) resource.data).getRestaurantData().getAll());
+                    this.fragment.nearbyRestaurants = CollectionsKt.toMutableList(((GetRestaurantResult) resource.data).getRestaurantData().getNearBy());
                     RestaurantsAdapter allRestaurantsAdapter = RestaurantsFragment.getAllRestaurantsAdapter(this.fragment);
                     if (allRestaurantsAdapter != null) {
                         List<RestaurantList> list = this.fragment.allRestaurants;
@@ -91,34 +100,34 @@ public final class RestaurantStateObserver<T> implements f.o.p_2 {
                             allRestaurantsAdapter.restaurants = list;
                             allRestaurantsAdapter.notifyDataSetChanged();
                         } else {
-                            m.j.b.e_2.a("restaurantList");
+                            Intrinsics.checkParameterIsNotNull(list, "restaurantList");
                             throw null;
                         }
                     }
-                    NearbyRestaurantsAdapter nearbyRestaurantsAdapter = RestaurantsFragment.getNearbyRestaurantsAdapter(this.fragment);
+                    RestaurantAdapter2 nearbyRestaurantsAdapter = RestaurantsFragment.getNearbyRestaurantsAdapter(this.fragment);
                     if (nearbyRestaurantsAdapter != null) {
                         List<RestaurantList> list2 = this.fragment.nearbyRestaurants;
                         if (list2 != null) {
                             nearbyRestaurantsAdapter.restaurants = list2;
                             nearbyRestaurantsAdapter.notifyDataSetChanged();
                         } else {
-                            m.j.b.e_2.a("restaurantList");
+                            Intrinsics.checkParameterIsNotNull(list2, "restaurantList");
                             throw null;
                         }
                     }
                 } else {
                     RestaurantsAdapter allRestaurantsAdapter2 = RestaurantsFragment.getAllRestaurantsAdapter(restaurantsFragment3);
                     if (allRestaurantsAdapter2 != null) {
-                        List newRestaurants = a.h.a.c.e.r.b.a(((GetRestaurantResult) resource.data).getRestaurantData().getAll());
+                        List newRestaurants = CollectionsKt.toMutableList(((GetRestaurantResult) resource.data).getRestaurantData().getAll());
                         // size is read before addAll so notification starts at the first appended
                         // row. With 10 rows and 10 new ones, it starts at 10.
                         int size = allRestaurantsAdapter2.restaurants.size();
                         allRestaurantsAdapter2.restaurants.addAll(newRestaurants);
                         allRestaurantsAdapter2.notifyItemRangeChanged(size, allRestaurantsAdapter2.restaurants.size());
                     }
-                    NearbyRestaurantsAdapter nearbyRestaurantsAdapter2 = RestaurantsFragment.getNearbyRestaurantsAdapter(this.fragment);
+                    RestaurantAdapter2 nearbyRestaurantsAdapter2 = RestaurantsFragment.getNearbyRestaurantsAdapter(this.fragment);
                     if (nearbyRestaurantsAdapter2 != null) {
-                        List newNearbyRestaurants = a.h.a.c.e.r.b.a(((GetRestaurantResult) resource.data).getRestaurantData().getNearBy());
+                        List newNearbyRestaurants = CollectionsKt.toMutableList(((GetRestaurantResult) resource.data).getRestaurantData().getNearBy());
                         int size2 = nearbyRestaurantsAdapter2.restaurants.size();
                         nearbyRestaurantsAdapter2.restaurants.addAll(newNearbyRestaurants);
                         nearbyRestaurantsAdapter2.notifyItemRangeChanged(size2, nearbyRestaurantsAdapter2.restaurants.size());
@@ -130,17 +139,17 @@ public final class RestaurantStateObserver<T> implements f.o.p_2 {
                 boolean allEmpty = list3 == null || list3.isEmpty();
                 if (allEmpty) {
                     TextView textView = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
-                    m.j.b.e_2.a((Object) textView, "tvAllRestaurantPlaceholder");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvAllRestaurantPlaceholder");
                     textView.setVisibility(0);
                 } else {
                     TextView textView2 = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
-                    m.j.b.e_2.a((Object) textView2, "tvAllRestaurantPlaceholder");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvAllRestaurantPlaceholder");
                     textView2.setVisibility(8);
                 }
                 List list4 = this.fragment.nearbyRestaurants;
                 boolean nearbyEmpty = list4 == null || list4.isEmpty();
                 TextView textView3 = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvNearbyRestaurantPlaceholder);
-                m.j.b.e_2.a((Object) textView3, "tvNearbyRestaurantPlaceholder");
+                Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tvNearbyRestaurantPlaceholder");
                 if (nearbyEmpty) {
                     textView3.setVisibility(0);
                 } else {
@@ -148,15 +157,15 @@ public final class RestaurantStateObserver<T> implements f.o.p_2 {
                 }
             } else {
                 String message = ((GetRestaurantResult) resource.data).getMessage();
-                f.l.a.e_2 activity = this.fragment.getActivity();
+                FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
-                    m.j.b.e_2.a((Object) activity, "it");
-                    f.w.v.a(activity, "", message.toString(), 0, 8).show();
+                    Intrinsics.checkExpressionValueIsNotNull((Object) activity, "it");
+                    ExtensionsKt.buildMessageDialog(activity, "", message.toString()).show();
                 }
             }
         } else if (status2 instanceof Error) {
             SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.fragment._$_findCachedViewById(ViewIds.swipeToRefresh);
-            m.j.b.e_2.a((Object) swipeRefreshLayout2, "swipeToRefresh");
+            Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout2, "swipeToRefresh");
             swipeRefreshLayout2.setRefreshing(false);
             // Cleared on failure too, so one failed page does not stop further scroll requests.
             this.fragment.initialized = false;
@@ -172,7 +181,7 @@ public final class RestaurantStateObserver<T> implements f.o.p_2 {
                 return;
             }
             // locationHelper must be set before an Error arrives; otherwise this throws.
-            m.j.b.e_2.b("exceptionProcessor");
+            Intrinsics.throwUninitializedPropertyAccessException("exceptionProcessor");
             throw null;
         } else {
             boolean z2 = status2 instanceof Loading;

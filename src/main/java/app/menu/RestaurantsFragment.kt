@@ -32,6 +32,10 @@ import app.adapter.RestaurantAdapter2
 import app.adapter.RestaurantsAdapter
 import app.common.state.AppSession
 import app.common.state.callback.ErrorReporter
+import app.extensions.createAlertDialog
+import app.extensions.createProgressDialog
+import app.extensions.isLocationEnabled
+import app.extensions.showLocationSettingsDialog
 import app.model.RestaurantList
 import app.viewmodel.RestaurantViewModel
 import com.a2l.drivethru.R
@@ -54,6 +58,7 @@ import com.karumi.dexter.MultiplePermissionsReport
 import com.karumi.dexter.PermissionToken
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.multi.MultiplePermissionsListener
+import com.pixplicity.easyprefs.library.Prefs
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 
@@ -72,26 +77,28 @@ class RestaurantsFragment : Fragment(),
      */
     private var latitude = AppSession.prefs.latitude
     private var longitude = AppSession.prefs.longitude
-    private var selectedMode = 1
+    @JvmField var selectedMode = 1
+    @JvmField var currentPage = 1
+    @JvmField var totalPages = 0
 
-    private var allRestaurants: MutableList<RestaurantList> = mutableListOf()
-    private var nearbyRestaurants: MutableList<RestaurantList> = mutableListOf()
+    @JvmField var allRestaurants: MutableList<RestaurantList> = mutableListOf()
+    @JvmField var nearbyRestaurants: MutableList<RestaurantList> = mutableListOf()
     private var allRestaurantsAdapter: RestaurantsAdapter? = null
     private var nearbyRestaurantsAdapter: RestaurantAdapter2? = null
     private lateinit var viewModel: RestaurantViewModel
-    private var locationHelper: ErrorReporter? = null
+    @JvmField var locationHelper: ErrorReporter? = null
 
     private var cuisineIds = listOf<Int>()
     private var priceFilterEnabled = 0
     private var maxPrice = 0
     private var timeFilterEnabled = 0
     private var maxTime = 0
-    private var isRefreshing = false
+    @JvmField var isRefreshing = false
 
-    private var allRestaurantsSkeleton: SkeletonScreen? = null
-    private var nearbyRestaurantsSkeleton: SkeletonScreen? = null
+    @JvmField var allRestaurantsSkeleton: SkeletonScreen? = null
+    @JvmField var nearbyRestaurantsSkeleton: SkeletonScreen? = null
 
-    private var initialized = false
+    @JvmField var initialized = false
 
     /**
      * Throws when the fragment has no activity. It is only called from onViewCreated and from the
@@ -128,9 +135,9 @@ class RestaurantsFragment : Fragment(),
             if (AppSession.prefs.selectedCity.isNotEmpty()) return
             if (location == null)
                 throw NullPointerException()
-            a.h.a.c.e.r.b.a("lastLatitude", location.latitude)
-            a.h.a.c.e.r.b.a("lastLongitude", location.longitude)
-            a.h.a.c.e.r.b.d(
+            Prefs.putDouble("lastLatitude", location.latitude)
+            Prefs.putDouble("lastLongitude", location.longitude)
+            Prefs.putString(
                 "lastLocationName",
                 "Current Location"
             )
@@ -192,9 +199,9 @@ class RestaurantsFragment : Fragment(),
                 // set to the address by then.
                 latitude = lat!!.toDouble()
                 longitude = lng!!.toDouble()
-                a.h.a.c.e.r.b.d("lastLocationName", address)
-                a.h.a.c.e.r.b.a("lastLatitude", latitude)
-                a.h.a.c.e.r.b.a("lastLongitude", longitude)
+                Prefs.putString("lastLocationName", address)
+                Prefs.putDouble("lastLatitude", latitude)
+                Prefs.putDouble("lastLongitude", longitude)
             } else if (requestCode == filterRequestCode) {
                 // A missing extra falls back to 1. A value outside 1..3 leaves the earlier price
                 // filter unchanged. For example, 2 gives maxPrice 99.
@@ -245,7 +252,7 @@ class RestaurantsFragment : Fragment(),
         setHasOptionsMenu(true)
         // Observes with the fragment as lifecycle owner, so results keep arriving across view
         // recreation for as long as the fragment exists.
-        viewModel.getRestaurantsLiveData().observe(this, RestaurantsObserver(this))
+        viewModel.getRestaurantsLiveData().observe(this, RestaurantStateObserver<Any>(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater,
@@ -260,12 +267,12 @@ class RestaurantsFragment : Fragment(),
 
         val mainActivity = activity as HomeActivity
         locationHelper = ErrorReporter(mainActivity)
-        f.w.v.a(mainActivity, 0, 2)
+        createProgressDialog(mainActivity)
 
         val filterId = arguments?.getInt("ItemId")
 
         if (filterId != 0) {
-            cuisineIds = a.h.a.c.e.r.b.d(filterId)
+            cuisineIds = listOf(filterId!!)
         }
 
         mainActivity.setSupportActionBar(requireView().findViewById<Toolbar>(R.id.toolbar))
@@ -285,16 +292,12 @@ class RestaurantsFragment : Fragment(),
 
         requireView().findViewById<TextView>(R.id.toolbarRightText).text = ""
         if (AppSession.prefs.showVerifyEmail) {
-            f.w.v.a(
+            createAlertDialog(
                 mainActivity,
                 "Verify Email",
                 "Please verify your email to place order",
                 R.string.lbl_ok,
-                VerifyEmailDismissListener,
-                0,
-                null,
-                false,
-                224
+                VerifyEmailDismissListener
             ).show()
         }
 
@@ -339,7 +342,7 @@ class RestaurantsFragment : Fragment(),
         }
 
         requireView().findViewById<RecyclerView>(R.id.rvAllRestaurant)
-            .addOnScrollListener(ScrollListener(this))
+            .addOnScrollListener(PageScrollListener(this))
 
         // The first load starts before initialized becomes true.
         loadRestaurants(1)
@@ -351,7 +354,7 @@ class RestaurantsFragment : Fragment(),
                 .orderDao()
                 .getAll()
                 .size
-            uiThread(CountObserver(this))
+            uiThread(CartSummaryUpdater(CartCountTask(this@RestaurantsFragment, orderCount)))
         }
 
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeToRefresh)
@@ -370,8 +373,8 @@ class RestaurantsFragment : Fragment(),
         requireView().findViewById<RelativeLayout>(R.id.btnViewCart)
             .setOnClickListener(CartClickListener(mainActivity))
 
-        if (!f.w.v.c(mainActivity)) {
-            f.w.v.d(mainActivity)
+        if (!isLocationEnabled(mainActivity)) {
+            showLocationSettingsDialog(mainActivity)
         }
 
         val manager = mainActivity.getSystemService(Context.LOCATION_SERVICE) as LocationManager
@@ -417,9 +420,9 @@ class RestaurantsFragment : Fragment(),
 
                 1 -> {
                     // The map receives a JSON snapshot of the full list as it is at click time.
-                    activity.showFragmentWithOptions(
-                        RestaurantMapFragment.newInstance(),
-                        keyObject = Gson().toJson(fragment.allRestaurants)
+                    HomeActivity.showFragmentWithOptions(
+                        activity, RestaurantMapFragment.newInstance(), null, null, null,
+                        Gson().toJson(fragment.allRestaurants), 14
                     )
                 }
 
@@ -435,7 +438,7 @@ class RestaurantsFragment : Fragment(),
     object VerifyEmailDismissListener : DialogInterface.OnClickListener {
 
         override fun onClick(dialog: DialogInterface, i: Int) {
-            a.h.a.c.e.r.b.b("showVerifyEmail", false)
+            Prefs.putBoolean("showVerifyEmail", false)
             dialog.dismiss()
         }
 
@@ -472,7 +475,7 @@ class RestaurantsFragment : Fragment(),
      * Every search is built from the current coordinates and all filter fields, so those fields
      * must be updated before this is called.
      */
-    private fun loadRestaurants(mode: Int) {
+    fun loadRestaurants(mode: Int) {
         viewModel.searchRestaurants(
             latitude,
             longitude,
@@ -518,7 +521,7 @@ class RestaurantsFragment : Fragment(),
                     // A permanent denial can no longer be answered from a system prompt, so the
                     // dialog sends the user to this app's settings page instead.
                     if (report.isAnyPermissionPermanentlyDenied) {
-                        f.w.v.a(
+                        createAlertDialog(
                             activity!!,
                             "Permission Required",
                             getString(R.string.rationale_location),
@@ -577,13 +580,13 @@ class RestaurantsFragment : Fragment(),
 
     override fun onCreateOptionsMenu(
         menu: Menu,
-        inflater: MenuInflater?
+        inflater: MenuInflater
     ) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater?.inflate(R.menu.menu_filter, menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?) =
+    override fun onOptionsItemSelected(item: MenuItem) =
         when (item?.itemId) {
             R.id.filter -> {
                 // Started on the fragment so that filterRequestCode comes back to onActivityResult
@@ -617,19 +620,40 @@ class RestaurantsFragment : Fragment(),
                 .orderDao()
                 .getAll()
                 .size
-            uiThread(CountObserver(this))
+            uiThread(CartSummaryUpdaterAlt(CartCountRefreshTask(this@RestaurantsFragment, orderCount)))
         }
     }
+
+    /**
+     * Looks a view up in the fragment's view; null while there is no view.
+     */
+    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
 
     companion object {
 
         fun newInstance() = RestaurantsFragment()
 
+        @JvmStatic
+        fun getAllRestaurantsAdapter(fragment: RestaurantsFragment) = fragment.allRestaurantsAdapter
+
+        @JvmStatic
+        fun getNearbyRestaurantsAdapter(fragment: RestaurantsFragment) = fragment.nearbyRestaurantsAdapter
+
+        @JvmStatic
+        fun setCurrentPage(fragment: RestaurantsFragment, page: Int) {
+            fragment.currentPage = page
+        }
+
+        @JvmStatic
+        fun setRefreshing(fragment: RestaurantsFragment, refreshing: Boolean) {
+            fragment.isRefreshing = refreshing
+        }
+
         fun openRestaurant(fragment: RestaurantsFragment, restaurant: RestaurantList) {
-            (fragment.activity as HomeActivity).showFragmentWithOptions(
-                RestaurantDetailFragment.newInstance(),
+            HomeActivity.showFragmentWithOptions(
+                fragment.activity as HomeActivity, RestaurantDetailFragment.newInstance(),
                 javaClass.simpleName,
-                restaurant.id
+                restaurant.id, null, null, 24
             )
         }
 

@@ -1,13 +1,11 @@
 package app.menu;
 
-import android.view.ViewGroup;
-
 import app.model.RestaurantDetailData;
 import app.model.RestaurantDetailResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.core.main.state.Status;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -15,10 +13,9 @@ import app.common.state.callback.ErrorReporter;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
-import a.d.a.g_2;
-import a.d.a.i_2;
+import app.extensions.ExtensionsKt;
 
-import io.supercharge.shimmerlayout.ShimmerLayout;
+import com.ethanhua.skeleton.ViewSkeletonScreen;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,39 +35,23 @@ public final class SkeletonStateObserver<T> implements Observer {
         Resource response = (Resource) obj;
         String message = null;
         // A null resource gives a null status, which matches no branch, so the update is ignored.
-        Status status = response != null ? response.status : null;
+        Status2 status = response != null ? response.status : null;
         if (status instanceof Success) {
-            i_2 skeletonView = this.owner.skeletonView;
+            ViewSkeletonScreen skeletonView = this.owner.skeletonView;
             if (skeletonView != null) {
-                // Shimmer is stopped only when the skeleton's current view is a ShimmerLayout;
-                // other skeleton views are swapped out without it.
-                if (skeletonView.a_5.a() instanceof ShimmerLayout) {
-                    ((ShimmerLayout) skeletonView.a_5.a()).d();
-                }
                 // swap the skeleton back to the original view
-                g_2 replacer = skeletonView.a_5;
-                ViewGroup viewGroup = replacer.d;
-                // With no parent group the swap is skipped, so the skeleton stays in place and the
-                // data is still bound below.
-                if (viewGroup != null) {
-                    viewGroup.removeView(replacer.c);
-                    // The original view goes back at the stored index and with the stored layout
-                    // params, so it takes the skeleton's place and keeps its position.
-                    replacer.d.addView(replacer.a, replacer.f, replacer.e);
-                    replacer.c = replacer.a;
-                    replacer.b = null;
-                }
+                skeletonView.hide();
                 RestaurantDetailResult restaurantDetailResult = (RestaurantDetailResult) response.data;
                 // The transport can succeed while the payload reports a failure; only the literal
                 // status "success" counts as loaded.
-                if (Intrinsics.a((Object) (restaurantDetailResult != null ? restaurantDetailResult.getStatus() : null), (Object) "success")) {
+                if (Intrinsics.areEqual((Object) (restaurantDetailResult != null ? restaurantDetailResult.getStatus() : null), (Object) "success")) {
                     this.owner.restaurant = ((RestaurantDetailResult) response.data).getData();
                     RestaurantDetailFragment restaurantDetailFragment = this.owner;
                     RestaurantDetailData restaurantDetailData2 = restaurantDetailFragment.restaurant;
                     if (restaurantDetailData2 != null) {
                         restaurantDetailFragment.bindRestaurant(restaurantDetailData2);
                     } else {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
@@ -82,18 +63,18 @@ public final class SkeletonStateObserver<T> implements Observer {
                     // null message shows as the text "null".
                     FragmentActivity activity = this.owner.getActivity();
                     if (activity != null) {
-                        f.w.v.a(activity, "", String.valueOf(message), 0, 8).show();
+                        ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
                     }
                 }
             } else {
                 // Reaching success before skeletonView is set throws.
-                Intrinsics.b("skeletonView");
+                Intrinsics.throwUninitializedPropertyAccessException("skeletonView");
                 throw null;
             }
         } else if (status instanceof Error) {
             ErrorReporter errorReporter = this.owner.exceptionProcessor;
             if (errorReporter == null) {
-                Intrinsics.b("exceptionProcessor");
+                Intrinsics.throwUninitializedPropertyAccessException("exceptionProcessor");
                 throw null;
             }
             Throwable th = response.throwable;

@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class PlaceOrderRequest(
     @SerializedName("UserCarId")
-    val userCarId: Int,
+    val carId: Int,
     @SerializedName("RestaurantId") val restaurantId: Int,
     @SerializedName("Notes") val notes: String,
-    @SerializedName("PreferredPickupDateTime") val preferredPicTime: String,
-    @SerializedName("orderDishes") val orderDishes: List<Plates>
+    @SerializedName("PreferredPickupDateTime") val pickUpTime: String,
+    @SerializedName("orderDishes") val orderPlates: List<Plates>
 )

@@ -25,4 +25,6 @@ data class RestaurantDetailData(
     @SerializedName("foodCategoryDishes") val foodCategoryDishes: List<FoodCategoryDishes>,
     @SerializedName("timing") val timing: List<Timing>,
     @SerializedName("review") val review: List<Review>
-)
+) {
+    val isOpen: Boolean get() = IsOpen
+}

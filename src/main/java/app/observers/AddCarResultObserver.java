@@ -4,10 +4,11 @@ import app.model.UserCarResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.core.main.state.Status;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
+import app.extensions.ExtensionsKt;
 
 import com.a2l.drivethru.activities.AddCarActivity;
 
@@ -31,20 +32,20 @@ public final class AddCarResultObserver<T> implements Observer {
         Resource response = (Resource) obj;
         ErrorReporter errorReporter;
         Throwable th;
-        Status status = response != null ? response.status : null;
+        Status2 status = response != null ? response.status : null;
         if (status instanceof Success) {
             AddCarActivity.getProgressDialog(this.activity).dismiss();
             UserCarResult userCarResult = (UserCarResult) response.data;
             // Only a payload status of "success" finishes the activity; any other status leaves it
             // open and shows the server message.
-            if (Intrinsics.a((Object) (userCarResult != null ? userCarResult.getStatus() : null), (Object) "success")) {
+            if (Intrinsics.areEqual((Object) (userCarResult != null ? userCarResult.getStatus() : null), (Object) "success")) {
                 // -1 is RESULT_OK, which tells the caller that a car was added.
                 this.activity.setResult(-1);
                 this.activity.finish();
                 return;
             }
             UserCarResult userCarResult2 = (UserCarResult) response.data;
-            f.w.v.a(this.activity, "", String.valueOf(userCarResult2 != null ? userCarResult2.getMessage() : null), 0, 8).show();
+            ExtensionsKt.buildMessageDialog(this.activity, "", String.valueOf(userCarResult2 != null ? userCarResult2.getMessage() : null)).show();
         } else if (status instanceof Error) {
             AddCarActivity.getProgressDialog(this.activity).dismiss();
             errorReporter = AddCarActivity.getErrorReporter(this.activity);

@@ -8,10 +8,11 @@ import app.model.CarsInfoResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.core.main.state.Status;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
+import app.extensions.ExtensionsKt;
 
 import com.a2l.drivethru.R;
 import com.a2l.drivethru.activities.AddCarActivity;
@@ -20,6 +21,7 @@ import androidx.lifecycle.Observer;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -38,30 +40,30 @@ public final class AddCarSpinnerObserver<T> implements Observer {
         Resource response = (Resource) obj;
         ErrorReporter errorReporter;
         Throwable th;
-        Status status = response != null ? response.status : null;
+        Status2 status = response != null ? response.status : null;
         if (status instanceof Success) {
             AddCarActivity.getProgressDialog(this.activity).dismiss();
             CarsInfoResult carsInfoResult = (CarsInfoResult) response.data;
-            if (Intrinsics.a((Object) (carsInfoResult != null ? carsInfoResult.getStatus() : null), (Object) "success")) {
+            if (Intrinsics.areEqual((Object) (carsInfoResult != null ? carsInfoResult.getStatus() : null), (Object) "success")) {
                 // The make list is wrapped in a list that is then appended to, so it must be
                 // mutable.
-                List arrayList = a.h.a.c.e.r.b.a(((CarsInfoResult) response.data).getData().getMake());
+                List arrayList = CollectionsKt.toMutableList(((CarsInfoResult) response.data).getData().getMake());
                 // "Other" is always the last make, so a make not in the server list can still be
                 // chosen.
                 arrayList.add("Other");
                 List<String> colors = ((CarsInfoResult) response.data).getData().getColors();
-                Spinner spinner = (Spinner) this.activity.findViewCached(ViewIds.spinnerCarColor);
-                Intrinsics.a(spinner, "spinnerCarColor");
+                Spinner spinner = (Spinner) this.activity._$_findCachedViewById(ViewIds.spinnerCarColor);
+                Intrinsics.checkExpressionValueIsNotNull(spinner, "spinnerCarColor");
                 spinner.setAdapter(new ArrayAdapter(this.activity, (int) R.layout.support_simple_spinner_dropdown_item, colors));
-                Spinner spinner2 = (Spinner) this.activity.findViewCached(ViewIds.spinnerCarMake);
-                Intrinsics.a(spinner2, "spinnerCarMake");
+                Spinner spinner2 = (Spinner) this.activity._$_findCachedViewById(ViewIds.spinnerCarMake);
+                Intrinsics.checkExpressionValueIsNotNull(spinner2, "spinnerCarMake");
                 spinner2.setAdapter(new ArrayAdapter(this.activity, (int) R.layout.support_simple_spinner_dropdown_item, arrayList));
                 return;
             }
             CarsInfoResult carsInfoResult2 = (CarsInfoResult) response.data;
             // If the payload is missing or not "success", the server message is shown; a null
             // message shows as the text "null".
-            f.w.v.a(this.activity, "", String.valueOf(carsInfoResult2 != null ? carsInfoResult2.getMessage() : null), 0, 8).show();
+            ExtensionsKt.buildMessageDialog(this.activity, "", String.valueOf(carsInfoResult2 != null ? carsInfoResult2.getMessage() : null)).show();
         } else if (status instanceof Error) {
             AddCarActivity.getProgressDialog(this.activity).dismiss();
             errorReporter = AddCarActivity.getErrorReporter(this.activity);

@@ -8,8 +8,9 @@ import app.resources.ViewIds;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.core.main.state.Status;
+import app.common.state.Status2;
 import app.common.state.Success;
+import app.extensions.ExtensionsKt;
 
 import com.a2l.drivethru.activities.AddPaymentMethodActivity;
 
@@ -31,18 +32,18 @@ public final class AddPaymentObserver<T> implements Observer {
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        Status status = resource != null ? resource.status : null;
+        Status2 status = resource != null ? resource.status : null;
         // Success here relies only on the transport status; no payload status is checked.
         if (status instanceof Success) {
             AddPaymentMethodActivity.getProgressDialog(this.activity).dismiss();
             Context applicationContext = this.activity.getApplicationContext();
-            Intrinsics.a(applicationContext, "applicationContext");
-            f.w.v.a(applicationContext, "Card Added Successfully!", 0, 4);
+            Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
+            ExtensionsKt.showToast(applicationContext, "Card Added Successfully!");
             this.activity.finish();
         } else if (status instanceof Error) {
             AddPaymentMethodActivity.getProgressDialog(this.activity).dismiss();
             TextView textView = (TextView) this.activity.findViewCached(ViewIds.toolbarRightText);
-            Intrinsics.a(textView, "toolbarRightText");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "toolbarRightText");
             // The toolbar action is enabled again so the user can retry after a failure.
             textView.setEnabled(true);
             Log.e("Failure ", String.valueOf(resource.throwable));

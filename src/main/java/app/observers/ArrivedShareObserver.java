@@ -9,7 +9,7 @@ import androidx.lifecycle.Observer;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.ResourceStatus;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -17,13 +17,13 @@ import app.model.ArrivedResult;
 
 import com.a2l.drivethru.activities.ArrivedActivity;
 
-import f.w.v;
+import app.extensions.ExtensionsKt;
 
 /**
  * Handles the reply to sharing the arrival location, returning the order type to the caller and
  * closing the activity.
  */
-public final class ArrivedShareObserver<T> implements Observer {
+public final class ArrivedShareObserver<T> implements Observer<T> {
 
     public final ArrivedActivity activity;
 
@@ -35,10 +35,10 @@ public final class ArrivedShareObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        ResourceStatus status = resource != null ? resource.status : null;
-        if (status instanceof Loading) {
+        Status2 status = resource != null ? resource.status : null;
+        if (status instanceof Success) {
             ArrivedActivity.getProgressDialog(activity).dismiss();
-            ArrivedResult grandParent = (ArrivedResult) resource.grandParent;
+            ArrivedResult grandParent = (ArrivedResult) resource.data;
             String str = grandParent != null ? grandParent.getStatus() : null;
             // A null status skips both branches and shows the message dialog.
             if (str != null) {
@@ -59,7 +59,7 @@ public final class ArrivedShareObserver<T> implements Observer {
                 } else if (hashCode == 3569038 && str.equals("true")) {
                     // Unlike the "success" branch, this shows the server message and also returns
                     // order status 7.
-                    Toast.makeText(activity.getApplicationContext(), ((ArrivedResult) resource.grandParent).getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity.getApplicationContext(), ((ArrivedResult) resource.data).getMessage(), Toast.LENGTH_SHORT).show();
                     intent = new Intent();
                     intent.putExtra("userFacing", ArrivedActivity.getOrderType(activity));
                     intent.putExtra("orderStatus", 7);
@@ -70,9 +70,9 @@ public final class ArrivedShareObserver<T> implements Observer {
             }
             // Reached for a null status or one that is neither "success" nor "true"; the activity
             // stays open.
-            ArrivedResult result = (ArrivedResult) resource.grandParent;
+            ArrivedResult result = (ArrivedResult) resource.data;
             String message = result != null ? result.getMessage() : null;
-            v.a(activity, "", String.valueOf(message), 0, 8).show();
+            ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
         } else if (status instanceof Error) {
             ArrivedActivity.getProgressDialog(activity).dismiss();
             ErrorReporter errorReporter = ArrivedActivity.getHelper(activity);
@@ -81,7 +81,7 @@ public final class ArrivedShareObserver<T> implements Observer {
                 th = new ApiMessageException(null, 1);
             }
             errorReporter.report(th);
-        } else if (status instanceof Success) {
+        } else if (status instanceof Loading) {
             ArrivedActivity.getProgressDialog(activity).show();
         }
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.ResourceStatus;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -15,15 +15,15 @@ import app.model.ArrivedResult;
 
 import com.a2l.drivethru.activities.ArrivedActivity;
 
-import f.w.v;
+import app.extensions.ExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Observes the arrival request; the result arrives under the Loading status, which is treated here
- * as the finished response, while Success only opens the progress dialog.
+ * Observes the arrival request; the result arrives under the Success status, while Loading only
+ * opens the progress dialog.
  */
-public final class ArrivedStateObserver<T> implements Observer
+public final class ArrivedStateObserver<T> implements Observer<T>
 {
     public final ArrivedActivity activity;
 
@@ -34,20 +34,20 @@ public final class ArrivedStateObserver<T> implements Observer
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        ResourceStatus status = resource != null ? resource.status : null;
-        if (status instanceof Loading) {
+        Status2 status = resource != null ? resource.status : null;
+        if (status instanceof Success) {
             ArrivedActivity.getProgressDialog(activity).dismiss();
-            ArrivedResult grandParent = (ArrivedResult) resource.grandParent;
+            ArrivedResult grandParent = (ArrivedResult) resource.data;
             // A null result or any status other than "success" falls through to the message
             // dialog.
             if (Intrinsics.areEqual(grandParent != null ? grandParent.getStatus() : null, "success")) {
                 Toast.makeText(activity.getApplicationContext(), "Order Picked Up Successfully!", Toast.LENGTH_SHORT).show();
                 activity.showRatingDialog();
             } else {
-                ArrivedResult arrivedResult = (ArrivedResult) resource.grandParent;
+                ArrivedResult arrivedResult = (ArrivedResult) resource.data;
                 String message = arrivedResult != null ? arrivedResult.getMessage() : null;
                 // String.valueOf turns a missing message into the text "null" instead of throwing.
-                v.a(activity, "", String.valueOf(message), 0, 8).show();
+                ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
             }
         } else if (status instanceof Error) {
             ArrivedActivity.getProgressDialog(activity).dismiss();
@@ -58,7 +58,7 @@ public final class ArrivedStateObserver<T> implements Observer
                 th = new ApiMessageException(null, 1);
             }
             errorReporter.report(th);
-        } else if (status instanceof Success) {
+        } else if (status instanceof Loading) {
             ArrivedActivity.getProgressDialog(activity).show();
         }
     }

@@ -35,7 +35,7 @@ public final class CardSelectedHandler extends Lambda implements Function1 {
             Intrinsics.throwUninitializedPropertyAccessException("stripeViewModel");
             throw null;
         }
-        Intrinsics.throwParameterIsNullException("card");
+        Intrinsics.checkParameterIsNotNull(customerCardsData, "card");
         throw null;
     }
 }

@@ -6,7 +6,7 @@ import app.adapter.CarsAdapter;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.ResourceStatus;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -14,7 +14,7 @@ import app.model.UserCarResult;
 
 import com.a2l.drivethru.activities.ChooseCarActivity;
 
-import f.w.v;
+import app.extensions.ExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,10 +32,10 @@ public final class ChooseCarDeleteObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        ResourceStatus status = resource != null ? resource.status : null;
-        if (status instanceof Loading) {
+        Status2 status = resource != null ? resource.status : null;
+        if (status instanceof Success) {
             ChooseCarActivity.getProgressDialog(activity).dismiss();
-            UserCarResult grandParent = (UserCarResult) resource.grandParent;
+            UserCarResult grandParent = (UserCarResult) resource.data;
             if (Intrinsics.areEqual(grandParent != null ? grandParent.getStatus() : null, "success")) {
                 ChooseCarActivity chooseCarActivity = activity;
                 CarsAdapter adapter = chooseCarActivity.adapter;
@@ -51,9 +51,9 @@ public final class ChooseCarDeleteObserver<T> implements Observer {
                     adapter.notifyItemRemoved(position);
                 }
             } else {
-                UserCarResult carResult = (UserCarResult) resource.grandParent;
+                UserCarResult carResult = (UserCarResult) resource.data;
                 String message = carResult != null ? carResult.getMessage() : null;
-                v.a(activity, "", String.valueOf(message), 0, 8).show();
+                ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
             }
         } else if (status instanceof Error) {
             ChooseCarActivity.getProgressDialog(activity).dismiss();
@@ -63,7 +63,7 @@ public final class ChooseCarDeleteObserver<T> implements Observer {
                 th = new ApiMessageException(null, 1);
             }
             presenter.report(th);
-        } else if (status instanceof Success) {
+        } else if (status instanceof Loading) {
             ChooseCarActivity.getProgressDialog(activity).show();
         }
     }

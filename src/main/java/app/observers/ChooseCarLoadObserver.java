@@ -6,7 +6,7 @@ import app.adapter.CarsAdapter;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.ResourceStatus;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -15,8 +15,10 @@ import app.model.UserCarResult;
 
 import com.a2l.drivethru.activities.ChooseCarActivity;
 
-import f.w.v;
+import app.extensions.ExtensionsKt;
+import com.pixplicity.easyprefs.library.Prefs;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,14 +36,14 @@ public final class ChooseCarLoadObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        ResourceStatus status = resource != null ? resource.status : null;
-        if (status instanceof Loading) {
+        Status2 status = resource != null ? resource.status : null;
+        if (status instanceof Success) {
             ChooseCarActivity.getProgressDialog(chooseCarActivity).dismiss();
-            UserCarResult grandParent = (UserCarResult) resource.grandParent;
+            UserCarResult grandParent = (UserCarResult) resource.data;
             if (Intrinsics.areEqual(grandParent != null ? grandParent.getStatus() : null, "success")) {
                 // The car list is replaced on the activity before the adapter null check, so it is
                 // updated even when that check throws.
-                chooseCarActivity.cars = a.h.a.c.e.r.b.a(((UserCarResult) resource.grandParent).getData());
+                chooseCarActivity.cars = CollectionsKt.toMutableList(((UserCarResult) resource.data).getData());
                 ChooseCarActivity chooseCarActivity = this.chooseCarActivity;
                 CarsAdapter adapter = chooseCarActivity.adapter;
                 if (adapter != null) {
@@ -53,9 +55,9 @@ public final class ChooseCarLoadObserver<T> implements Observer {
                             this.chooseCarActivity.selectedCarId = carDetail.getId();
                             this.chooseCarActivity.selectedCarName = carDetail.getName();
                             this.chooseCarActivity.selectedCarImage = carDetail.getImage();
-                            a.h.a.c.e.r.b.b("defaultCarId", this.chooseCarActivity.selectedCarId);
-                            a.h.a.c.e.r.b.d("defaultCarName", this.chooseCarActivity.selectedCarName);
-                            a.h.a.c.e.r.b.d("defaultCarImage", this.chooseCarActivity.selectedCarImage);
+                            Prefs.putInt("defaultCarId", this.chooseCarActivity.selectedCarId);
+                            Prefs.putString("defaultCarName", this.chooseCarActivity.selectedCarName);
+                            Prefs.putString("defaultCarImage", this.chooseCarActivity.selectedCarImage);
                         }
                     }
                 } else {
@@ -64,10 +66,10 @@ public final class ChooseCarLoadObserver<T> implements Observer {
                     throw null;
                 }
             } else {
-                UserCarResult carResult = (UserCarResult) resource.grandParent;
+                UserCarResult carResult = (UserCarResult) resource.data;
                 String message = carResult != null ? carResult.getMessage() : null;
                 // A missing message shows as "null".
-                v.a(chooseCarActivity, "", String.valueOf(message), 0, 8).show();
+                ExtensionsKt.buildMessageDialog(chooseCarActivity, "", String.valueOf(message)).show();
             }
         } else if (status instanceof Error) {
             ChooseCarActivity.getProgressDialog(chooseCarActivity).dismiss();
@@ -77,7 +79,7 @@ public final class ChooseCarLoadObserver<T> implements Observer {
                 th = new ApiMessageException(null, 1);
             }
             presenter.report(th);
-        } else if (status instanceof Success) {
+        } else if (status instanceof Loading) {
             ChooseCarActivity.getProgressDialog(chooseCarActivity).show();
         }
     }

@@ -20,9 +20,9 @@ import org.jetbrains.anko.AsyncKt;
  */
 public final  class ClearCartCallback extends Lambda implements Function1 {
 
-    public final PlaceOrderCallback parent;
+    public final OrderResultObserver parent;
 
-    public ClearCartCallback(PlaceOrderCallback parent) {
+    public ClearCartCallback(OrderResultObserver parent) {
         super(1);
         this.parent = parent;
     }

@@ -25,6 +25,6 @@ class DishSwipeCallback : SwipeDeleteCallback {
         // The position is read at swipe time. The delete task then runs off the main thread, on
         // the adapter.
         val task = OrderDishDeleteTask(adapter, viewHolder.adapterPosition)
-        adapter.doAsync(task = task)
+        adapter.doAsync(task = { task.invoke(this) })
     }
 }

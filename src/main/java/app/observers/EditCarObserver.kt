@@ -6,12 +6,13 @@ import android.widget.Spinner
 import androidx.lifecycle.Observer
 import app.common.state.Resource
 import app.common.state.callback.ApiMessageException
+import app.extensions.buildMessageDialog
 import app.model.CarsInfoResult
 import app.resources.ViewIds
 import com.a2l.drivethru.R
 import com.a2l.drivethru.activities.EditCarActivity
 
-class EditCarObserver<K: Any ?> : Observer<Any>{
+class EditCarObserver : Observer<Any>{
     val activity: EditCarActivity
 
     constructor(activity: EditCarActivity) {
@@ -24,7 +25,7 @@ class EditCarObserver<K: Any ?> : Observer<Any>{
         val resultStatus = result.status
 
         when (resultStatus) {
-            is app.common.state.Success<*> -> {
+            is app.common.state.Success -> {
                 // The progress dialog is dismissed on both success and error, so it never outlives
                 // a finished request.
                 EditCarActivity.getProgressDialog(activity).dismiss()
@@ -32,7 +33,7 @@ class EditCarObserver<K: Any ?> : Observer<Any>{
                 val carsInfoResult = result.data
 
                 if (carsInfoResult?.status == "success") {
-                    var allCarMakes = a.h.a.c.e.r.b.a(carsInfoResult.data.make)
+                    var allCarMakes = carsInfoResult.data.make.toMutableList()
                     // "Other" is always the last make option. It is the fallback for a make the
                     // server does not list.
                     allCarMakes.add("Other")
@@ -66,15 +67,15 @@ class EditCarObserver<K: Any ?> : Observer<Any>{
 
                 } else {
                     // If message is null, toString() shows the text "null".
-                    f.w.v.a(activity, "", carsInfoResult?.message.toString()).show()
+                    buildMessageDialog(activity, "", carsInfoResult?.message.toString()).show()
                 }
             }
-            is app.common.state.Loading<*> -> {
+            is app.common.state.Loading -> {
                 EditCarActivity.getProgressDialog(activity).show()
             }
-            is app.common.state.Error<*> -> {
+            is app.common.state.Error -> {
                 EditCarActivity.getProgressDialog(activity).dismiss()
-                EditCarActivity.getHelper(activity).showError(result.throwable
+                EditCarActivity.getHelper(activity).report(result.throwable
                     ?: ApiMessageException())
             }
         }

@@ -6,10 +6,11 @@ import app.model.UserCarResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.state.Status;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
+import app.extensions.ExtensionsKt;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
@@ -36,7 +37,7 @@ public final class EditCarSaveObserver<T> implements Observer<T> {
         Resource resource = (Resource) t;
         String data = null;
         if (resource != null) {
-            Status status = resource.status;
+            Status2 status = resource.status;
 
             if (status instanceof Success) {
                 EditCarActivity.getProgressDialog(activity).dismiss();
@@ -53,7 +54,7 @@ public final class EditCarSaveObserver<T> implements Observer<T> {
                         data = result.getMessage();
                     }
                     // A null result shows the text "null" as its message.
-                    f.w.v.a(activity, "", String.valueOf(data), 0, 8).show();
+                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
                 }
             } else if (status instanceof Error) {
                 EditCarActivity.getProgressDialog(activity).dismiss();

@@ -5,14 +5,15 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
-import app.api.paging.Customer;
+import app.api.paging.CustomerResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.state.Status;
+import app.common.state.Status2;
 import app.common.state.Success;
 
 import com.a2l.drivethru.activities.EditProfileActivity;
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Stores the id of the returned customer and then validates the profile form
@@ -30,14 +31,14 @@ public final class EditProfileCustomerObserver<T> implements Observer<T> {
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
         if (resource != null) {
-            Status status = resource.status;
+            Status2 status = resource.status;
             if (status instanceof Success) {
                 EditProfileActivity.getProgressDialog(activity).dismiss();
-                Customer customer = (Customer) resource.data;
+                CustomerResult customer = (CustomerResult) resource.data;
                 // A missing customer stores the text "null" as the user id, not a null value.
                 activity.userId = String.valueOf(customer != null ? customer.getId() : null);
                 // The stored id is read back through the activity, so it must be set first.
-                a.h.a.c.e.r.b.d("customerId", EditProfileActivity.getUserId(activity));
+                Prefs.putString("customerId", EditProfileActivity.getUserId(activity));
 
                 // Validation runs only once the customer id is known.
                 EditProfileActivity.validateForm(activity);

@@ -11,10 +11,11 @@ import app.model.UserProfileResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.state.Status;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
+import app.extensions.ExtensionsKt;
 
 import com.a2l.drivethru.activities.EditProfileActivity;
 import com.a2l.drivethru.activities.HomeActivity;
@@ -35,7 +36,7 @@ public final class EditProfileObserver<T> implements Observer<T> {
         Resource resource = (Resource) t;
         String data = null;
         if (resource != null) {
-            Status status = resource.status;
+            Status2 status = resource.status;
 
             if (status instanceof Success) {
                 EditProfileActivity.getProgressDialog(activity).dismiss();
@@ -60,7 +61,7 @@ public final class EditProfileObserver<T> implements Observer<T> {
                         data = result.getMessage();
                     }
                     // A null result shows the text "null" as its message.
-                    f.w.v.a(activity, "", String.valueOf(data), 0, 8).show();
+                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
                 }
             } else if (status instanceof Error) {
                 EditProfileActivity.getProgressDialog(activity).dismiss();

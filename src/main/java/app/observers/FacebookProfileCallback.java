@@ -5,9 +5,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.a2l.drivethru.activities.WelcomeActivity;
-import com.a2l.drivethru.activities.WelcomeActivity.FacebookClickListener.FacebookLoginCallback;
+import com.a2l.drivethru.activities.FacebookLoginCallback;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.io.IOException;
 import java.net.URL;
@@ -64,7 +65,7 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
                         // caught below and reaches the task's failure handler.
                         long facebookId = Long.parseLong(callback.loginScope.clickListener.activity.facebookId);
 
-                        SharedPreferences prefs = a.h.a.c.e.r.b.c();
+                        SharedPreferences prefs = Prefs.getPreferences();
                         SharedPreferences.Editor preferencesEditor = prefs.edit();
                         preferencesEditor.putLong("facebookId", facebookId);
                         // apply writes asynchronously, so the stored id may lag behind this call.
@@ -74,13 +75,13 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
                         WelcomeActivity activity = callback.loginScope.clickListener.activity;
                         String name = jsonObject.getString("name");
                         activity.userName = name;
-                        a.h.a.c.e.r.b.d("facebookName", callback.loginScope.clickListener.activity.userName);
+                        Prefs.putString("facebookName", callback.loginScope.clickListener.activity.userName);
                     }
                     if (jsonObject.has("email")) {
                         WelcomeActivity activity = callback.loginScope.clickListener.activity;
                         String email = jsonObject.getString("email");
                         activity.userEmail = email;
-                        a.h.a.c.e.r.b.d("facebookEmail", callback.loginScope.clickListener.activity.userEmail);
+                        Prefs.putString("facebookEmail", callback.loginScope.clickListener.activity.userEmail);
                     }
 
                     if (jsonObject.has("picture")) {

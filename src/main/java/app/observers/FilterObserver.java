@@ -4,14 +4,15 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
 
 import app.model.CuisinesData;
-import app.model.CuisinesResult;
+import app.model.CousinesResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.state.Status;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
+import app.extensions.ExtensionsKt;
 
 import com.a2l.drivethru.activities.FilterActivity;
 
@@ -34,7 +35,7 @@ public final class FilterObserver<T> implements Observer<T> {
     @Override
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
-        Status status = resource.status;
+        Status2 status = resource.status;
 
         if (status instanceof Success) {
             FilterActivity.getProgressDialog(activity).dismiss();
@@ -42,8 +43,8 @@ public final class FilterObserver<T> implements Observer<T> {
             // A successful response without data throws instead of showing a message.
             if (resource.data == null) {
                 throw null;
-            } else if (Intrinsics.areEqual(((CuisinesResult) resource.data).getStatus(), "success")) {
-                activity.cuisines = ((CuisinesResult) resource.data).getData();
+            } else if (Intrinsics.areEqual(((CousinesResult) resource.data).getStatus(), "success")) {
+                activity.cuisines = ((CousinesResult) resource.data).getData();
                 List<CuisinesData> cuisinesWithTagsList = FilterActivity.getCuisines(activity);
 
                 // Every id in allCuisineIds is compared with every cuisine, so previously chosen
@@ -63,9 +64,9 @@ public final class FilterObserver<T> implements Observer<T> {
                 }
 
             } else {
-                String message = ((CuisinesResult) resource.data).getMessage();
+                String message = ((CousinesResult) resource.data).getMessage();
                 // A null message throws here rather than showing an empty dialog.
-                f.w.v.a(activity, "", message.toString(), 0, 8).show();
+                ExtensionsKt.buildMessageDialog(activity, "", message.toString()).show();
             }
         } else if (status instanceof Error) {
             FilterActivity.getProgressDialog(activity).dismiss();

@@ -9,6 +9,7 @@ import app.common.state.Loading;
 import app.common.state.Resource;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
+import app.extensions.ExtensionsKt;
 import app.model.SuccessResult;
 
 import com.a2l.drivethru.R;
@@ -17,10 +18,10 @@ import com.a2l.drivethru.activities.ForgotPasswordActivity;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reacts to the forgot-password request: the Loading branch carries the result data, Success shows
- * the dialog, Error reports.
+ * Reacts to the forgot-password request: the Success branch carries the result data, Loading shows
+ * the progress dialog, Error reports.
  */
-public final  class ForgotPasswordObserver<T> implements Observer {
+public final  class ForgotPasswordObserver<T> implements Observer<T> {
 
     public final ForgotPasswordActivity activity;
 
@@ -32,9 +33,9 @@ public final  class ForgotPasswordObserver<T> implements Observer {
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
         String str = null;
-        // Loading is the branch that holds the response, so the progress dialog is dismissed here
+        // Success is the branch that holds the response, so the progress dialog is dismissed here
         // before the result is shown.
-        if ((resource != null ? resource.status : null) instanceof Loading) {
+        if ((resource != null ? resource.status : null) instanceof Success) {
             ForgotPasswordActivity.getProgressDialog(this.activity).dismiss();
             ForgotPasswordActivity forgotPasswordActivity = this.activity;
             String string = forgotPasswordActivity.getString(R.string.lbl_reset_password);
@@ -44,7 +45,7 @@ public final  class ForgotPasswordObserver<T> implements Observer {
                 // A missing result leaves str null, and String.valueOf then shows the text "null".
                 str = successResult.getMessage();
             }
-            f.w.v.a(forgotPasswordActivity, string, String.valueOf(str), 0, 8).show();
+            ExtensionsKt.buildMessageDialog(forgotPasswordActivity, string, String.valueOf(str)).show();
         } else if ((resource != null ? resource.status : null) instanceof Error) {
             ForgotPasswordActivity.getProgressDialog(this.activity).dismiss();
             Throwable throwable = resource.throwable;
@@ -52,8 +53,8 @@ public final  class ForgotPasswordObserver<T> implements Observer {
             // a non-null value.
             this.activity.errorReporter.report(throwable == null ? new ApiMessageException(null, 1) : throwable);
             Log.e("Failure ", String.valueOf(resource.throwable));
-        } else if ((resource != null ? resource.status : null) instanceof Success) {
-            // The Success branch shows the progress dialog rather than hiding it.
+        } else if ((resource != null ? resource.status : null) instanceof Loading) {
+            // The Loading branch shows the progress dialog.
             ForgotPasswordActivity.getProgressDialog(this.activity).show();
         }
     }

@@ -8,10 +8,11 @@ import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
 import app.common.state.Success;
-import app.api.paging.Customer;
+import app.api.paging.CustomerResult;
 import app.viewmodel.ProfileViewModel;
 
 import com.a2l.drivethru.activities.HomeActivity;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,21 +30,21 @@ public final  class HomeObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        if ((resource != null ? resource.status : null) instanceof Loading) {
+        if ((resource != null ? resource.status : null) instanceof Success) {
             HomeActivity homeActivity = this.activity;
-            // Loading is the branch that carries the customer; null data throws instead of being
+            // Success is the branch that carries the customer; null data throws instead of being
             // skipped.
             Object obj2 = resource.data;
             if (obj2 != null) {
-                homeActivity.cachedToken = ((Customer) obj2).getId();
+                homeActivity.cachedToken = ((CustomerResult) obj2).getId();
                 // The id is stored under "customerId" before the profile load uses it.
-                a.h.a.c.e.r.b.d("customerId", HomeActivity.getToken(this.activity));
+                Prefs.putString("customerId", HomeActivity.getToken(this.activity));
                 ProfileViewModel profileViewModel = this.activity.userViewModel;
                 if (profileViewModel != null) {
                     profileViewModel.loadProfile(HomeActivity.getToken(this.activity));
                     return;
                 } else {
-                    // The view model must be set before any Loading result arrives, or this
+                    // The view model must be set before any Success result arrives, or this
                     // throws.
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
@@ -55,8 +56,8 @@ public final  class HomeObserver<T> implements Observer {
         } else if ((resource != null ? resource.status : null) instanceof Error) {
             Log.e("Failure ", String.valueOf(resource.throwable));
         } else {
-            // Nothing is done for Success.
-            if ((resource != null ? resource.status : null) instanceof Success) {
+            // Nothing is done for Loading.
+            if ((resource != null ? resource.status : null) instanceof Loading) {
             }
         }
     }

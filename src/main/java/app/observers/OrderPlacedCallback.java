@@ -2,7 +2,10 @@ package app.observers;
 
 import android.content.Context;
 
+import app.extensions.ExtensionsKt;
+
 import com.a2l.drivethru.activities.YourOrderActivity;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,11 +29,11 @@ public final  class OrderPlacedCallback extends Lambda implements Function1 {
         YourOrderActivity yourOrderActivity = (YourOrderActivity) obj;
         Intrinsics.checkParameterIsNotNull(yourOrderActivity, "it");
         // Resets the stored restaurant id and total so the next order starts empty.
-        a.h.a.c.e.r.b.b("orderRestaurantId", 0);
-        a.h.a.c.e.r.b.d("totalPrice", "0.0");
+        Prefs.putInt("orderRestaurantId", 0);
+        Prefs.putString("totalPrice", "0.0");
         Context applicationContext = this.parent.parent.activity.getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
-        f.w.v.a(applicationContext, "Order placed successfully", 0, 4);
+        ExtensionsKt.showToast(applicationContext, "Order placed successfully");
         // Result -1 is RESULT_OK, so the caller can tell that an order was placed.
         this.parent.parent.activity.setResult(-1);
         this.parent.parent.activity.finish();

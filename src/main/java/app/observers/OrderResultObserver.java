@@ -3,19 +3,28 @@ package app.observers;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
+import app.extensions.ExtensionsKt;
 import app.model.PlaceOrderResult;
 
 import com.a2l.drivethru.activities.YourOrderActivity;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import androidx.lifecycle.Observer;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Observes the order-placement Resource and drives the progress dialog, cart clearing and error
  * reporting from its status.
  */
-public final class OrderResultObserver<T> implements f.o.p_2 {
+public final class OrderResultObserver<T> implements Observer<T> {
     public final YourOrderActivity activity;
 
     public OrderResultObserver(YourOrderActivity yourOrderActivity) {
@@ -23,9 +32,9 @@ public final class OrderResultObserver<T> implements f.o.p_2 {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(Object o) {
         Resource resource = (Resource) o;
-        Status status;
+        Status2 status;
         // A null resource leaves status null, so none of the branches below runs and the dialog is
         // left as it is.
         if (resource != null) {
@@ -38,10 +47,10 @@ public final class OrderResultObserver<T> implements f.o.p_2 {
             PlaceOrderResult placeOrderResult = (PlaceOrderResult) resource.data;
             // Only the exact status string "success" counts; any other or missing status shows the
             // result message instead.
-            if (m.j.b.e_2.a(placeOrderResult != null ? placeOrderResult.getStatus() : null, "success")) {
+            if (Intrinsics.areEqual(placeOrderResult != null ? placeOrderResult.getStatus() : null, "success")) {
                 // Resets the stored order restaurant id to 0 once the order is accepted.
-                a.h.a.c.e.r.b.b("orderRestaurantId", 0);
-                q.a.a.b.a(this.activity, null, new ClearCartCallback(this), 1);
+                Prefs.putInt("orderRestaurantId", 0);
+                AsyncKt.doAsync(this.activity, throwable -> { throwable.printStackTrace(); return Unit.INSTANCE; }, new ClearCartCallback(this));
             } else {
                 String message;
                 PlaceOrderResult res = (PlaceOrderResult) resource.data;
@@ -51,7 +60,7 @@ public final class OrderResultObserver<T> implements f.o.p_2 {
                     message = null;
                 }
                 // String.valueOf turns a missing message into the text "null" rather than failing.
-                f.w.v.a(this.activity, "", String.valueOf(message), 0, 8).show();
+                ExtensionsKt.buildMessageDialog(this.activity, "", String.valueOf(message)).show();
             }
         } else if (status instanceof Error) {
             YourOrderActivity.getProgressDialog(this.activity).dismiss();
@@ -61,7 +70,7 @@ public final class OrderResultObserver<T> implements f.o.p_2 {
             if (throwable == null) {
                 throwable = new ApiMessageException(null, 1);
             }
-            errorReporter.a(throwable);
+            errorReporter.report(throwable);
         } else if (status instanceof Loading) {
             // Loading shows the same dialog that Success and Error dismiss.
             YourOrderActivity.getProgressDialog(this.activity).show();

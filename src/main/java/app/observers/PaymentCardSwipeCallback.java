@@ -10,7 +10,7 @@ import app.viewmodel.PaymentViewModel;
 import com.a2l.drivethru.R;
 import com.a2l.drivethru.activities.ChoosePaymentActivity;
 
-import f.w.v;
+import app.extensions.ExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ public final class PaymentCardSwipeCallback extends SwipeDeleteCallback {
                     Intrinsics.checkExpressionValueIsNotNull(context, "context");
                     String string = this.paymentActivity.getString(R.string.msg_del_default);
                     Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.msg_del_default)");
-                    v.a(context, null, string, 0, 10).show();
+                    ExtensionsKt.buildMessageDialog(context, string).show();
                     return;
 
                 }
@@ -62,7 +62,7 @@ public final class PaymentCardSwipeCallback extends SwipeDeleteCallback {
                 throw null;
             }
         } else {
-            Intrinsics.throwParameterIsNullException("viewHolder");
+            Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
             throw null;
         }
     }

@@ -8,15 +8,16 @@ import app.adapter.CardAdapter;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.ResourceStatus;
+import app.common.state.Status2;
 import app.common.state.Success;
-import app.api.paging.Customer;
+import app.api.paging.CustomerResult;
 import app.api.paging.CustomerCardsData;
 
 import com.a2l.drivethru.activities.ChoosePaymentActivity;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,32 +35,32 @@ public final class PaymentSourcesObserver<T> implements Observer
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        ResourceStatus status = resource != null ? resource.status : null;
-        if (status instanceof Loading) {
+        Status2 status = resource != null ? resource.status : null;
+        if (status instanceof Success) {
             ChoosePaymentActivity.getProgressDialog(this.activity).dismiss();
             ChoosePaymentActivity choosePaymentActivity = activity;
-            Customer customer = (Customer) resource.grandParent;
+            CustomerResult customer = (CustomerResult) resource.data;
             if (customer == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             choosePaymentActivity.cardSource = customer.getDefaultSource();
-            activity.paymentMethods = ((Customer) resource.grandParent).getSources().getData();
+            activity.paymentMethods = ((CustomerResult) resource.data).getSources().getData();
             // Brand, digits and expiry come from the first source; with no sources, the previous
             // values stay.
             if (!activity.paymentMethods.isEmpty()) {
-                activity.cardBrand = ((CustomerCardsData) ((Customer) resource.grandParent).getSources().getData().get(0)).getBrand();
-                activity.cardDigits = ((CustomerCardsData) ((Customer) resource.grandParent).getSources().getData().get(0)).getLast4();
+                activity.cardBrand = ((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0)).getBrand();
+                activity.cardDigits = ((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0)).getLast4();
                 // Expiry is formatted as month " / " year, for example "4 / 2027", with no zero
                 // padding.
-                activity.cardExpire = String.valueOf(((CustomerCardsData) ((Customer) resource.grandParent).getSources().getData().get(0))
-                        .getExpMonth()) + " / " + String.valueOf(((CustomerCardsData) ((Customer) resource.grandParent).getSources()
+                activity.cardExpire = String.valueOf(((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0))
+                        .getExpMonth()) + " / " + String.valueOf(((CustomerCardsData) ((CustomerResult) resource.data).getSources()
                         .getData().get(0)).getExpYear());
             }
             // Without an adapter, only the activity fields are updated.
             CardAdapter adapter = this.activity.adapter;
             if (adapter != null) {
-                List sources = a.h.a.c.e.r.b.a(activity.paymentMethods);
+                List sources = CollectionsKt.toMutableList(activity.paymentMethods);
                 adapter.selectedCardId = this.activity.cardSource;
                 adapter.cards = sources;
                 adapter.notifyDataSetChanged();
@@ -68,7 +69,7 @@ public final class PaymentSourcesObserver<T> implements Observer
             ChoosePaymentActivity.getProgressDialog(activity).dismiss();
             // Errors here are only logged and are not passed to an error reporter.
             Log.e("Failure ", String.valueOf(resource.throwable));
-        } else if (status instanceof Success) {
+        } else if (status instanceof Loading) {
             ChoosePaymentActivity.getProgressDialog(activity).show();
         }
     }

@@ -4,9 +4,8 @@ import android.app.Activity;
 import android.content.IntentSender;
 
 import com.a2l.drivethru.activities.PlacePickerActivity;
-import app.common.state.callback.ApiException;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
-import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.OnFailureListener;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -30,12 +29,9 @@ public final  class PlacePickerFailureListener implements OnFailureListener {
             try {
                 ApiException apiException = (ResolvableApiException) exc;
                 Activity activity = this.activity;
-                Status status = apiException.d;
-                // Let the user resolve the failure when a resolution is available.
-                if (status.o()) {
-                    // Request code 2 is the value the activity's result handling has to match.
-                    activity.startIntentSenderForResult(status.g.getIntentSender(), 2, null, 0, 0, 0);
-                }
+                // Let the user resolve the failure when a resolution is available. Request code 2
+                // is the value the activity's result handling has to match.
+                ((ResolvableApiException) apiException).startResolutionForResult(activity, 2);
             } catch (IntentSender.SendIntentException unused) {
             }
         }

@@ -3,6 +3,7 @@ package app.observers;
 import android.location.Location;
 
 import com.a2l.drivethru.activities.PlacePickerActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -12,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Moves the map camera to the device's last known location at zoom 12.
  */
-public final  class PlacePickerLocationListener<TResult> implements OnSuccessListener<Location> {
+public final  class PlacePickerLocationListener implements OnSuccessListener<Location> {
 
     public final PlacePickerActivity activity;
 
@@ -29,7 +30,7 @@ public final  class PlacePickerLocationListener<TResult> implements OnSuccessLis
             PlacePickerActivity.setLatLng(this.activity, latLng);
             GoogleMap map = this.activity.map;
             if (map != null) {
-                map.a(a.h.a.c.e.r.b.a(latLng, 12.0f));
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12.0f));
             } else {
                 // The map must be set before a location arrives, or this throws.
                 Intrinsics.throwUninitializedPropertyAccessException("mMap");

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 /**
  * Marks the map as ready once the task succeeds; the result is ignored.
  */
-public final  class PlacePickerSuccessListener<TResult> implements OnSuccessListener {
+public final  class PlacePickerSuccessListener<TResult> implements OnSuccessListener<TResult> {
 
     public final PlacePickerActivity activity;
 

@@ -2,14 +2,22 @@ package app.observers;
 
 import android.content.Context;
 
+import app.extensions.ExtensionsKt;
+
 import com.a2l.drivethru.R;
 import com.a2l.drivethru.activities.PlateDetailActivity;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Runs once a plate has been added; it saves the plate's restaurant as the order restaurant and
  * closes the screen.
  */
-public final class PlateAddedHandler extends m.j.b.f_2 implements m.j.a.b {
+public final class PlateAddedHandler extends Lambda implements Function1 {
     public final PlateAddStep step;
 
     public PlateAddedHandler(PlateAddStep plateAddStep) {
@@ -18,27 +26,27 @@ public final class PlateAddedHandler extends m.j.b.f_2 implements m.j.a.b {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         PlateDetailActivity plateDetailActivity = (PlateDetailActivity) obj;
         if (plateDetailActivity != null) {
             Context applicationContext = this.step.host.activity.getApplicationContext();
-            m.j.b.e_2.a(applicationContext, "applicationContext");
-            f.w.v.a(applicationContext, R.string.successfully_added, 0, 4);
+            Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
+            ExtensionsKt.showToast(applicationContext, R.string.successfully_added);
             // These stored values tie later orders to this restaurant and are written before
             // onPlateAdded runs.
-            a.h.a.c.e.r.b.b("orderRestaurantId", this.step.host.activity.restaurantId);
-            a.h.a.c.e.r.b.d("orderRestaurantName", this.step.host.activity.restaurantName);
-            a.h.a.c.e.r.b.d("orderRestaurantImage", this.step.host.activity.restaurantImage);
-            a.h.a.c.e.r.b.d("orderRestaurantLocation", this.step.host.activity.restaurantLocation);
-            a.h.a.c.e.r.b.d("orderRestaurantTax", this.step.host.activity.restaurantTax);
-            a.h.a.c.e.r.b.d("orderRestaurantFee", this.step.host.activity.restaurantFee);
+            Prefs.putInt("orderRestaurantId", this.step.host.activity.restaurantId);
+            Prefs.putString("orderRestaurantName", this.step.host.activity.restaurantName);
+            Prefs.putString("orderRestaurantImage", this.step.host.activity.restaurantImage);
+            Prefs.putString("orderRestaurantLocation", this.step.host.activity.restaurantLocation);
+            Prefs.putString("orderRestaurantTax", this.step.host.activity.restaurantTax);
+            Prefs.putString("orderRestaurantFee", this.step.host.activity.restaurantFee);
             this.step.host.activity.onPlateAdded();
             // Result code -1 is Activity.RESULT_OK for the caller.
             this.step.host.activity.setResult(-1);
             this.step.host.activity.finish();
-            return m.g_2.a;
+            return Unit.INSTANCE;
         }
-        m.j.b.e_2.a("it");
+        Intrinsics.checkParameterIsNotNull(plateDetailActivity, "it");
         throw null;
     }
 }

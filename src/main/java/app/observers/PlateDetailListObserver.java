@@ -6,6 +6,7 @@ import com.a2l.drivethru.activities.PlateDetailActivity;
 
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -25,7 +26,7 @@ public final  class PlateDetailListObserver<T> implements Observer {
         PlateDetailActivity plateDetailActivity = this.activity;
         Intrinsics.checkExpressionValueIsNotNull(list, "it");
         // The activity gets its own copy, so selectedCount reflects the list at this moment.
-        plateDetailActivity.selectedOptions = a.h.a.c.e.r.b.a(list);
+        plateDetailActivity.selectedOptions = CollectionsKt.toMutableList(list);
         this.activity.selectedCount = PlateDetailActivity.getSelectedOptions(this.activity).size();
     }
 }

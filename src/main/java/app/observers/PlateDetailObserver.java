@@ -12,8 +12,9 @@ import app.common.state.Loading;
 import app.common.state.Resource;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
+import app.extensions.ExtensionsKt;
 import app.model.PlateData;
-import app.model.PlateDetailResponse;
+import app.model.PlateDetailResult;
 import app.model.PlateRestaurant;
 
 import com.a2l.drivethru.activities.PlateDetailActivity;
@@ -25,8 +26,8 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Fills the plate screen from the detail response: Loading holds the data, Success shows the
- * dialog, Error reports.
+ * Fills the plate screen from the detail response: Success holds the data, Loading shows the
+ * progress dialog, Error reports.
  */
 public final  class PlateDetailObserver<T> implements Observer {
 
@@ -40,21 +41,21 @@ public final  class PlateDetailObserver<T> implements Observer {
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
         String str = null;
-        if ((resource != null ? resource.status : null) instanceof Loading) {
+        if ((resource != null ? resource.status : null) instanceof Success) {
             PlateDetailActivity.getProgressDialog(this.activity).dismiss();
-            PlateDetailResponse response = (PlateDetailResponse) resource.data;
+            PlateDetailResult response = (PlateDetailResult) resource.data;
             // Only a status of exactly "success" fills the screen; any other status shows the
             // response message in a dialog.
             if (Intrinsics.areEqual(response != null ? response.getStatus() : null, "success")) {
-                this.activity.plateData = ((PlateDetailResponse) resource.data).getData();
+                this.activity.plateData = ((PlateDetailResult) resource.data).getData();
                 PlateData plateData = this.activity.plateData;
                 // The image URL is built from the logo name; a null logo ends up as the text
                 // "null" in the URL.
-                RequestCreator requestCreator = Picasso.a().load("https://images.example/DishesImages/" + (plateData != null ? plateData.getLogo() : null));
+                RequestCreator requestCreator = Picasso.get().load("https://images.example/DishesImages/" + (plateData != null ? plateData.getLogo() : null));
                 // Placeholder shown while the image loads and when it fails.
-                requestCreator.a(2131231237);
-                requestCreator.d_4 = true;
-                requestCreator.a();
+                requestCreator.placeholder(2131231237);
+                requestCreator.fit();
+                requestCreator.centerCrop();
                 requestCreator.into((ImageView) this.activity.findCachedView(ViewIds.ivPlate), null);
                 TextView textView = (TextView) this.activity.findCachedView(ViewIds.tvPrice);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvPrice");
@@ -122,11 +123,11 @@ public final  class PlateDetailObserver<T> implements Observer {
             PlateDetailActivity plateDetailActivity5 = this.activity;
             // The failure dialog has an empty title; a missing message shows as "null".
             String str2 = "";
-            PlateDetailResponse plateDetailResponse = (PlateDetailResponse) resource.data;
+            PlateDetailResult plateDetailResponse = (PlateDetailResult) resource.data;
             if (plateDetailResponse != null) {
                 str = plateDetailResponse.getMessage();
             }
-            f.w.v.a(plateDetailActivity5, str2, String.valueOf(str), 0, 8).show();
+            ExtensionsKt.buildMessageDialog(plateDetailActivity5, str2, String.valueOf(str)).show();
         } else if ((resource != null ? resource.status : null) instanceof Error) {
             PlateDetailActivity.getProgressDialog(this.activity).dismiss();
             Throwable throwable = resource.throwable;
@@ -134,7 +135,7 @@ public final  class PlateDetailObserver<T> implements Observer {
             // a non-null value.
             this.activity.errorReporter.report(throwable == null ? new ApiMessageException(null, 1) : throwable);
         } else {
-            if ((resource != null ? resource.status : null) instanceof Success) {
+            if ((resource != null ? resource.status : null) instanceof Loading) {
                 PlateDetailActivity.getProgressDialog(this.activity).show();
             }
         }

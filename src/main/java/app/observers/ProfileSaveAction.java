@@ -4,7 +4,7 @@ import app.common.state.AppSession;
 import app.viewmodel.AuthViewModel;
 
 import com.a2l.drivethru.activities.WelcomeActivity;
-import com.a2l.drivethru.activities.WelcomeActivity.FacebookClickListener.FacebookLoginCallback;
+import com.a2l.drivethru.activities.FacebookLoginCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

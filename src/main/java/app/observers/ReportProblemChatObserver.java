@@ -14,10 +14,11 @@ import app.model.ReportProblemResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.core.main.state.Status;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
+import app.extensions.ExtensionsKt;
 
 import com.a2l.drivethru.R;
 import com.a2l.drivethru.activities.ReportProblemActivity;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,52 +44,52 @@ public final class ReportProblemChatObserver<T> implements Observer {
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object resource) {
         Resource response = (Resource) resource;
-        Status status = response != null ? response.status : null;
+        Status2 status = response != null ? response.status : null;
         if (status instanceof Success) {
             // A success state with null data throws instead of being ignored.
             if (response.data != null) {
-                if (Intrinsics.a((Object) ((ReportProblemResult) response.data).getStatus(), (Object) "success")) {
+                if (Intrinsics.areEqual((Object) ((ReportProblemResult) response.data).getStatus(), (Object) "success")) {
                     ReportProblemResult reportProblemResult = (ReportProblemResult) response.data;
                     // A blocked chat disables sending and swaps in the blocked icon and hint; an
                     // open chat restores both, so each update leaves the controls consistent.
                     if (reportProblemResult.getData().isBlock()) {
                         ImageView imageView = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
-                        Intrinsics.a(imageView, "ivSend");
+                        Intrinsics.checkExpressionValueIsNotNull(imageView, "ivSend");
                         imageView.setEnabled(false);
                         ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(2131231202);
                         EditText editText = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
-                        Intrinsics.a(editText, "etSendMessage");
+                        Intrinsics.checkExpressionValueIsNotNull(editText, "etSendMessage");
                         editText.setEnabled(false);
                         ((EditText) this.activity.findViewCached(ViewIds.etSendMessage)).setHint(R.string.chat_block_msg);
                     } else {
                         ImageView imageView2 = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
-                        Intrinsics.a(imageView2, "ivSend");
+                        Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivSend");
                         imageView2.setEnabled(true);
                         ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(2131231201);
                         EditText editText2 = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
-                        Intrinsics.a(editText2, "etSendMessage");
+                        Intrinsics.checkExpressionValueIsNotNull(editText2, "etSendMessage");
                         editText2.setEnabled(true);
                         ((EditText) this.activity.findViewCached(ViewIds.etSendMessage)).setHint(R.string.hint_start_chat);
                     }
                     LinearLayout linearLayout = (LinearLayout) this.activity.findViewCached(ViewIds.layoutChat);
-                    Intrinsics.a(linearLayout, "layoutChat");
+                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "layoutChat");
                     linearLayout.setVisibility(0);
-                    List chats = a.h.a.c.e.r.b.a(reportProblemResult.getData().getChat());
+                    List chats = CollectionsKt.toMutableList(reportProblemResult.getData().getChat());
                     // An empty chat shows the placeholder and hides the list; otherwise the
                     // reverse.
                     if (chats.isEmpty()) {
                         TextView textView = (TextView) this.activity.findViewCached(ViewIds.tvPlaceholderMessages);
-                        Intrinsics.a(textView, "tvPlaceholderMessages");
+                        Intrinsics.checkExpressionValueIsNotNull(textView, "tvPlaceholderMessages");
                         textView.setVisibility(0);
                         RecyclerView recyclerView = (RecyclerView) this.activity.findViewCached(ViewIds.rvMessages);
-                        Intrinsics.a(recyclerView, "rvMessages");
+                        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvMessages");
                         recyclerView.setVisibility(8);
                     } else {
                         TextView textView2 = (TextView) this.activity.findViewCached(ViewIds.tvPlaceholderMessages);
-                        Intrinsics.a(textView2, "tvPlaceholderMessages");
+                        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvPlaceholderMessages");
                         textView2.setVisibility(8);
                         RecyclerView recyclerView2 = (RecyclerView) this.activity.findViewCached(ViewIds.rvMessages);
-                        Intrinsics.a(recyclerView2, "rvMessages");
+                        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rvMessages");
                         recyclerView2.setVisibility(0);
                     }
                     // only refresh the list when the number of messages changed
@@ -96,20 +98,20 @@ public final class ReportProblemChatObserver<T> implements Observer {
                         ChatAdapter messageAdapter = ReportProblemActivity.getMessageAdapter(this.activity);
                         if (messageAdapter != null) {
                             messageAdapter.setChats(this.activity.messages);
-                            ((RecyclerView) this.activity.findViewCached(ViewIds.rvMessages)).g(this.activity.messages.size() - 1);
+                            ((RecyclerView) this.activity.findViewCached(ViewIds.rvMessages)).scrollToPosition(this.activity.messages.size() - 1);
                             return;
                         }
                         // A null adapter at this point throws.
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     return;
                 }
                 // When the payload status is not "success", its message is shown as is.
-                f.w.v.a(this.activity, "", ((ReportProblemResult) response.data).getMessage(), 0, 8).show();
+                ExtensionsKt.buildMessageDialog(this.activity, "", ((ReportProblemResult) response.data).getMessage()).show();
                 return;
             }
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         } else if (status instanceof Error) {
             ErrorReporter errorReporter = this.activity.activityHelper;

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.ResourceStatus;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -15,7 +15,7 @@ import app.model.IsOnlineResult;
 
 import com.a2l.drivethru.activities.ReportProblemActivity;
 
-import f.w.v;
+import app.extensions.ExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,18 +35,18 @@ public final class ReportProblemObserver<T> implements Observer
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        ResourceStatus status = resource != null ? resource.status : null;
-        if (status instanceof Loading) {
+        Status2 status = resource != null ? resource.status : null;
+        if (status instanceof Success) {
             ReportProblemActivity.getProgressDialog(activity).dismiss();
-            IsOnlineResult isOnlineResult = (IsOnlineResult) resource.grandParent;
-            // A null result under Loading ends in a NullPointerException rather than a dialog.
+            IsOnlineResult isOnlineResult = (IsOnlineResult) resource.data;
+            // A null result under Success ends in a NullPointerException rather than a dialog.
             if (isOnlineResult == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
             if (!Intrinsics.areEqual(isOnlineResult.getStatus(), "success")) {
-                String message = ((IsOnlineResult) resource.grandParent).getMessage();
-                v.a(activity, "", message, 0, 8).show();
+                String message = ((IsOnlineResult) resource.data).getMessage();
+                ExtensionsKt.buildMessageDialog(activity, "", message).show();
             }
         } else if (status instanceof Error) {
             ReportProblemActivity.getProgressDialog(activity).dismiss();
@@ -59,7 +59,7 @@ public final class ReportProblemObserver<T> implements Observer
             // Logs the original throwable, which may print "null" when the placeholder exception
             // was the one reported.
             Log.e("Failure ", String.valueOf(resource.throwable));
-        } else if (status instanceof Success) {
+        } else if (status instanceof Loading) {
             ReportProblemActivity.getProgressDialog(activity).show();
         }
     }

@@ -13,16 +13,18 @@ import app.model.ReportProblemResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.core.main.state.Status;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
+import app.extensions.ExtensionsKt;
 
 import com.a2l.drivethru.R;
 import com.a2l.drivethru.activities.ReportProblemActivity;
 
 import androidx.lifecycle.Observer;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -39,58 +41,58 @@ public final class ReportProblemSendObserver<T> implements Observer {
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object resource) {
         Resource response = (Resource) resource;
-        Status status = response != null ? response.status : null;
+        Status2 status = response != null ? response.status : null;
         if (status instanceof Success) {
             ReportProblemResult reportProblemResult = (ReportProblemResult) response.data;
-            if (Intrinsics.a((Object) (reportProblemResult != null ? reportProblemResult.getStatus() : null), (Object) "success")) {
+            if (Intrinsics.areEqual((Object) (reportProblemResult != null ? reportProblemResult.getStatus() : null), (Object) "success")) {
                 // The block flag from the server decides whether the user can keep sending:
                 // blocked disables input, and otherwise it is enabled again.
                 if (((ReportProblemResult) response.data).getData().isBlock()) {
                     ImageView imageView = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
-                    Intrinsics.a(imageView, "ivSend");
+                    Intrinsics.checkExpressionValueIsNotNull(imageView, "ivSend");
                     imageView.setEnabled(false);
                     ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(2131231202);
                     EditText editText = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
-                    Intrinsics.a(editText, "etSendMessage");
+                    Intrinsics.checkExpressionValueIsNotNull(editText, "etSendMessage");
                     editText.setEnabled(false);
                     ((EditText) this.activity.findViewCached(ViewIds.etSendMessage)).setHint(R.string.chat_block_msg);
                 } else {
                     ImageView imageView2 = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
-                    Intrinsics.a(imageView2, "ivSend");
+                    Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivSend");
                     imageView2.setEnabled(true);
                     ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(2131231201);
                     EditText editText2 = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
-                    Intrinsics.a(editText2, "etSendMessage");
+                    Intrinsics.checkExpressionValueIsNotNull(editText2, "etSendMessage");
                     editText2.setEnabled(true);
                     ((EditText) this.activity.findViewCached(ViewIds.etSendMessage)).setHint(R.string.hint_start_chat);
                 }
                 LinearLayout linearLayout = (LinearLayout) this.activity.findViewCached(ViewIds.layoutChat);
-                Intrinsics.a(linearLayout, "layoutChat");
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "layoutChat");
                 linearLayout.setVisibility(0);
                 // The whole message list is replaced by the server's chat, with no count
                 // comparison as in the polling observer.
-                ReportProblemActivity.setMessages(this.activity, a.h.a.c.e.r.b.a(((ReportProblemResult) response.data).getData().getChat()));
+                ReportProblemActivity.setMessages(this.activity, CollectionsKt.toMutableList(((ReportProblemResult) response.data).getData().getChat()));
                 ChatAdapter messageAdapter = ReportProblemActivity.getMessageAdapter(this.activity);
                 if (messageAdapter != null) {
                     messageAdapter.setChats(this.activity.messages);
                     ((EditText) this.activity.findViewCached(ViewIds.etSendMessage)).setText("");
-                    ((RecyclerView) this.activity.findViewCached(ViewIds.rvMessages)).g(this.activity.messages.size() - 1);
+                    ((RecyclerView) this.activity.findViewCached(ViewIds.rvMessages)).scrollToPosition(this.activity.messages.size() - 1);
                     return;
                 }
                 // A null adapter throws.
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             ReportProblemResult reportProblemResult2 = (ReportProblemResult) response.data;
-            f.w.v.a(this.activity, "", String.valueOf(reportProblemResult2 != null ? reportProblemResult2.getMessage() : null), 0, 8).show();
+            ExtensionsKt.buildMessageDialog(this.activity, "", String.valueOf(reportProblemResult2 != null ? reportProblemResult2.getMessage() : null)).show();
             // The send button is enabled again after a rejected send so the user can retry.
             ImageView imageView3 = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
-            Intrinsics.a(imageView3, "ivSend");
+            Intrinsics.checkExpressionValueIsNotNull(imageView3, "ivSend");
             imageView3.setEnabled(true);
         } else if (status instanceof Error) {
             // The send button is enabled again on transport failure before the error is reported.
             ImageView imageView4 = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
-            Intrinsics.a(imageView4, "ivSend");
+            Intrinsics.checkExpressionValueIsNotNull(imageView4, "ivSend");
             imageView4.setEnabled(true);
             ErrorReporter errorReporter = this.activity.activityHelper;
             Throwable th = response.throwable;

@@ -11,7 +11,7 @@ import app.adapter.ReviewAdapter;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.ResourceStatus;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -20,7 +20,7 @@ import app.model.Review;
 
 import com.a2l.drivethru.activities.ReviewsActivity;
 
-import f.w.v;
+import app.extensions.ExtensionsKt;
 
 import java.util.List;
 
@@ -40,17 +40,17 @@ public final class ReviewsPageObserver<T> implements Observer
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        ResourceStatus status = resource != null ? resource.status : null;
-        if (status instanceof Loading) {
+        Status2 status = resource != null ? resource.status : null;
+        if (status instanceof Success) {
             ProgressBar progressBar = (ProgressBar) this.reviewsActivity.findViewCached(ViewIds.progressBar);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
             progressBar.setVisibility(View.GONE);
             // Clears the in-flight flag on any finished reply so that scrolling can request
             // another page.
             this.reviewsActivity.flag = false;
-            RestaurantReviewsResult grandParent = (RestaurantReviewsResult) resource.grandParent;
+            RestaurantReviewsResult grandParent = (RestaurantReviewsResult) resource.data;
             if (Intrinsics.areEqual(grandParent != null ? grandParent.getStatus() : null, "success")) {
-                RestaurantReviewsResult restaurantReviewsResult = (RestaurantReviewsResult) resource.grandParent;
+                RestaurantReviewsResult restaurantReviewsResult = (RestaurantReviewsResult) resource.data;
                 // The server's page numbers replace the local counters, so startIndex matches the
                 // page that was actually returned.
                 this.reviewsActivity.startIndex = restaurantReviewsResult.getCurrentPage();
@@ -69,13 +69,13 @@ public final class ReviewsPageObserver<T> implements Observer
                         return;
                     }
                     // A success reply without a review list ends in an exception.
-                    Intrinsics.throwParameterIsNullException("orderList");
+                    Intrinsics.checkParameterIsNotNull(list, "orderList");
                     throw null;
                 }
             } else {
-                RestaurantReviewsResult restaurantReviewsResult2 = (RestaurantReviewsResult) resource.grandParent;
+                RestaurantReviewsResult restaurantReviewsResult2 = (RestaurantReviewsResult) resource.data;
                 String message = restaurantReviewsResult2 != null ? restaurantReviewsResult2.getMessage() : null;
-                v.a(this.reviewsActivity, "", String.valueOf(message), 0, 8).show();
+                ExtensionsKt.buildMessageDialog(this.reviewsActivity, "", String.valueOf(message)).show();
             }
         } else if (status instanceof Error) {
             ProgressBar progressBar2 = (ProgressBar) this.reviewsActivity.findViewCached(ViewIds.progressBar);
@@ -96,8 +96,8 @@ public final class ReviewsPageObserver<T> implements Observer
             errorReporter.report(th);
             Log.e("Failure ", String.valueOf(resource.throwable));
         } else {
-            // Success needs no handling here; the progress bar is shown by the scroll listener.
-            boolean unhandled = status instanceof Success;
+            // Loading needs no handling here; the progress bar is shown by the scroll listener.
+            boolean unhandled = status instanceof Loading;
         }
     }
 }

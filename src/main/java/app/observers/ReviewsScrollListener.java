@@ -28,7 +28,7 @@ public final class ReviewsScrollListener extends RecyclerView.OnScrollListener {
         if (recyclerView != null) {
             super.onScrollStateChanged(recyclerView, newState);
         } else {
-            Intrinsics.throwParameterIsNullException("recyclerView");
+            Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
             throw null;
         }
     }
@@ -44,9 +44,9 @@ public final class ReviewsScrollListener extends RecyclerView.OnScrollListener {
                 if (linearLayoutManager == null) {
                     Intrinsics.throwNpe();
                     throw null;
-                } else if (linearLayoutManager.j() <= linearLayoutManager.S() + 2) {
+                } else if (linearLayoutManager.getItemCount() <= linearLayoutManager.findLastVisibleItemPosition() + 2) {
                     // near the end of the list: load the next page
-                    this.reviewsActivity.totalReviews = linearLayoutManager.S();
+                    this.reviewsActivity.totalReviews = linearLayoutManager.findLastVisibleItemPosition();
                     ((ProgressBar) this.reviewsActivity.findViewCached(ViewIds.progressBar)).setVisibility(View.VISIBLE);
                     // Set before the request so that further scroll events do not start the same
                     // page again; the page observer clears it.
@@ -66,7 +66,7 @@ public final class ReviewsScrollListener extends RecyclerView.OnScrollListener {
                 }
             }
         } else {
-            Intrinsics.throwParameterIsNullException("recyclerView");
+            Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
             throw null;
         }
     }

@@ -2,6 +2,8 @@ package app.observers;
 
 import android.content.Context;
 
+import app.extensions.ExtensionsKt;
+
 import com.a2l.drivethru.R;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -19,10 +21,10 @@ public final class ShowPlateErrorRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // The context is reached through two outer instances, so those enclosing objects must
-        // still be set when this runs.
-        Context applicationContext = this.outer.this$1.this$0.getApplicationContext();
-        Intrinsics.a(applicationContext, "applicationContext");
-        f.w.v.a(applicationContext, R.string.same_order_plate_error, 0, 4);
+        // The context is reached through the callback's activity, so that activity must still be
+        // set when this runs.
+        Context applicationContext = this.outer.activity.getApplicationContext();
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
+        ExtensionsKt.showToast(applicationContext, R.string.same_order_plate_error);
     }
 }

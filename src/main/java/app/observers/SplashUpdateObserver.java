@@ -5,9 +5,9 @@ import android.util.Log;
 import androidx.lifecycle.Observer;
 
 import app.common.state.Error;
-import app.common.state.Loading;
+import app.common.state.Success;
 import app.common.state.Resource;
-import app.common.state.ResourceStatus;
+import app.common.state.Status2;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
 import app.model.ConfigurationData;
@@ -23,7 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Decides at startup whether to force an update, offer an optional one, or continue; unlike the
  * other observers, a null resource throws here.
  */
-public final class SplashUpdateObserver<T> implements Observer {
+public final class SplashUpdateObserver<T> implements Observer<T> {
 
     public final SplashActivity activity;
 
@@ -34,15 +34,15 @@ public final class SplashUpdateObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        ResourceStatus status = resource.status;
-        if (status instanceof Loading) {
-            ConfigurationResult configurationResult = (ConfigurationResult) resource.grandParent;
+        Status2 status = resource.status;
+        if (status instanceof Success) {
+            ConfigurationResult configurationResult = (ConfigurationResult) resource.data;
             if (configurationResult == null) {
                 Intrinsics.throwNpe();
                 throw null;
             } else if (!configurationResult.getData().isEmpty()) {
                 // the first entry with a known update type decides what happens next
-                Iterator<ConfigurationData> it = ((ConfigurationResult) resource.grandParent).getData().iterator();
+                Iterator<ConfigurationData> it = ((ConfigurationResult) resource.data).getData().iterator();
                 while (true) {
                     if (it.hasNext()) {
                         int updateType = it.next().getUpdateType();

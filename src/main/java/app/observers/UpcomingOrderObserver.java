@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.ResourceStatus;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -16,7 +16,7 @@ import app.model.OrdersData;
 
 import com.a2l.drivethru.activities.UpcomingOrderActivity;
 
-import f.w.v;
+import app.extensions.ExtensionsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,16 +35,16 @@ public final class UpcomingOrderObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        ResourceStatus status = resource != null ? resource.status : null;
-        if (status instanceof Loading) {
+        Status2 status = resource != null ? resource.status : null;
+        if (status instanceof Success) {
             UpcomingOrderActivity.getProgressDialog(activity).dismiss();
-            OrderDetailResult orderDetailResult = (OrderDetailResult) resource.grandParent;
-            // A null result under Loading throws instead of showing a message.
+            OrderDetailResult orderDetailResult = (OrderDetailResult) resource.data;
+            // A null result under Success throws instead of showing a message.
             if (orderDetailResult == null) {
                 Intrinsics.throwNpe();
                 throw null;
             } else if (Intrinsics.areEqual(orderDetailResult.getStatus(), "success")) {
-                activity.orderData = ((OrderDetailResult) resource.grandParent).getData();
+                activity.orderData = ((OrderDetailResult) resource.data).getData();
                 UpcomingOrderActivity upcomingOrderActivity = activity;
                 OrdersData ordersData = upcomingOrderActivity.orderData;
                 if (ordersData != null) {
@@ -54,10 +54,10 @@ public final class UpcomingOrderObserver<T> implements Observer {
                     throw null;
                 }
             } else {
-                String message = ((OrderDetailResult) resource.grandParent).getMessage();
+                String message = ((OrderDetailResult) resource.data).getMessage();
                 // Unlike the other observers, a null message throws here rather than showing
                 // "null".
-                v.a(activity, "", message.toString(), 0, 8).show();
+                ExtensionsKt.buildMessageDialog(activity, "", message.toString()).show();
             }
         } else if (status instanceof Error) {
             UpcomingOrderActivity.getProgressDialog(activity).dismiss();
@@ -68,7 +68,7 @@ public final class UpcomingOrderObserver<T> implements Observer {
             }
             errorReporter.report(th);
             Log.e("Failure ", String.valueOf(resource.throwable));
-        } else if (status instanceof Success) {
+        } else if (status instanceof Loading) {
             UpcomingOrderActivity.getProgressDialog(activity).show();
         }
     }

@@ -47,7 +47,7 @@ public final  class UploadListener implements TransferListener {
             Intrinsics.checkExpressionValueIsNotNull(transferObserver, "uploadObserver");
             // The uploaded object's key, not the local path, is what gets stored for the current
             // photo slot.
-            String str = transferObserver.c;
+            String str = transferObserver.getKey();
             Intrinsics.checkExpressionValueIsNotNull(str, "key");
             // Overwrites the entry at photoIndex, so the list must already hold that index or set
             // throws.

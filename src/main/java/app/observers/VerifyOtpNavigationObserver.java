@@ -10,10 +10,11 @@ import app.common.state.AppSession;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.state.Status;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
+import app.extensions.ExtensionsKt;
 
 import com.a2l.drivethru.activities.EditProfileActivity;
 import com.a2l.drivethru.activities.VerifyOtpActivity;
@@ -40,7 +41,7 @@ public final class VerifyOtpNavigationObserver<T> implements Observer<T> {
         if (resource == null) {
             return;
         }
-        Status status = resource.status;
+        Status2 status = resource.status;
         if (status instanceof Success) {
             VerifyOtpActivity.getProgressDialog(activity).dismiss();
 
@@ -65,7 +66,7 @@ public final class VerifyOtpNavigationObserver<T> implements Observer<T> {
                 if (result != null) {
                     data = result.getMessage();
                 }
-                f.w.v.a(activity, "", String.valueOf(data), 0, 8).show();
+                ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
             }
         } else if (status instanceof Error) {
             VerifyOtpActivity.getProgressDialog(activity).dismiss();

@@ -12,10 +12,11 @@ import app.model.EasyLoginSuccessResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.state.Status;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
+import app.extensions.ExtensionsKt;
 
 import com.a2l.drivethru.activities.VerifyOtpActivity;
 import com.vicmikhailau.maskededittext.MaskedEditText;
@@ -40,7 +41,7 @@ public final class VerifyOtpObserver<T> implements Observer<T> {
 
         String data = null;
         if (resource != null) {
-            Status status = resource.status;
+            Status2 status = resource.status;
             if (status instanceof Success) {
                 VerifyOtpActivity.getProgressDialog(activity).dismiss();
 
@@ -66,7 +67,7 @@ public final class VerifyOtpObserver<T> implements Observer<T> {
                         text.clear();
                     }
 
-                    f.w.v.a(activity, ((EasyLoginSuccessResult) resource.data).getMessage(), 0);
+                    ExtensionsKt.showToast(activity, ((EasyLoginSuccessResult) resource.data).getMessage(), 0);
                 } else {
                     EasyLoginSuccessResult result = (EasyLoginSuccessResult) resource.data;
                     if (result != null) {
@@ -74,7 +75,7 @@ public final class VerifyOtpObserver<T> implements Observer<T> {
                     }
                     // A null result shows the text "null", since String.valueOf turns the missing
                     // message into that word.
-                    f.w.v.a(activity, "", String.valueOf(data), 0, 8).show();
+                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
                 }
             } else if (status instanceof Error) {
                 VerifyOtpActivity.getProgressDialog(activity).dismiss();

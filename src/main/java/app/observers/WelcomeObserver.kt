@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import app.common.state.Resource
 import app.common.state.AppSession
 import app.common.state.callback.ApiMessageException
+import app.extensions.buildMessageDialog
 import app.model.LoginRegisterResult
 import com.a2l.drivethru.activities.EditProfileActivity
 import com.a2l.drivethru.activities.WelcomeActivity
@@ -22,7 +23,7 @@ class WelcomeObserver<K: Any ?> : Observer<Any>{
         val result = responseObject as Resource<LoginRegisterResult>? ?: return
         val resultStatus = result.status
         when (resultStatus) {
-            is app.common.state.Success<*> -> {
+            is app.common.state.Success -> {
                 WelcomeActivity.getProgressDialog(activity).dismiss()
 
                 val loginRegisterResult = result.data
@@ -31,7 +32,7 @@ class WelcomeObserver<K: Any ?> : Observer<Any>{
                     // If login succeeds but no user id is stored or the token is blank after
                     // trimming, the profile must be completed first. The "toLogin" flag is passed
                     // on, and the activity's own request code is reused.
-                    if (AppSession.prefs.getUserId() == "" ||
+                    if (AppSession.prefs.getUserId() == 0 ||
                         AppSession.prefs.getUserToken().trim().equals("")
                     ) {
                         val editProfileIntent = Intent(activity, EditProfileActivity::class.java)
@@ -48,17 +49,17 @@ class WelcomeObserver<K: Any ?> : Observer<Any>{
                         activity.finish()
                     }
                 } else {
-                    f.w.v.a(activity, "", loginRegisterResult?.message.toString()).show()
+                    buildMessageDialog(activity, "", loginRegisterResult?.message.toString()).show()
                 }
             }
-            is app.common.state.Loading<*> -> {
+            is app.common.state.Loading -> {
                 WelcomeActivity.getProgressDialog(activity).show()
             }
-            is app.common.state.Error<*> -> {
+            is app.common.state.Error -> {
                 // The dialog is closed before the error is shown. A null throwable falls back to
                 // ApiMessageException.
                 WelcomeActivity.getProgressDialog(activity).dismiss()
-                WelcomeActivity.getHelper(activity).showError(result.throwable
+                WelcomeActivity.getHelper(activity).report(result.throwable
                     ?: ApiMessageException())
             }
         }

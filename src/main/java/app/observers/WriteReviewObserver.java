@@ -12,10 +12,11 @@ import app.model.ReviewResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.state.Status;
+import app.common.state.Status2;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
+import app.extensions.ExtensionsKt;
 
 import com.a2l.drivethru.activities.WriteReviewActivity;
 
@@ -35,7 +36,7 @@ public final class WriteReviewObserver<T> implements Observer<T> {
         Resource resource = (Resource) t;
         String data = null;
         if (resource != null) {
-            Status status = resource.status;
+            Status2 status = resource.status;
 
             if (status instanceof Success) {
                 WriteReviewActivity.getProgressDialog(activity).dismiss();
@@ -56,7 +57,7 @@ public final class WriteReviewObserver<T> implements Observer<T> {
                         data = result.getMessage();
                     }
                     // A null result shows the text "null" as its message.
-                    f.w.v.a(activity, "", String.valueOf(data), 0, 8).show();
+                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
                 }
             } else if (status instanceof Error) {
                 WriteReviewActivity.getProgressDialog(activity).dismiss();

@@ -15,9 +15,12 @@ import app.model.Plates;
 
 import com.a2l.drivethru.activities.YourOrderActivity;
 import com.google.gson.Gson;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.List;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Rebuilds the cart, the selected options and every price label from the stored orders each time
  * the list changes.
  */
-public final  class YourOrderListObserver<T> implements Observer {
+public final  class YourOrderListObserver<T> implements Observer<T> {
 
     public final YourOrderActivity activity;
 
@@ -52,7 +55,7 @@ public final  class YourOrderListObserver<T> implements Observer {
         YourOrderActivity yourOrderActivity = this.activity;
         Intrinsics.checkExpressionValueIsNotNull(list, "it");
         // The activity works on its own list, and the adapter is pointed at that same list.
-        yourOrderActivity.cartItems = a.h.a.c.e.r.b.a(list);
+        yourOrderActivity.cartItems = CollectionsKt.toMutableList(list);
         OrderAdapter orderAdapter = this.activity.dishAdapter;
         if (orderAdapter != null) {
             List<Order> list2 = this.activity.cartItems;
@@ -63,10 +66,10 @@ public final  class YourOrderListObserver<T> implements Observer {
         // An empty cart hides the cart layout and shows the placeholder; the totals below still
         // run and show zeros.
         if (this.activity.cartItems.size() == 0) {
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.activity.findCachedView(ViewIds.cartLayout);
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.activity.findViewById(ViewIds.cartLayout);
             Intrinsics.checkExpressionValueIsNotNull(coordinatorLayout, "cartLayout");
             coordinatorLayout.setVisibility(View.GONE);
-            LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.placeholderLayout);
+            LinearLayout linearLayout = (LinearLayout) this.activity.findViewById(ViewIds.placeholderLayout);
             Intrinsics.checkExpressionValueIsNotNull(linearLayout, "placeholderLayout");
             linearLayout.setVisibility(View.VISIBLE);
         }
@@ -83,12 +86,12 @@ public final  class YourOrderListObserver<T> implements Observer {
             int length = modifierGroupIdArr.length;
             // Zero groups give an empty list, one group goes through the single-item path, more
             // through the array path.
-            list3.add(new Plates(i, str, parseInt, length != 0 ? length != 1 ? a.h.a.c.e.r.b.a(modifierGroupIdArr) : a.h.a.c.e.r.b.d(modifierGroupIdArr[0]) : EmptyList.INSTANCE));
+            list3.add(new Plates(i, str, parseInt, length != 0 ? length != 1 ? ArraysKt.toMutableList(modifierGroupIdArr) : CollectionsKt.listOf(modifierGroupIdArr[0]) : EmptyList.INSTANCE));
             YourOrderActivity yourOrderActivity2 = this.activity;
             // The subtotal adds each stored plate price once; quantity is not multiplied in here.
             YourOrderActivity.setTotalAmount(yourOrderActivity2, yourOrderActivity2.totalAmount + Double.parseDouble(order.platePrice));
         }
-        TextView textView = (TextView) this.activity.findCachedView(ViewIds.tvSubtotal);
+        TextView textView = (TextView) this.activity.findViewById(ViewIds.tvSubtotal);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvSubtotal");
         StringBuilder subtotalText = new StringBuilder();
         subtotalText.append('$');
@@ -97,14 +100,14 @@ public final  class YourOrderListObserver<T> implements Observer {
         YourOrderActivity yourOrderActivity3 = this.activity;
         // taxRate is a percentage, e.g. a 20.00 subtotal at rate 8 gives 1.60 tax.
         yourOrderActivity3.taxAmount = (yourOrderActivity3.totalAmount / ((double) 100)) * yourOrderActivity3.taxRate;
-        TextView textView2 = (TextView) yourOrderActivity3.findCachedView(ViewIds.tvBookingFee);
+        TextView textView2 = (TextView) yourOrderActivity3.findViewById(ViewIds.tvBookingFee);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tvBookingFee");
         StringBuilder bookingFeeText = new StringBuilder();
         bookingFeeText.append('$');
         // The booking fee is shown unformatted, while tax plus fee below goes through priceFormat.
         bookingFeeText.append(this.activity.bookingFee);
         textView2.setText(bookingFeeText.toString());
-        TextView textView3 = (TextView) this.activity.findCachedView(ViewIds.tvTaxAndFee);
+        TextView textView3 = (TextView) this.activity.findViewById(ViewIds.tvTaxAndFee);
         Intrinsics.checkExpressionValueIsNotNull(textView3, "tvTaxAndFee");
         StringBuilder taxAndFeeText = new StringBuilder();
         taxAndFeeText.append('$');
@@ -113,19 +116,19 @@ public final  class YourOrderListObserver<T> implements Observer {
         YourOrderActivity yourOrderActivity4 = this.activity;
         // Total is subtotal plus tax plus fee, e.g. 20.00 + 1.60 + 2 = 23.60, shown in two labels.
         String format = yourOrderActivity4.priceFormat.format(yourOrderActivity4.totalAmount + YourOrderActivity.getTaxAmount(yourOrderActivity4) + ((double) yourOrderActivity4.bookingFee));
-        TextView textView4 = (TextView) this.activity.findCachedView(ViewIds.tvTotal);
+        TextView textView4 = (TextView) this.activity.findViewById(ViewIds.tvTotal);
         Intrinsics.checkExpressionValueIsNotNull(textView4, "tvTotal");
         StringBuilder sb = new StringBuilder();
         sb.append('$');
         sb.append(format);
         textView4.setText(sb.toString());
-        TextView textView5 = (TextView) this.activity.findCachedView(ViewIds.tvTotalPrice);
+        TextView textView5 = (TextView) this.activity.findViewById(ViewIds.tvTotalPrice);
         Intrinsics.checkExpressionValueIsNotNull(textView5, "tvTotalPrice");
         StringBuilder sb2 = new StringBuilder();
         sb2.append('$');
         sb2.append(format);
         textView5.setText(sb2.toString());
         // The formatted total is stored under "totalPrice" for later screens.
-        a.h.a.c.e.r.b.d("totalPrice", format.toString());
+        Prefs.putString("totalPrice", format.toString());
     }
 }

@@ -11,18 +11,19 @@ import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
 import app.common.state.Success;
-import app.api.paging.Customer;
+import app.api.paging.CustomerResult;
 import app.api.paging.CustomerCardsData;
 
 import com.a2l.drivethru.activities.YourOrderActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
- * Fills the payment card section from the customer's sources: Loading holds the data, Success
+ * Fills the payment card section from the customer's sources: Success holds the data, Loading
  * shows the dialog.
  */
-public final  class YourOrderObserver<T> implements Observer {
+public final  class YourOrderObserver<T> implements Observer<T> {
 
     public final YourOrderActivity activity;
 
@@ -34,46 +35,46 @@ public final  class YourOrderObserver<T> implements Observer {
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
         String str = null;
-        if ((resource != null ? resource.status : null) instanceof Loading) {
+        if ((resource != null ? resource.status : null) instanceof Success) {
             YourOrderActivity.getProgressDialog(this.activity).dismiss();
             YourOrderActivity yourOrderActivity = this.activity;
             Object obj2 = resource.data;
             if (obj2 != null) {
                 // The default source is stored even when the card list below is empty.
-                yourOrderActivity.cardSource = ((Customer) obj2).getDefaultSource();
+                yourOrderActivity.cardSource = ((CustomerResult) obj2).getDefaultSource();
                 // With no cards the card fields keep their previous text and icon.
-                if (!((Customer) resource.data).getSources().getData().isEmpty()) {
+                if (!((CustomerResult) resource.data).getSources().getData().isEmpty()) {
                     // Only the first card is shown; its brand picks the icon below.
-                    str = ((CustomerCardsData) ((Customer) resource.data).getSources().getData().get(0)).getBrand();
-                    TextView textView = (TextView) this.activity.findCachedView(ViewIds.tvCardNumber);
+                    str = ((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0)).getBrand();
+                    TextView textView = (TextView) this.activity.findViewById(ViewIds.tvCardNumber);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvCardNumber");
                     StringBuilder sb = new StringBuilder();
                     // Only the last four digits are shown, e.g. "**** **** **** 4242".
                     sb.append("**** **** **** ");
-                    sb.append(((CustomerCardsData) ((Customer) resource.data).getSources().getData().get(0)).getLast4());
+                    sb.append(((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0)).getLast4());
                     textView.setText(sb.toString());
-                    TextView textView2 = (TextView) this.activity.findCachedView(ViewIds.tvCardExpire);
+                    TextView textView2 = (TextView) this.activity.findViewById(ViewIds.tvCardExpire);
                     Intrinsics.checkExpressionValueIsNotNull(textView2, "tvCardExpire");
                     StringBuilder sb2 = new StringBuilder();
                     // Shows the expiry as month and year, e.g. "8 / 2027".
-                    sb2.append(((CustomerCardsData) ((Customer) resource.data).getSources().getData().get(0)).getExpMonth());
+                    sb2.append(((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0)).getExpMonth());
                     sb2.append(" / ");
-                    sb2.append(((CustomerCardsData) ((Customer) resource.data).getSources().getData().get(0)).getExpYear());
+                    sb2.append(((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0)).getExpYear());
                     textView2.setText(sb2.toString());
                     // Brand comparisons ignore case; any brand other than these two gets the
                     // fallback icon.
-                    if (a.h.a.c.e.r.b.a(str, "MasterCard", true)) {
-                        ImageView imageView = (ImageView) this.activity.findCachedView(ViewIds.ivPayment);
+                    if (StringsKt.equals(str, "MasterCard", true)) {
+                        ImageView imageView = (ImageView) this.activity.findViewById(ViewIds.ivPayment);
                         Intrinsics.checkExpressionValueIsNotNull(imageView, "ivPayment");
                         imageView.setImageResource(2131231181);
                         return;
-                    } else if (a.h.a.c.e.r.b.a(str, "Visa", true)) {
-                        ImageView imageView2 = (ImageView) this.activity.findCachedView(ViewIds.ivPayment);
+                    } else if (StringsKt.equals(str, "Visa", true)) {
+                        ImageView imageView2 = (ImageView) this.activity.findViewById(ViewIds.ivPayment);
                         Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivPayment");
                         imageView2.setImageResource(2131231214);
                         return;
                     } else {
-                        ImageView imageView3 = (ImageView) this.activity.findCachedView(ViewIds.ivPayment);
+                        ImageView imageView3 = (ImageView) this.activity.findViewById(ViewIds.ivPayment);
                         Intrinsics.checkExpressionValueIsNotNull(imageView3, "ivPayment");
                         imageView3.setImageResource(2131231212);
                         return;
@@ -82,7 +83,7 @@ public final  class YourOrderObserver<T> implements Observer {
                     return;
                 }
             } else {
-                // A Loading result without data throws.
+                // A Success result without data throws.
                 Intrinsics.throwNpe();
                 throw null;
             }
@@ -90,7 +91,7 @@ public final  class YourOrderObserver<T> implements Observer {
             YourOrderActivity.getProgressDialog(this.activity).dismiss();
             Log.e("Failure ", String.valueOf(resource.throwable));
         } else {
-            if ((resource != null ? resource.status : null) instanceof Success) {
+            if ((resource != null ? resource.status : null) instanceof Loading) {
                 YourOrderActivity.getProgressDialog(this.activity).show();
             }
         }

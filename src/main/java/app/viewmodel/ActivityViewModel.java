@@ -10,33 +10,42 @@ import app.network.api.BackendApi;
 import app.network.mapper.TokenMapper;
 import app.network.mapper.UserRepository;
 
-import f.o.t;
+import androidx.lifecycle.ViewModel;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import com.pixplicity.easyprefs.library.Prefs;
 
 /**
  * Base for the screen view models. It holds an optional Activity, used only for error reporting,
  * and the container that every request handle started here is added to.
  */
-public class ActivityViewModel extends t {
+public class ActivityViewModel extends ViewModel {
     public final Activity activity;
-    public final j.c.k.a_2 disposables;
+    public final CompositeDisposable disposables;
     public final UserRepository holder;
 
     /**
      * Stateless singleton used as the success callback of refreshAuthToken. It takes an OauthToken
      * and stores both of its tokens.
      */
-    public static final class AuthTokenSaver<T> implements j.c.m.b {
+    public static final class AuthTokenSaver<T> implements Consumer {
         public static final AuthTokenSaver INSTANCE = new AuthTokenSaver<>();
 
         @Override
-        public void a(Object o) {
+        public void accept(Object o) {
             OauthToken oauthToken = (OauthToken) o;
             String accessToken = oauthToken.getAccessToken();
             String refreshToken = oauthToken.getRefreshToken();
             // The access token is stored with the "Bearer " prefix already attached. The refresh
             // token on the next line is stored without it.
-            a.h.a.c.e.r.b.d("authToken", "Bearer " + accessToken);
-            a.h.a.c.e.r.b.d("refreshToken", refreshToken);
+            Prefs.putString("authToken", "Bearer " + accessToken);
+            Prefs.putString("refreshToken", refreshToken);
         }
     }
 
@@ -45,15 +54,15 @@ public class ActivityViewModel extends t {
      * here to this model's lifetime.
      */
     @Override
-    public void a() {
-        this.disposables.b();
+    public void onCleared() {
+        this.disposables.clear();
     }
 
     public final Activity getActivity() {
         return this.activity;
     }
 
-    public final j.c.k.a_2 getDisposables() {
+    public final CompositeDisposable getDisposables() {
         return this.disposables;
     }
 
@@ -64,7 +73,7 @@ public class ActivityViewModel extends t {
     public ActivityViewModel(Activity activity) {
         this.activity = activity;
         this.holder = new UserRepository();
-        this.disposables = new j.c.k.a_2();
+        this.disposables = new CompositeDisposable();
     }
 
     /**
@@ -72,13 +81,13 @@ public class ActivityViewModel extends t {
      * the chain yields null, it returns without adding a handle.
      */
     public final void refreshAuthToken() {
-        j.c.e_2 request;
-        j.c.e_2 mapped;
-        j.c.e_2 subscribed;
-        j.c.e_2 observed;
-        j.c.k.b disposable;
+        Observable request;
+        Observable mapped;
+        Observable subscribed;
+        Observable observed;
+        Disposable disposable;
         BackendApi backendApi = this.holder.apiClient.api;
-        if (backendApi == null || (request = backendApi.refreshToken("refresh_token", AppSession.Companion.getRefreshToken())) == null || (mapped = request.a(TokenMapper.INSTANCE)) == null || (subscribed = mapped.b(j.c.p.b.a())) == null || (observed = subscribed.a(j.c.j.a.a_2.a())) == null || (disposable = observed.a(AuthTokenSaver.INSTANCE, (Object o) -> {
+        if (backendApi == null || (request = backendApi.refreshToken("refresh_token", AppSession.Companion.getRefreshToken())) == null || (mapped = request.map(TokenMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (disposable = observed.subscribe(AuthTokenSaver.INSTANCE, (Object o) -> {
             Throwable error = (Throwable) o;
             if (getActivity() != null) {
                 // A null error is replaced by a placeholder exception, so the reporter always
@@ -88,6 +97,6 @@ public class ActivityViewModel extends t {
         })) == null) {
             return;
         }
-        this.disposables.c(disposable);
+        this.disposables.add(disposable);
     }
 }

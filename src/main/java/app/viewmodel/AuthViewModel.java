@@ -1,13 +1,13 @@
 package app.viewmodel;
 
 import app.common.error.ErrorHandler;
+import app.common.state.AppSession;
 import app.common.state.Resource;
 import app.model.CarDetail;
 import app.model.EasyLoginRequest;
 import app.model.EasyLoginSuccessResult;
 import app.model.LoginRegisterResult;
 import app.model.LoginRequest;
-import app.model.RegisterRequest;
 import app.model.SuccessResult;
 import app.model.VerifyOtpRequest;
 import app.network.api.BackendApi;
@@ -18,33 +18,47 @@ import app.network.mapper.LoginMapper;
 import app.network.mapper.SignInMapper;
 import app.network.mapper.VerifyCodeMapper;
 
+import android.graphics.Bitmap;
+import android.util.Base64;
 import android.util.Log;
 
-import f.o.o_2;
-import f.o.t;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
+import java.io.ByteArrayOutputStream;
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import com.google.gson.Gson;
+import com.pixplicity.easyprefs.library.Prefs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds three separate result holders. Register, login and verifyOtp all publish to authResult, so
  * an observer of authResult cannot tell which of the three calls a state came from.
  */
-public final class AuthViewModel extends t {
-    public final o_2<Resource<LoginRegisterResult>> authResult;
-    public final o_2<Resource<EasyLoginSuccessResult>> profileResult;
-    public final o_2<Resource<SuccessResult>> emailResult;
-    public final j.c.k.a_2 disposables;
+public final class AuthViewModel extends ViewModel {
+    public final MutableLiveData<Resource<LoginRegisterResult>> authResult;
+    public final MutableLiveData<Resource<EasyLoginSuccessResult>> profileResult;
+    public final MutableLiveData<Resource<SuccessResult>> emailResult;
+    public final CompositeDisposable disposables;
     public final CartRepository repository;
 
-    public final o_2<Resource<LoginRegisterResult>> getAuthResult() {
+    public final MutableLiveData<Resource<LoginRegisterResult>> getAuthResult() {
         return this.authResult;
     }
 
-    public final o_2<Resource<EasyLoginSuccessResult>> getProfileResult() {
+    public final MutableLiveData<Resource<EasyLoginSuccessResult>> getProfileResult() {
         return this.profileResult;
     }
 
-    public final o_2<Resource<SuccessResult>> getEmailResult() {
+    public final MutableLiveData<Resource<SuccessResult>> getEmailResult() {
         return this.emailResult;
     }
 
@@ -53,42 +67,42 @@ public final class AuthViewModel extends t {
      * any error all go to profileResult.
      */
     public final void updateProfile(String name, String email, String phone, Long id, String deviceToken, String image) {
-        j.c.k.b disposable = null;
-        j.c.e_2 si = null;
+        Disposable disposable = null;
+        Observable si = null;
         BackendApi backendApi = this.repository.apiClient.api;
 
         // When the api is null, no request is built. No loading, success or error state is
         // published, and the caller gets no signal at all.
-        j.c.e_2 si2 = backendApi != null ?
+        Observable si2 = backendApi != null ?
                 backendApi.easyLogin(new EasyLoginRequest(name, email, phone, id, deviceToken, image)) :
                 null;
         if (si2 != null)
-            si = si2.a(EasyLoginMapper.INSTANCE);
+            si = si2.map(EasyLoginMapper.INSTANCE);
         // Runs the request in the background and publishes each state on the main thread.
         if (si != null) {
-            j.c.e_2 background = si.b(j.c.p.b.a());
+            Observable background = si.subscribeOn(Schedulers.io());
             if (background != null) {
-                j.c.e_2 onMain = background.a(j.c.j.a.a_2.a());
+                Observable onMain = background.observeOn(AndroidSchedulers.mainThread());
                 if (onMain != null) {
-                    j.c.e_2 withLoading = onMain.a(new j.c.m.b() {
+                    Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object value) {
-                            AuthViewModel.this.getProfileResult().a(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
+                        public void accept(Object value) {
+                            AuthViewModel.this.getProfileResult().setValue(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 EasyLoginSuccessResult it = (EasyLoginSuccessResult) value;
-                                AuthViewModel.this.getProfileResult().a(Resource.factory.success(it));
+                                AuthViewModel.this.getProfileResult().setValue(Resource.factory.success(it));
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 Throwable it = (Throwable) value;
                                 Log.e("Error", it.getMessage());
-                                o_2<Resource<EasyLoginSuccessResult>> result = AuthViewModel.this.getProfileResult();
+                                MutableLiveData<Resource<EasyLoginSuccessResult>> result = AuthViewModel.this.getProfileResult();
                                 // Failures are routed through ErrorHandler into the same holder
                                 // that received the loading state, so that holder always receives
                                 // a final state after loading.
@@ -99,10 +113,10 @@ public final class AuthViewModel extends t {
                 }
             }
         }
-        // The subscription is added to the shared container so that a() can cancel it if it is
-        // still running when the view model is torn down.
+        // The subscription is added to the shared container so that onCleared() can cancel it if
+        // it is still running when the view model is torn down.
         if (disposable != null) {
-            this.disposables.c(disposable);
+            this.disposables.add(disposable);
         }
     }
 
@@ -111,66 +125,66 @@ public final class AuthViewModel extends t {
      * car are written under fixed keys before authResult receives the result.
      */
     public final void register(String name, String email, String phone, Long id, String deviceToken, String image) {
-        j.c.k.b disposable = null;
-        j.c.e_2 si = null;
+        Disposable disposable = null;
+        Observable si = null;
         BackendApi backendApi = this.repository.apiClient.api;
 
         // Same rule as updateProfile: when the api is null, the call does nothing and publishes
         // nothing.
-        j.c.e_2 si2 = backendApi != null ?
-                        backendApi.register(new RegisterRequest(name, email, phone, id, deviceToken, image)) :
+        Observable si2 = backendApi != null ?
+                        backendApi.register(new EasyLoginRequest(name, email, phone, id, deviceToken, image)) :
                         null;
         if (si2 != null)
-            si = si2.a(VerifyCodeMapper.INSTANCE);
+            si = si2.map(VerifyCodeMapper.INSTANCE);
 
         if (si != null) {
-            j.c.e_2 background = si.b(j.c.p.b.a());
+            Observable background = si.subscribeOn(Schedulers.io());
             if (background != null) {
-                j.c.e_2 onMain = background.a(j.c.j.a.a_2.a());
+                Observable onMain = background.observeOn(AndroidSchedulers.mainThread());
                 if (onMain != null) {
-                    j.c.e_2 withLoading = onMain.a(new j.c.m.b() {
+                    Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object value) {
-                            AuthViewModel.this.getAuthResult().a(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
+                        public void accept(Object value) {
+                            AuthViewModel.this.getAuthResult().setValue(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 LoginRegisterResult it = (LoginRegisterResult) value;
                                 // Response fields are written out only when the status equals
-                                // "success". The result is still published as success at line 148
+                                // "success". The result is still published as success below,
                                 // whatever the status is, so observers must check the status
                                 // themselves.
-                                if (m.j.b.e_2.a((Object) it.getStatus(), (Object) "success")) {
+                                if (Intrinsics.areEqual((Object) it.getStatus(), (Object) "success")) {
                                     String accessToken = it.getData().getOauthToken().getAccessToken();
                                     String refreshToken = it.getData().getOauthToken().getRefreshToken();
 
                                     // The access token is written with a "Bearer " prefix, while
                                     // the refresh token is written without one. Anything reading
                                     // "authToken" receives the prefixed form.
-                                    a.h.a.c.e.r.b.d("authToken", "Bearer " + accessToken);
-                                    a.h.a.c.e.r.b.d("refreshToken", refreshToken);
-                                    a.h.a.c.e.r.b.d("fullName", it.getData().getFullName());
-                                    a.h.a.c.e.r.b.d("email", it.getData().getEmail());
-                                    a.h.a.c.e.r.b.d("phoneNumber", it.getData().getPhoneNumber());
+                                    Prefs.putString("authToken", "Bearer " + accessToken);
+                                    Prefs.putString("refreshToken", refreshToken);
+                                    Prefs.putString("fullName", it.getData().getFullName());
+                                    Prefs.putString("email", it.getData().getEmail());
+                                    Prefs.putString("phoneNumber", it.getData().getPhoneNumber());
                                     // Only register writes "facebookId" and "showVerifyEmail".
                                     // After login or verifyOtp, those keys keep whatever value
                                     // they held before.
-                                    a.h.a.c.e.r.b.a("facebookId", it.getData().getFacebookId());
-                                    a.h.a.c.e.r.b.d("avatar", it.getData().getProfilePicturePath());
-                                    a.h.a.c.e.r.b.b("userId", it.getData().getId());
+                                    Prefs.putLong("facebookId", it.getData().getFacebookId());
+                                    Prefs.putString("avatar", it.getData().getProfilePicturePath());
+                                    Prefs.putInt("userId", it.getData().getId());
                                     // This stores the negation of isEmailVerified, so a true value
                                     // means the email still needs verifying.
-                                    a.h.a.c.e.r.b.b("showVerifyEmail", !it.getData().isEmailVerified());
-                                    a.h.a.c.e.r.b.d("customerId", it.getData().getCustomerId());
+                                    Prefs.putBoolean("showVerifyEmail", !it.getData().isEmailVerified());
+                                    Prefs.putString("customerId", it.getData().getCustomerId());
                                     List<CarDetail> carsList = it.getData().getCarDetail();
                                     // The whole car list is written as one string under "carsList"
                                     // before the default car is looked up. Readers of "carsList"
                                     // see every car, including the default one.
-                                    String convertedCardList = new a.h.c.j_2().a(carsList);
-                                    a.h.a.c.e.r.b.d("carsList", convertedCardList);
+                                    String convertedCardList = new Gson().toJson(carsList);
+                                    Prefs.putString("carsList", convertedCardList);
 
                                     // If several cars are flagged as default, each match
                                     // overwrites the last, so the last one in the list wins. If
@@ -178,20 +192,20 @@ public final class AuthViewModel extends t {
                                     // were.
                                     for (CarDetail car : carsList) {
                                         if (car.isDefault()) {
-                                            a.h.a.c.e.r.b.b("defaultCarId", car.getId());
-                                            a.h.a.c.e.r.b.d("defaultCarName", car.getName());
-                                            a.h.a.c.e.r.b.d("defaultCarImage", car.getImage());
+                                            Prefs.putInt("defaultCarId", car.getId());
+                                            Prefs.putString("defaultCarName", car.getName());
+                                            Prefs.putString("defaultCarImage", car.getImage());
                                         }
                                     }
                                 }
-                                AuthViewModel.this.getAuthResult().a(Resource.factory.success(it));
+                                AuthViewModel.this.getAuthResult().setValue(Resource.factory.success(it));
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 Throwable it = (Throwable) value;
                                 Log.e("Error", it.getMessage());
-                                o_2<Resource<LoginRegisterResult>> result = AuthViewModel.this.getAuthResult();
+                                MutableLiveData<Resource<LoginRegisterResult>> result = AuthViewModel.this.getAuthResult();
                                 ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
                             }
                         });
@@ -199,51 +213,66 @@ public final class AuthViewModel extends t {
                 }
             }
         }
-        // The subscription is kept so that a() can cancel it.
+        // The subscription is kept so that onCleared() can cancel it.
         if (disposable != null) {
-            this.disposables.c(disposable);
+            this.disposables.add(disposable);
         }
+    }
+
+    /**
+     * Signs in with a social account (provider "Facebook", the only one): registers its numeric id
+     * as the Facebook id, with the name and email stored from that account's profile. A photo, when
+     * given, is sent as Base64 JPEG. The outcome goes to authResult, as for register.
+     */
+    public final void loginSocial(String id, Bitmap photo, String provider) {
+        String image = "";
+        if (photo != null) {
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            image = Base64.encodeToString(stream.toByteArray(), 0);
+        }
+        register(AppSession.prefs.getFacebookName(), AppSession.prefs.getFacebookEmail(), "", Long.valueOf(Long.parseLong(id)), AppSession.prefs.getFirebaseDeviceToken(), image);
     }
 
     /**
      * Publishes loading, then either the mapped result or the handled error, to emailResult.
      */
     public final void checkEmail(String email) {
-        j.c.k.b disposable = null;
-        j.c.e_2 si = null;
+        Disposable disposable = null;
+        Observable si = null;
         BackendApi backendApi = this.repository.apiClient.api;
         // This sends the email to the forgotPassword endpoint. Its outcome goes to emailResult,
         // never to authResult.
-        j.c.e_2 si2  = backendApi != null ?
+        Observable si2  = backendApi != null ?
                 backendApi.forgotPassword(email) :
                 null;
         if (si2 != null)
-            si = si2.a(ForgotPasswordMapper.INSTANCE);
+            si = si2.map(ForgotPasswordMapper.INSTANCE);
 
         if (si != null) {
-            j.c.e_2 background = si.b(j.c.p.b.a());
+            Observable background = si.subscribeOn(Schedulers.io());
             if (background != null) {
-                j.c.e_2 onMain = background.a(j.c.j.a.a_2.a());
+                Observable onMain = background.observeOn(AndroidSchedulers.mainThread());
                 if (onMain != null) {
-                    j.c.e_2 withLoading = onMain.a(new j.c.m.b() {
+                    Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object value) {
-                            AuthViewModel.this.getEmailResult().a(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
+                        public void accept(Object value) {
+                            AuthViewModel.this.getEmailResult().setValue(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 SuccessResult it = (SuccessResult) value;
-                                AuthViewModel.this.getEmailResult().a(Resource.factory.success(it));
+                                AuthViewModel.this.getEmailResult().setValue(Resource.factory.success(it));
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 Throwable it = (Throwable) value;
                                 Log.e("Error", it.getMessage());
-                                o_2<Resource<SuccessResult>> result = AuthViewModel.this.getEmailResult();
+                                MutableLiveData<Resource<SuccessResult>> result = AuthViewModel.this.getEmailResult();
                                 ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
                             }
                         });
@@ -252,7 +281,7 @@ public final class AuthViewModel extends t {
             }
         }
         if (disposable != null) {
-            this.disposables.c(disposable);
+            this.disposables.add(disposable);
         }
     }
 
@@ -261,73 +290,73 @@ public final class AuthViewModel extends t {
      * "facebookId" and "showVerifyEmail".
      */
     public final void login(String email, String password, String deviceToken) {
-        j.c.k.b disposable = null;
-        j.c.e_2 si = null;
+        Disposable disposable = null;
+        Observable si = null;
         BackendApi backendApi = this.repository.apiClient.api;
 
-        j.c.e_2 si2 = backendApi != null ?
+        Observable si2 = backendApi != null ?
                 backendApi.login((new LoginRequest(email, password, deviceToken))) :
                 null;
 
         if (si2 != null)
-            si = si2.a(LoginMapper.INSTANCE);
+            si = si2.map(LoginMapper.INSTANCE);
 
         if (si != null) {
-            j.c.e_2 background = si.b(j.c.p.b.a());
+            Observable background = si.subscribeOn(Schedulers.io());
             if (background != null) {
-                j.c.e_2 onMain = background.a(j.c.j.a.a_2.a());
+                Observable onMain = background.observeOn(AndroidSchedulers.mainThread());
                 if (onMain != null) {
-                    j.c.e_2 withLoading = onMain.a(new j.c.m.b() {
+                    Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object value) {
-                            AuthViewModel.this.getAuthResult().a(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
+                        public void accept(Object value) {
+                            AuthViewModel.this.getAuthResult().setValue(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 LoginRegisterResult it = (LoginRegisterResult) value;
                                 // Same rule as in register: fields are written only when the
-                                // status equals "success". The unchanged result is published at
-                                // line 266 either way.
-                                if (m.j.b.e_2.a((Object) it.getStatus(), (Object) "success")) {
+                                // status equals "success". The unchanged result is published
+                                // below either way.
+                                if (Intrinsics.areEqual((Object) it.getStatus(), (Object) "success")) {
                                     String accessToken = it.getData().getOauthToken().getAccessToken();
                                     String refreshToken = it.getData().getOauthToken().getRefreshToken();
 
-                                    a.h.a.c.e.r.b.d("authToken", "Bearer " + accessToken);
-                                    a.h.a.c.e.r.b.d("refreshToken", refreshToken);
-                                    a.h.a.c.e.r.b.d("fullName", it.getData().getFullName());
-                                    a.h.a.c.e.r.b.d("email", it.getData().getEmail());
-                                    a.h.a.c.e.r.b.d("phoneNumber", it.getData().getPhoneNumber());
+                                    Prefs.putString("authToken", "Bearer " + accessToken);
+                                    Prefs.putString("refreshToken", refreshToken);
+                                    Prefs.putString("fullName", it.getData().getFullName());
+                                    Prefs.putString("email", it.getData().getEmail());
+                                    Prefs.putString("phoneNumber", it.getData().getPhoneNumber());
                                     // Unlike register, this path writes neither "facebookId" nor
                                     // "showVerifyEmail".
-                                    a.h.a.c.e.r.b.d("avatar", it.getData().getProfilePicturePath());
-                                    a.h.a.c.e.r.b.b("userId", it.getData().getId());
-                                    a.h.a.c.e.r.b.d("customerId", it.getData().getCustomerId());
+                                    Prefs.putString("avatar", it.getData().getProfilePicturePath());
+                                    Prefs.putInt("userId", it.getData().getId());
+                                    Prefs.putString("customerId", it.getData().getCustomerId());
                                     List<CarDetail> carsList = it.getData().getCarDetail();
-                                    String convertedCardList = new a.h.c.j_2().a(carsList);
-                                    a.h.a.c.e.r.b.d("carsList", convertedCardList);
+                                    String convertedCardList = new Gson().toJson(carsList);
+                                    Prefs.putString("carsList", convertedCardList);
 
                                     // When several cars are flagged as default, the last one wins.
                                     // When none is flagged, the earlier default keys stay in
                                     // place.
                                     for (CarDetail car : carsList) {
                                         if (car.isDefault()) {
-                                            a.h.a.c.e.r.b.b("defaultCarId", car.getId());
-                                            a.h.a.c.e.r.b.d("defaultCarName", car.getName());
-                                            a.h.a.c.e.r.b.d("defaultCarImage", car.getImage());
+                                            Prefs.putInt("defaultCarId", car.getId());
+                                            Prefs.putString("defaultCarName", car.getName());
+                                            Prefs.putString("defaultCarImage", car.getImage());
                                         }
                                     }
                                 }
-                                AuthViewModel.this.getAuthResult().a(Resource.factory.success(it));
+                                AuthViewModel.this.getAuthResult().setValue(Resource.factory.success(it));
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 Throwable it = (Throwable) value;
                                 Log.e("Error", it.getMessage());
-                                o_2<Resource<LoginRegisterResult>> result = AuthViewModel.this.getAuthResult();
+                                MutableLiveData<Resource<LoginRegisterResult>> result = AuthViewModel.this.getAuthResult();
                                 ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
                             }
                         });
@@ -336,7 +365,7 @@ public final class AuthViewModel extends t {
             }
         }
         if (disposable != null) {
-            this.disposables.c(disposable);
+            this.disposables.add(disposable);
         }
     }
 
@@ -345,66 +374,66 @@ public final class AuthViewModel extends t {
      * publishes to authResult.
      */
     public final void verifyOtp(String phone, String otp) {
-        j.c.k.b disposable = null;
-        j.c.e_2 si = null;
+        Disposable disposable = null;
+        Observable si = null;
         BackendApi backendApi = this.repository.apiClient.api;
 
-        j.c.e_2 si2 = backendApi != null ?
+        Observable si2 = backendApi != null ?
                 backendApi.verifyCode((new VerifyOtpRequest(phone, otp))) :
                 null;
         if (si2 != null)
-            si = si2.a(SignInMapper.INSTANCE);
+            si = si2.map(SignInMapper.INSTANCE);
 
         if (si != null) {
-            j.c.e_2 background = si.b(j.c.p.b.a());
+            Observable background = si.subscribeOn(Schedulers.io());
             if (background != null) {
-                j.c.e_2 onMain = background.a(j.c.j.a.a_2.a());
+                Observable onMain = background.observeOn(AndroidSchedulers.mainThread());
                 if (onMain != null) {
-                    j.c.e_2 withLoading = onMain.a(new j.c.m.b() {
+                    Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object value) {
-                            AuthViewModel.this.getAuthResult().a(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
+                        public void accept(Object value) {
+                            AuthViewModel.this.getAuthResult().setValue(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 LoginRegisterResult it = (LoginRegisterResult) value;
                                 // Same handling as login. A non-"success" status skips every write
-                                // but still reaches the success state at line 335.
-                                if(m.j.b.e_2.a((Object) it.getStatus(), (Object) "success")){
+                                // but still reaches the success state below.
+                                if(Intrinsics.areEqual((Object) it.getStatus(), (Object) "success")){
                                     String accessToken = it.getData().getOauthToken().getAccessToken();
                                     String refreshToken = it.getData().getOauthToken().getRefreshToken();
-                                    a.h.a.c.e.r.b.d("authToken", "Bearer "+accessToken);
-                                    a.h.a.c.e.r.b.d("refreshToken", refreshToken);
-                                    a.h.a.c.e.r.b.d("fullName", it.getData().getFullName());
-                                    a.h.a.c.e.r.b.d("email", it.getData().getEmail());
-                                    a.h.a.c.e.r.b.d("phoneNumber", it.getData().getPhoneNumber());
-                                    a.h.a.c.e.r.b.d("avatar", it.getData().getProfilePicturePath());
-                                    a.h.a.c.e.r.b.b("userId", it.getData().getId());
-                                    a.h.a.c.e.r.b.d("customerId", it.getData().getCustomerId());
+                                    Prefs.putString("authToken", "Bearer "+accessToken);
+                                    Prefs.putString("refreshToken", refreshToken);
+                                    Prefs.putString("fullName", it.getData().getFullName());
+                                    Prefs.putString("email", it.getData().getEmail());
+                                    Prefs.putString("phoneNumber", it.getData().getPhoneNumber());
+                                    Prefs.putString("avatar", it.getData().getProfilePicturePath());
+                                    Prefs.putInt("userId", it.getData().getId());
+                                    Prefs.putString("customerId", it.getData().getCustomerId());
                                     List<CarDetail> carsList = it.getData().getCarDetail();
-                                    String convertedCardList = new a.h.c.j_2().a(carsList);
-                                    a.h.a.c.e.r.b.d("carsList", convertedCardList);
+                                    String convertedCardList = new Gson().toJson(carsList);
+                                    Prefs.putString("carsList", convertedCardList);
                                     // The last car flagged as default wins. With none flagged, the
                                     // previous default keys remain.
                                     for (CarDetail car : carsList) {
                                         if (car.isDefault()) {
-                                            a.h.a.c.e.r.b.b("defaultCarId", car.getId());
-                                            a.h.a.c.e.r.b.d("defaultCarName", car.getName());
-                                            a.h.a.c.e.r.b.d("defaultCarImage", car.getImage());
+                                            Prefs.putInt("defaultCarId", car.getId());
+                                            Prefs.putString("defaultCarName", car.getName());
+                                            Prefs.putString("defaultCarImage", car.getImage());
                                         }
                                     }
                                 }
-                                AuthViewModel.this.getAuthResult().a(Resource.factory.success(it));
+                                AuthViewModel.this.getAuthResult().setValue(Resource.factory.success(it));
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 Throwable it = (Throwable) value;
                                 Log.e("Error", it.getMessage());
-                                o_2<Resource<LoginRegisterResult>> result = AuthViewModel.this.getAuthResult();
+                                MutableLiveData<Resource<LoginRegisterResult>> result = AuthViewModel.this.getAuthResult();
                                 ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
                             }
                         });
@@ -413,15 +442,15 @@ public final class AuthViewModel extends t {
             }
         }
         if (disposable != null) {
-            this.disposables.c(disposable);
+            this.disposables.add(disposable);
         }
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         // This drops every subscription added by the methods above. Callbacks still pending are
         // not delivered after this.
-        this.disposables.b();
+        this.disposables.clear();
     }
 
     /**
@@ -429,10 +458,10 @@ public final class AuthViewModel extends t {
      * model. Each call adds to the container and never replaces it.
      */
     public AuthViewModel() {
-        this.authResult = new o_2<Resource<LoginRegisterResult>>();
-        this.profileResult = new o_2<Resource<EasyLoginSuccessResult>>();
-        this.emailResult = new o_2<Resource<SuccessResult>>();
-        this.disposables = new j.c.k.a_2();
+        this.authResult = new MutableLiveData<Resource<LoginRegisterResult>>();
+        this.profileResult = new MutableLiveData<Resource<EasyLoginSuccessResult>>();
+        this.emailResult = new MutableLiveData<Resource<SuccessResult>>();
+        this.disposables = new CompositeDisposable();
         this.repository = new CartRepository();
     }
 }

@@ -1,5 +1,6 @@
 package app.viewmodel;
 
+import app.common.error.ErrorHandler;
 import app.common.state.Resource;
 import app.model.CarsInfoResult;
 import app.model.DefaultCarRequest;
@@ -14,32 +15,41 @@ import app.network.mapper.UserCarResultMapper;
 import app.network.mapper.UserCarSelectionMapper;
 import app.network.api.BackendApi;
 
-import f.o.o_2;
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import com.google.gson.Gson;
+import com.pixplicity.easyprefs.library.Prefs;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Car operations. Each method publishes a loading state and then either success or error to its
  * result holder, and adds the request handle to the shared container.
  */
 public final class CarsViewModel extends ActivityViewModel {
-    public final o_2<Resource<UserCarResult>> carsResult;
+    public final MutableLiveData<Resource<UserCarResult>> carsResult;
     public final MenuRepository carRepository;
-    public final o_2<Resource<CarsInfoResult>> detailResult;
-    public final o_2<Resource<UserCarResult>> toggleResult;
-    public final o_2<Resource<UserCarResult>> updateResult;
+    public final MutableLiveData<Resource<CarsInfoResult>> detailResult;
+    public final MutableLiveData<Resource<UserCarResult>> toggleResult;
+    public final MutableLiveData<Resource<UserCarResult>> updateResult;
 
-    public final o_2<Resource<CarsInfoResult>> getDetailResult() {
+    public final MutableLiveData<Resource<CarsInfoResult>> getDetailResult() {
         return this.detailResult;
     }
 
-    public final o_2<Resource<UserCarResult>> getCarsResult() {
+    public final MutableLiveData<Resource<UserCarResult>> getCarsResult() {
         return this.carsResult;
     }
 
-    public final o_2<Resource<UserCarResult>> getUpdateResult() {
+    public final MutableLiveData<Resource<UserCarResult>> getUpdateResult() {
         return this.updateResult;
     }
 
-    public final o_2<Resource<UserCarResult>> getToggleResult() {
+    public final MutableLiveData<Resource<UserCarResult>> getToggleResult() {
         return this.toggleResult;
     }
 
@@ -48,27 +58,27 @@ public final class CarsViewModel extends ActivityViewModel {
      * request.
      */
     public final void loadCarDetail() {
-        j.c.e_2 request;
-        j.c.e_2 mapped;
-        j.c.e_2 subscribed;
-        j.c.e_2 observed;
-        j.c.k.b disposable;
+        Observable request;
+        Observable mapped;
+        Observable subscribed;
+        Observable observed;
+        Disposable disposable;
         BackendApi backendApi = this.carRepository.apiClient.api;
         // The loading hook sits in the chain ahead of the result callbacks, so observers see
         // loading before success or error.
-        if (backendApi == null || (request = backendApi.getCarsInfo()) == null || (mapped = request.a(CarsInfoMapper.INSTANCE)) == null || (subscribed = mapped.b(j.c.p.b.a())) == null || (observed = subscribed.a(j.c.j.a.a_2.a())) == null || (observed = observed.a((Object o) -> {
-            getDetailResult().a(Resource.Companion.loading$default(Resource.Companion, null, 1));
-        })) == null || (disposable = observed.a((Object o) -> {
+        if (backendApi == null || (request = backendApi.getCarsInfo()) == null || (mapped = request.map(CarsInfoMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
+            getDetailResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+        })) == null || (disposable = observed.subscribe((Object o) -> {
             CarsInfoResult result = (CarsInfoResult) o;
-            getDetailResult().a(Resource.Companion.success(result));
+            getDetailResult().setValue(Resource.Companion.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
-            o_2<Resource<CarsInfoResult>> liveData = getDetailResult();
-            a.b.b.a.a_2.a(error, "it", Resource.Companion, error, liveData);
+            MutableLiveData<Resource<CarsInfoResult>> liveData = getDetailResult();
+            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData);
         })) == null) {
             return;
         }
-        getDisposables().c(disposable);
+        getDisposables().add(disposable);
     }
 
     /**
@@ -76,31 +86,31 @@ public final class CarsViewModel extends ActivityViewModel {
      * serialized and stored under "carsList" before toggleResult receives success.
      */
     public final void setCarEnabled(int carId, boolean enabled) {
-        j.c.e_2 request;
-        j.c.e_2 mapped;
-        j.c.e_2 subscribed;
-        j.c.e_2 observed;
-        j.c.k.b disposable;
+        Observable request;
+        Observable mapped;
+        Observable subscribed;
+        Observable observed;
+        Disposable disposable;
         BackendApi backendApi = this.carRepository.apiClient.api;
-        if (backendApi == null || (request = backendApi.setDefaultUserCar(new DefaultCarRequest(carId, enabled))) == null || (mapped = request.a(UserCarResultMapper.INSTANCE)) == null || (subscribed = mapped.b(j.c.p.b.a())) == null || (observed = subscribed.a(j.c.j.a.a_2.a())) == null || (observed = observed.a((Object o) -> {
-            getToggleResult().a(Resource.Companion.loading$default(Resource.Companion, null, 1));
-        })) == null || (disposable = observed.a((Object o) -> {
+        if (backendApi == null || (request = backendApi.setDefaultUserCar(new DefaultCarRequest(carId, enabled))) == null || (mapped = request.map(UserCarResultMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
+            getToggleResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+        })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
             // Only an exact "success" status rewrites the stored list. Any other status is still
             // published to observers as a success Resource, so they must check the status
             // themselves.
-            if (m.j.b.e_2.a((Object) result.getStatus(), (Object) "success")) {
-                a.h.a.c.e.r.b.d("carsList", new a.h.c.j_2().a(result.getData()));
+            if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
+                Prefs.putString("carsList", new Gson().toJson(result.getData()));
             }
-            getToggleResult().a(Resource.Companion.success(result));
+            getToggleResult().setValue(Resource.Companion.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
-            o_2<Resource<UserCarResult>> liveData = getToggleResult();
-            a.b.b.a.a_2.a(error, "it", Resource.Companion, error, liveData);
+            MutableLiveData<Resource<UserCarResult>> liveData = getToggleResult();
+            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData);
         })) == null) {
             return;
         }
-        getDisposables().c(disposable);
+        getDisposables().add(disposable);
     }
 
     /**
@@ -108,28 +118,28 @@ public final class CarsViewModel extends ActivityViewModel {
      * the result goes to updateResult.
      */
     public final void updateCar(int carId, String name, String model, String registrationNumb, String image, String color, boolean enabled) {
-        j.c.e_2 request;
-        j.c.e_2 mapped;
-        j.c.e_2 subscribed;
-        j.c.e_2 observed;
-        j.c.k.b disposable;
+        Observable request;
+        Observable mapped;
+        Observable subscribed;
+        Observable observed;
+        Disposable disposable;
         BackendApi backendApi = this.carRepository.apiClient.api;
-        if (backendApi == null || (request = backendApi.updateUserCar(new UserUpdateCarRequest(carId, name, "car", model, registrationNumb, color, image, enabled))) == null || (mapped = request.a(UserCarSelectionMapper.INSTANCE)) == null || (subscribed = mapped.b(j.c.p.b.a())) == null || (observed = subscribed.a(j.c.j.a.a_2.a())) == null || (observed = observed.a((Object o) -> {
-            getUpdateResult().a(Resource.Companion.loading$default(Resource.Companion, null, 1));
-        })) == null || (disposable = observed.a((Object o) -> {
+        if (backendApi == null || (request = backendApi.updateUserCar(new UserUpdateCarRequest(carId, name, "car", model, registrationNumb, color, image, enabled))) == null || (mapped = request.map(UserCarSelectionMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
+            getUpdateResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+        })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
-            if (m.j.b.e_2.a((Object) result.getStatus(), (Object) "success")) {
-                a.h.a.c.e.r.b.d("carsList", new a.h.c.j_2().a(result.getData()));
+            if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
+                Prefs.putString("carsList", new Gson().toJson(result.getData()));
             }
-            getUpdateResult().a(Resource.Companion.success(result));
+            getUpdateResult().setValue(Resource.Companion.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
-            o_2<Resource<UserCarResult>> liveData = getUpdateResult();
-            a.b.b.a.a_2.a(error, "it", Resource.Companion, error, liveData);
+            MutableLiveData<Resource<UserCarResult>> liveData = getUpdateResult();
+            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData);
         })) == null) {
             return;
         }
-        getDisposables().c(disposable);
+        getDisposables().add(disposable);
     }
 
     /**
@@ -137,54 +147,54 @@ public final class CarsViewModel extends ActivityViewModel {
      * which call produced a given state.
      */
     public final void removeCar(int carId) {
-        j.c.e_2 request;
-        j.c.e_2 mapped;
-        j.c.e_2 subscribed;
-        j.c.e_2 observed;
-        j.c.k.b disposable;
+        Observable request;
+        Observable mapped;
+        Observable subscribed;
+        Observable observed;
+        Disposable disposable;
         BackendApi backendApi = this.carRepository.apiClient.api;
-        if (backendApi == null || (request = backendApi.deleteUserCar(carId)) == null || (mapped = request.a(UserCarItemMapper.INSTANCE)) == null || (subscribed = mapped.b(j.c.p.b.a())) == null || (observed = subscribed.a(j.c.j.a.a_2.a())) == null || (observed = observed.a((Object o) -> {
-            getCarsResult().a(Resource.Companion.loading$default(Resource.Companion, null, 1));
-        })) == null || (disposable = observed.a((Object o) -> {
+        if (backendApi == null || (request = backendApi.deleteUserCar(carId)) == null || (mapped = request.map(UserCarItemMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
+            getCarsResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+        })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
-            if (m.j.b.e_2.a((Object) result.getStatus(), (Object) "success")) {
-                a.h.a.c.e.r.b.d("carsList", new a.h.c.j_2().a(result.getData()));
+            if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
+                Prefs.putString("carsList", new Gson().toJson(result.getData()));
             }
-            getCarsResult().a(Resource.Companion.success(result));
+            getCarsResult().setValue(Resource.Companion.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
-            o_2<Resource<UserCarResult>> liveData = getCarsResult();
-            a.b.b.a.a_2.a(error, "it", Resource.Companion, error, liveData);
+            MutableLiveData<Resource<UserCarResult>> liveData = getCarsResult();
+            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData);
         })) == null) {
             return;
         }
-        getDisposables().c(disposable);
+        getDisposables().add(disposable);
     }
 
     public final void addCar(String name, String model, String registrationNumb, String image, String color) {
-        j.c.e_2 request;
-        j.c.e_2 mapped;
-        j.c.e_2 subscribed;
-        j.c.e_2 observed;
-        j.c.k.b disposable;
+        Observable request;
+        Observable mapped;
+        Observable subscribed;
+        Observable observed;
+        Disposable disposable;
         BackendApi backendApi = this.carRepository.apiClient.api;
         // The type is fixed to "car", and a new car carries no enabled flag, unlike updateCar.
-        if (backendApi == null || (request = backendApi.addUserCar(new UserCarRequest(name, "car", model, registrationNumb, color, image))) == null || (mapped = request.a(UserCarMapper.INSTANCE)) == null || (subscribed = mapped.b(j.c.p.b.a())) == null || (observed = subscribed.a(j.c.j.a.a_2.a())) == null || (observed = observed.a((Object o) -> {
-            getCarsResult().a(Resource.Companion.loading$default(Resource.Companion, null, 1));
-        })) == null || (disposable = observed.a((Object o) -> {
+        if (backendApi == null || (request = backendApi.addUserCar(new UserCarRequest(name, "car", model, registrationNumb, color, image))) == null || (mapped = request.map(UserCarMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
+            getCarsResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+        })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
-            if (m.j.b.e_2.a((Object) result.getStatus(), (Object) "success")) {
-                a.h.a.c.e.r.b.d("carsList", new a.h.c.j_2().a(result.getData()));
+            if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
+                Prefs.putString("carsList", new Gson().toJson(result.getData()));
             }
-            getCarsResult().a(Resource.Companion.success(result));
+            getCarsResult().setValue(Resource.Companion.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
-            o_2<Resource<UserCarResult>> liveData = getCarsResult();
-            a.b.b.a.a_2.a(error, "it", Resource.Companion, error, liveData);
+            MutableLiveData<Resource<UserCarResult>> liveData = getCarsResult();
+            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData);
         })) == null) {
             return;
         }
-        getDisposables().c(disposable);
+        getDisposables().add(disposable);
     }
 
     /**
@@ -193,10 +203,10 @@ public final class CarsViewModel extends ActivityViewModel {
      */
     public CarsViewModel() {
         super(null);
-        this.carsResult = new o_2<>();
-        this.updateResult = new o_2<>();
-        this.toggleResult = new o_2<>();
-        this.detailResult = new o_2<>();
+        this.carsResult = new MutableLiveData<>();
+        this.updateResult = new MutableLiveData<>();
+        this.toggleResult = new MutableLiveData<>();
+        this.detailResult = new MutableLiveData<>();
         this.carRepository = new MenuRepository();
     }
 }

@@ -1,7 +1,9 @@
 package app.viewmodel;
 
+import io.reactivex.functions.Consumer;
+
 /** Error consumer that prints the stack trace of the received throwable. */
-public final class ErrorLogger<T> implements j.c.m.b {
+public final class ErrorLogger<T> implements Consumer {
     /**
      * Shared stateless instance, reused as the error callback where no holder needs an error
      * state.
@@ -9,7 +11,7 @@ public final class ErrorLogger<T> implements j.c.m.b {
     public static final ErrorLogger INSTANCE = new ErrorLogger<>();
 
     @Override
-    public void a(Object throwable) {
+    public void accept(Object throwable) {
         ((Throwable) throwable).printStackTrace();
     }
 }

@@ -16,12 +16,18 @@ import app.network.mapper.OrderStatusMapper;
 import app.network.mapper.OrdersRepository;
 import app.network.mapper.PlaceOrderRequestMapper;
 
-import support.rx.live.error.ErrorHandler;
-import f.o.o_2;
+import app.common.error.ErrorHandler;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Owns one repository and six observable holders; each load method below writes only to its own
@@ -30,12 +36,12 @@ import java.util.Objects;
 public final class HomeViewModel extends ActivityViewModel {
     public final OrdersRepository dataSource = new OrdersRepository();
 
-    public final o_2<List<Order>> ordersLiveData = new o_2<>();
-    public final o_2<Resource<MyOrdersResult>> detailLiveData = new o_2<>();
-    public final o_2<Resource<OrderDetailResult>> reviewLiveData = new o_2<>();
-    public final o_2<Resource<PlaceOrderResult>> orderLiveData = new o_2<>();
-    public final o_2<Resource<ArrivedResult>> userLiveData = new o_2<>();
-    public final o_2<Resource<ArrivedResult>> userStateLiveData = new o_2<>();
+    public final MutableLiveData<List<Order>> ordersLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<MyOrdersResult>> detailLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<OrderDetailResult>> reviewLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<PlaceOrderResult>> orderLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<ArrivedResult>> userLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<ArrivedResult>> userStateLiveData = new MutableLiveData<>();
 
     public HomeViewModel() {
         super(null);
@@ -46,17 +52,17 @@ public final class HomeViewModel extends ActivityViewModel {
      * state; failures only reach ErrorLogger, so observers never see an error value here.
      */
     public final void loadOrders() {
-        j.c.e_2<List<Order>> subscribed = dataSource.getOrders2().b(j.c.p.b.a());
-        j.c.e_2 observed;
-        j.c.k.b disposable;
+        Observable<List<Order>> subscribed = dataSource.getOrders2().subscribeOn(Schedulers.io());
+        Observable observed;
+        Disposable disposable;
         // Every step of the chain may return null; if any does, nothing is subscribed and no
         // disposable is registered, so the call quietly does nothing.
-        if (subscribed != null && (observed = subscribed.a(j.c.j.a.a_2.a())) != null) {
-            disposable = observed.a(new j.c.m.b() {
+        if (subscribed != null && (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) != null) {
+            disposable = observed.subscribe(new Consumer() {
                 @Override
-                public void a(Object value) {
+                public void accept(Object value) {
                     List<Order> orders = (List<Order>) value;
-                    HomeViewModel.this.getOrdersLiveData().a(orders);
+                    HomeViewModel.this.getOrdersLiveData().setValue(orders);
                 }
             }, ErrorLogger.INSTANCE);
         } else {
@@ -65,15 +71,15 @@ public final class HomeViewModel extends ActivityViewModel {
         // Subscriptions are added to the shared disposables so they end with the view model; a
         // null disposable means no subscription was made.
         if (disposable != null) {
-            getDisposables().c(disposable);
+            getDisposables().add(disposable);
         }
     }
 
-    public final o_2<List<Order>> getOrdersLiveData() {
+    public final MutableLiveData<List<Order>> getOrdersLiveData() {
         return ordersLiveData;
     }
 
-    public final o_2<Resource<MyOrdersResult>> getDetailLiveData() {
+    public final MutableLiveData<Resource<MyOrdersResult>> getDetailLiveData() {
         return detailLiveData;
     }
 
@@ -83,48 +89,48 @@ public final class HomeViewModel extends ActivityViewModel {
      */
     public final void loadReviews(int shopId) {
         BackendApi api = dataSource.apiClient.api;
-        j.c.k.b disposable = null;
-        j.c.e_2 request;
-        j.c.e_2 mapped;
+        Disposable disposable = null;
+        Observable request;
+        Observable mapped;
         // If the api client has no api instance, the method returns without posting anything, not
         // even loading.
         if (api != null && (request = api.getMyOrderList(shopId)) != null) {
-            mapped = request.a(MyOrderListMapper.INSTANCE);
+            mapped = request.map(MyOrderListMapper.INSTANCE);
         } else {
             mapped = null;
         }
         if (mapped != null) {
-            j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+            Observable subscribed = mapped.subscribeOn(Schedulers.io());
             if (subscribed != null) {
-                j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                 if (observed != null) {
                     // This callback runs when the subscription starts, so loading is posted before
                     // any result or error for this request.
-                    j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                    Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object value) {
-                            HomeViewModel.this.getDetailLiveData().a(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                        public void accept(Object value) {
+                            HomeViewModel.this.getDetailLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 MyOrdersResult result = (MyOrdersResult) value;
                                 // Objects.equals tolerates a null status, which is treated like a
                                 // failure and posts nothing.
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    HomeViewModel.this.getDetailLiveData().a(Resource.Companion.success(result));
+                                    HomeViewModel.this.getDetailLiveData().setValue(Resource.Companion.success(result));
                                 }
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                o_2<Resource<MyOrdersResult>> liveData = HomeViewModel.this.getDetailLiveData();
+                                MutableLiveData<Resource<MyOrdersResult>> liveData = HomeViewModel.this.getDetailLiveData();
                                 // Errors go through ErrorHandler into the same holder, so
                                 // observers get a single stream of loading, success or error.
-                                ErrorHandler.postError(error, "it", Resource.Companion, error, liveData, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
                             }
                         });
                     }
@@ -132,11 +138,11 @@ public final class HomeViewModel extends ActivityViewModel {
             }
         }
         if (disposable != null) {
-            getDisposables().c(disposable);
+            getDisposables().add(disposable);
         }
     }
 
-    public final o_2<Resource<OrderDetailResult>> getReviewLiveData() {
+    public final MutableLiveData<Resource<OrderDetailResult>> getReviewLiveData() {
         return reviewLiveData;
     }
 
@@ -146,39 +152,39 @@ public final class HomeViewModel extends ActivityViewModel {
      */
     public final void loadOrder(int orderId) {
         BackendApi api = dataSource.apiClient.api;
-        j.c.k.b disposable = null;
-        j.c.e_2 request;
-        j.c.e_2 mapped;
+        Disposable disposable = null;
+        Observable request;
+        Observable mapped;
         if (api != null && (request = api.getOrderDetail(orderId)) != null) {
-            mapped = request.a(OrderDetailMapper.INSTANCE);
+            mapped = request.map(OrderDetailMapper.INSTANCE);
         } else {
             mapped = null;
         }
         if (mapped != null) {
-            j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+            Observable subscribed = mapped.subscribeOn(Schedulers.io());
             if (subscribed != null) {
-                j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                 if (observed != null) {
-                    j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                    Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object value) {
-                            HomeViewModel.this.getReviewLiveData().a(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                        public void accept(Object value) {
+                            HomeViewModel.this.getReviewLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 // No status check: any value emitted by the mapped request becomes
                                 // a success.
-                                HomeViewModel.this.getReviewLiveData().a(Resource.Companion.success(value));
+                                HomeViewModel.this.getReviewLiveData().setValue(Resource.Companion.success((OrderDetailResult) value));
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                o_2<Resource<OrderDetailResult>> liveData = HomeViewModel.this.getReviewLiveData();
-                                ErrorHandler.postError(error, "it", Resource.Companion, error, liveData, "Error");
+                                MutableLiveData<Resource<OrderDetailResult>> liveData = HomeViewModel.this.getReviewLiveData();
+                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
                             }
                         });
                     }
@@ -186,11 +192,11 @@ public final class HomeViewModel extends ActivityViewModel {
             }
         }
         if (disposable != null) {
-            getDisposables().c(disposable);
+            getDisposables().add(disposable);
         }
     }
 
-    public final o_2<Resource<PlaceOrderResult>> getOrderLiveData() {
+    public final MutableLiveData<Resource<PlaceOrderResult>> getOrderLiveData() {
         return orderLiveData;
     }
 
@@ -199,38 +205,38 @@ public final class HomeViewModel extends ActivityViewModel {
      * twice sends two requests, since nothing here guards against repeats.
      */
     public final void submitOrder(PlaceOrderRequest order) {
-        j.c.k.b disposable = null;
+        Disposable disposable = null;
         BackendApi api = dataSource.apiClient.api;
-        j.c.e_2 request;
-        j.c.e_2 mapped;
+        Observable request;
+        Observable mapped;
         if (api != null && (request = api.placeOrder(order)) != null) {
-            mapped = request.a(PlaceOrderRequestMapper.INSTANCE);
+            mapped = request.map(PlaceOrderRequestMapper.INSTANCE);
         } else {
             mapped = null;
         }
         if (mapped != null) {
-            j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+            Observable subscribed = mapped.subscribeOn(Schedulers.io());
             if (subscribed != null) {
-                j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                 if (observed != null) {
-                    j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                    Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object value) {
-                            HomeViewModel.this.getOrderLiveData().a(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                        public void accept(Object value) {
+                            HomeViewModel.this.getOrderLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object value) {
-                                HomeViewModel.this.getOrderLiveData().a(Resource.Companion.success(value));
+                            public void accept(Object value) {
+                                HomeViewModel.this.getOrderLiveData().setValue(Resource.Companion.success((PlaceOrderResult) value));
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                o_2<Resource<PlaceOrderResult>> liveData = HomeViewModel.this.getOrderLiveData();
-                                ErrorHandler.postError(error, "it", Resource.Companion, error, liveData, "Error");
+                                MutableLiveData<Resource<PlaceOrderResult>> liveData = HomeViewModel.this.getOrderLiveData();
+                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
                             }
                         });
                     }
@@ -238,11 +244,11 @@ public final class HomeViewModel extends ActivityViewModel {
             }
         }
         if (disposable != null) {
-            getDisposables().c(disposable);
+            getDisposables().add(disposable);
         }
     }
 
-    public final o_2<Resource<ArrivedResult>> getUserLiveData() {
+    public final MutableLiveData<Resource<ArrivedResult>> getUserLiveData() {
         return userLiveData;
     }
 
@@ -251,41 +257,41 @@ public final class HomeViewModel extends ActivityViewModel {
      * observers are left at loading.
      */
     public final void notifyUserArrived(ArrivedRequest userArrived) {
-        j.c.k.b disposable = null;
+        Disposable disposable = null;
         BackendApi api = dataSource.apiClient.api;
-        j.c.e_2 request;
-        j.c.e_2 mapped;
+        Observable request;
+        Observable mapped;
         if (api != null && (request = api.orderArrived(userArrived)) != null) {
-            mapped = request.a(OrderStatusListMapper.INSTANCE);
+            mapped = request.map(OrderStatusListMapper.INSTANCE);
         } else {
             mapped = null;
         }
         if (mapped != null) {
-            j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+            Observable subscribed = mapped.subscribeOn(Schedulers.io());
             if (subscribed != null) {
-                j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                 if (observed != null) {
-                    j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                    Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object value) {
-                            HomeViewModel.this.getUserLiveData().a(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                        public void accept(Object value) {
+                            HomeViewModel.this.getUserLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 ArrivedResult result = (ArrivedResult) value;
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    HomeViewModel.this.getUserLiveData().a(Resource.Companion.success(result));
+                                    HomeViewModel.this.getUserLiveData().setValue(Resource.Companion.success(result));
                                 }
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                o_2<Resource<ArrivedResult>> liveData = HomeViewModel.this.getUserLiveData();
-                                ErrorHandler.postError(error, "it", Resource.Companion, error, liveData, "Error");
+                                MutableLiveData<Resource<ArrivedResult>> liveData = HomeViewModel.this.getUserLiveData();
+                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
                             }
                         });
                     }
@@ -293,11 +299,11 @@ public final class HomeViewModel extends ActivityViewModel {
             }
         }
         if (disposable != null) {
-            getDisposables().c(disposable);
+            getDisposables().add(disposable);
         }
     }
 
-    public final o_2<Resource<ArrivedResult>> getUserStateLiveData() {
+    public final MutableLiveData<Resource<ArrivedResult>> getUserStateLiveData() {
         return userStateLiveData;
     }
 
@@ -307,43 +313,43 @@ public final class HomeViewModel extends ActivityViewModel {
      */
     public final void loadOrderDetail(int orderId) {
         BackendApi api = dataSource.apiClient.api;
-        j.c.k.b disposable = null;
-        j.c.e_2 request;
-        j.c.e_2 mapped;
+        Disposable disposable = null;
+        Observable request;
+        Observable mapped;
         // A new empty map is passed on each call; no entries are added before the request.
         if (api != null && (request = api.markOrderPickedUp(new HashMap<String, String>(), orderId)) != null) {
-            mapped = request.a(OrderStatusMapper.INSTANCE);
+            mapped = request.map(OrderStatusMapper.INSTANCE);
         } else {
             mapped = null;
         }
         if (mapped != null) {
-            j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+            Observable subscribed = mapped.subscribeOn(Schedulers.io());
             if (subscribed != null) {
-                j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                 if (observed != null) {
-                    j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                    Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object value) {
-                            HomeViewModel.this.getUserStateLiveData().a(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                        public void accept(Object value) {
+                            HomeViewModel.this.getUserStateLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 ArrivedResult result = (ArrivedResult) value;
                                 // Only a "success" status is published; other statuses leave the
                                 // last posted value as loading.
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    HomeViewModel.this.getUserStateLiveData().a(Resource.Companion.success(result));
+                                    HomeViewModel.this.getUserStateLiveData().setValue(Resource.Companion.success(result));
                                 }
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                o_2<Resource<ArrivedResult>> liveData = HomeViewModel.this.getUserStateLiveData();
-                                ErrorHandler.postError(error, "it", Resource.Companion, error, liveData, "Error");
+                                MutableLiveData<Resource<ArrivedResult>> liveData = HomeViewModel.this.getUserStateLiveData();
+                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
                             }
                         });
                     }
@@ -351,7 +357,7 @@ public final class HomeViewModel extends ActivityViewModel {
             }
         }
         if (disposable != null) {
-            getDisposables().c(disposable);
+            getDisposables().add(disposable);
         }
     }
 }

@@ -1,15 +1,21 @@
 package app.viewmodel;
 
 import app.common.state.Resource;
-import app.model.PlateDetailResponse;
+import app.model.PlateDetailResult;
 import app.network.api.BackendApi;
 import app.network.mapper.DishDetailMapper;
 import app.network.mapper.RestaurantRepository;
 
-import support.rx.live.error.ErrorHandler;
-import f.o.o_2;
+import app.common.error.ErrorHandler;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Objects;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads one dish detail into itemLiveData, following the loading, success-on-"success", error
@@ -18,7 +24,7 @@ import java.util.Objects;
 public final class OrderDetailViewModel extends ActivityViewModel {
     public final RestaurantRepository dataSource = new RestaurantRepository();
 
-    public final o_2<Resource<PlateDetailResponse>> itemLiveData = new o_2<>();
+    public final MutableLiveData<Resource<PlateDetailResult>> itemLiveData = new MutableLiveData<>();
 
     public OrderDetailViewModel() {
         super(null);
@@ -30,43 +36,43 @@ public final class OrderDetailViewModel extends ActivityViewModel {
      */
     public final void loadItem(int itemId) {
         BackendApi api = dataSource.apiClient.api;
-        j.c.k.b disposable = null;
-        j.c.e_2 request;
-        j.c.e_2 mapped;
+        Disposable disposable = null;
+        Observable request;
+        Observable mapped;
         if (api != null && (request = api.getDishDetail(itemId)) != null) {
-            mapped = request.a(DishDetailMapper.INSTANCE);
+            mapped = request.map(DishDetailMapper.INSTANCE);
         } else {
             mapped = null;
         }
         if (mapped != null) {
-            j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+            Observable subscribed = mapped.subscribeOn(Schedulers.io());
             if (subscribed != null) {
-                j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                 if (observed != null) {
                     // Loading is posted when the subscription starts, before the response arrives.
-                    j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                    Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object value) {
-                            OrderDetailViewModel.this.getItemLiveData().a(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                        public void accept(Object value) {
+                            OrderDetailViewModel.this.getItemLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object value) {
-                                PlateDetailResponse result = (PlateDetailResponse) value;
+                            public void accept(Object value) {
+                                PlateDetailResult result = (PlateDetailResult) value;
                                 // A status other than "success", including null, posts nothing,
                                 // leaving observers at loading.
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    OrderDetailViewModel.this.getItemLiveData().a(Resource.Companion.success(result));
+                                    OrderDetailViewModel.this.getItemLiveData().setValue(Resource.Companion.success(result));
                                 }
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                o_2<Resource<PlateDetailResponse>> liveData = OrderDetailViewModel.this.getItemLiveData();
-                                ErrorHandler.postError(error, "it", Resource.Companion, error, liveData, "Error");
+                                MutableLiveData<Resource<PlateDetailResult>> liveData = OrderDetailViewModel.this.getItemLiveData();
+                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
                             }
                         });
                     }
@@ -75,11 +81,11 @@ public final class OrderDetailViewModel extends ActivityViewModel {
         }
         // The subscription is kept in the view model's disposables so it ends with the view model.
         if (disposable != null) {
-            getDisposables().c(disposable);
+            getDisposables().add(disposable);
         }
     }
 
-    public final o_2<Resource<PlateDetailResponse>> getItemLiveData() {
+    public final MutableLiveData<Resource<PlateDetailResult>> getItemLiveData() {
         return itemLiveData;
     }
 }

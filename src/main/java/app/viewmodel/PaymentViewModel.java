@@ -1,42 +1,52 @@
 package app.viewmodel;
 
-import a.h.a.c.e.r.b;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.common.state.Resource;
 import app.api.paging.CardResult;
-import app.api.paging.Customer;
+import app.api.paging.CustomerResult;
 import app.network.api.PaymentApi;
-import app.network.mapper.CardListMapper;
 import app.network.mapper.CustomerDetailMapper;
 import app.network.mapper.CustomerMapper;
 import app.network.mapper.PaymentMethodMapper;
 import app.network.mapper.PaymentRepository;
 import app.network.mapper.PaymentSourceMapper;
-import app.util.ErrorHandler;
+import app.common.error.ErrorHandler;
 
-import f.o.o_2;
-import f.o.t;
-import m.j.b.e_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
- * Manages its own disposables instead of inheriting them, and clears them in a().
+ * Manages its own disposables instead of inheriting them, and clears them in onCleared().
  */
-public final class PaymentViewModel extends t {
+public final class PaymentViewModel extends ViewModel {
 
-    public final o_2<Resource<Customer>> _customerState = new o_2<>();
+    public final MutableLiveData<Resource<CustomerResult>> _customerState = new MutableLiveData<>();
     /**
-     * Holds every subscription started here so that a() can release them all at once.
+     * Holds every subscription started here so that onCleared() can release them all at once.
      */
-    public final j.c.k.a_2 disposables = new j.c.k.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final PaymentRepository customerRepository;
 
-    public final o_2<Resource<CardResult>> getCardState() {
+    public final MutableLiveData<Resource<CardResult>> getCardState() {
         return _cardState;
     }
 
-    public final o_2<Resource<CardResult>> _cardState = new o_2<>();
+    public final MutableLiveData<Resource<CardResult>> _cardState = new MutableLiveData<>();
 
-    public final o_2<Resource<Customer>> getCustomerState() {
+    public final MutableLiveData<Resource<CustomerResult>> getCustomerState() {
         return this._customerState;
+    }
+
+    public final MutableLiveData<Resource<CustomerResult>> getCustomerResponse() {
+        return getCustomerState();
     }
 
     /**
@@ -44,44 +54,44 @@ public final class PaymentViewModel extends t {
      */
     public final void getCustomer(String customerId) {
         if (customerId == null) {
-            e_2.a("customerId");
+            Intrinsics.checkParameterIsNotNull(customerId, "customerId");
             throw null;
         }
-        j.c.k.b disposable = null;
+        Disposable disposable = null;
         PaymentApi api = this.customerRepository.api;
-        j.c.e_2 request;
-        j.c.e_2 mapped;
+        Observable request;
+        Observable mapped;
         // Every step is skipped when the api is not available
         if (api != null && (request = api.getCustomer(customerId)) != null) {
-            mapped = request.a(CustomerDetailMapper.INSTANCE);
+            mapped = request.map(CustomerDetailMapper.INSTANCE);
         } else {
             mapped = null;
         }
         if (mapped != null) {
-            j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+            Observable subscribed = mapped.subscribeOn(Schedulers.io());
             if (subscribed != null) {
-                j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                 if (observed != null) {
-                    j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                    Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object o1) {
+                        public void accept(Object o1) {
                             // Loading state while the request runs
-                            PaymentViewModel.this.getCustomerState().a(Resource.Factory.loading$default(Resource.factory, null, 1));
+                            PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object o1) {
-                                Customer customer = (Customer) o1;
-                                PaymentViewModel.this.getCustomerState().a(Resource.factory.success(customer));
+                            public void accept(Object o1) {
+                                CustomerResult customer = (CustomerResult) o1;
+                                PaymentViewModel.this.getCustomerState().setValue(Resource.factory.success(customer));
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object o1) {
+                            public void accept(Object o1) {
                                 Throwable error = (Throwable) o1;
-                                o_2<Resource<Customer>> state = PaymentViewModel.this.getCustomerState();
-                                ErrorHandler.handle(error, "it", Resource.factory, error, state, "Error");
+                                MutableLiveData<Resource<CustomerResult>> state = PaymentViewModel.this.getCustomerState();
+                                ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
                             }
                         });
                     }
@@ -89,7 +99,7 @@ public final class PaymentViewModel extends t {
             }
         }
         if (disposable != null) {
-            this.disposables.c(disposable);
+            this.disposables.add(disposable);
         }
     }
 
@@ -99,48 +109,48 @@ public final class PaymentViewModel extends t {
      */
     public final void attachSource(String customerId, String source) {
         if (customerId == null) {
-            e_2.a("customerId");
+            Intrinsics.checkParameterIsNotNull(customerId, "customerId");
             throw null;
         } else if (source == null) {
-            e_2.a("source");
+            Intrinsics.checkParameterIsNotNull(source, "source");
             throw null;
         } else {
-            j.c.k.b disposable = null;
+            Disposable disposable = null;
             PaymentApi api = this.customerRepository.api;
-            j.c.e_2 request;
-            j.c.e_2 mapped;
+            Observable request;
+            Observable mapped;
             if (api != null && (request = api.attachSource(customerId, source)) != null) {
-                mapped = request.a(PaymentSourceMapper.INSTANCE);
+                mapped = request.map(PaymentSourceMapper.INSTANCE);
             } else {
                 mapped = null;
             }
             if (mapped != null) {
-                j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+                Observable subscribed = mapped.subscribeOn(Schedulers.io());
                 if (subscribed != null) {
-                    j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                    Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                     if (observed != null) {
-                        j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                        Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void a(Object o1) {
+                            public void accept(Object o1) {
                                 // Shares the customer state with getCustomer and createCustomer,
                                 // so concurrent calls can interleave their loading and result
                                 // values.
-                                PaymentViewModel.this.getCustomerState().a(Resource.Factory.loading$default(Resource.factory, null, 1));
+                                PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
                             }
                         });
                         if (withLoading != null) {
-                            disposable = withLoading.a(new j.c.m.b() {
+                            disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void a(Object o1) {
-                                    Customer customer = (Customer) o1;
-                                    PaymentViewModel.this.getCustomerState().a(Resource.factory.success(customer));
+                                public void accept(Object o1) {
+                                    CustomerResult customer = (CustomerResult) o1;
+                                    PaymentViewModel.this.getCustomerState().setValue(Resource.factory.success(customer));
                                 }
-                            }, new j.c.m.b() {
+                            }, new Consumer() {
                                 @Override
-                                public void a(Object o1) {
+                                public void accept(Object o1) {
                                     Throwable error = (Throwable) o1;
-                                    o_2<Resource<Customer>> state = PaymentViewModel.this.getCustomerState();
-                                    ErrorHandler.handle(error, "it", Resource.factory, error, state, "Error");
+                                    MutableLiveData<Resource<CustomerResult>> state = PaymentViewModel.this.getCustomerState();
+                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
                                 }
                             });
                         }
@@ -148,7 +158,7 @@ public final class PaymentViewModel extends t {
                 }
             }
             if (disposable != null) {
-                this.disposables.c(disposable);
+                this.disposables.add(disposable);
             }
         }
     }
@@ -158,50 +168,50 @@ public final class PaymentViewModel extends t {
      */
     public final void createCustomer(String email, String name, String description) {
         if (email == null) {
-            e_2.a("email");
+            Intrinsics.checkParameterIsNotNull(email, "email");
             throw null;
         } else if (name == null) {
-            e_2.a("name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             throw null;
         } else if (description == null) {
-            e_2.a("description");
+            Intrinsics.checkParameterIsNotNull(description, "description");
             throw null;
         } else {
-            j.c.k.b disposable = null;
+            Disposable disposable = null;
             PaymentApi api = this.customerRepository.api;
-            j.c.e_2 request;
-            j.c.e_2 mapped;
+            Observable request;
+            Observable mapped;
             if (api != null && (request = api.createCustomer(email, name, description)) != null) {
-                mapped = request.a(CustomerMapper.INSTANCE);
+                mapped = request.map(CustomerMapper.INSTANCE);
             } else {
                 mapped = null;
             }
             if (mapped != null) {
-                j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+                Observable subscribed = mapped.subscribeOn(Schedulers.io());
                 if (subscribed != null) {
-                    j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                    Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                     if (observed != null) {
-                        j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                        Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void a(Object o1) {
-                                PaymentViewModel.this.getCustomerState().a(Resource.Factory.loading$default(Resource.factory, null, 1));
+                            public void accept(Object o1) {
+                                PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
                             }
                         });
                         if (withLoading != null) {
-                            disposable = withLoading.a(new j.c.m.b() {
+                            disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void a(Object o1) {
-                                    Customer customer = (Customer) o1;
+                                public void accept(Object o1) {
+                                    CustomerResult customer = (CustomerResult) o1;
                                     // Remember the newly created customer
-                                    b.d("customerId", customer.getId());
-                                    PaymentViewModel.this.getCustomerState().a(Resource.factory.success(customer));
+                                    Prefs.putString("customerId", customer.getId());
+                                    PaymentViewModel.this.getCustomerState().setValue(Resource.factory.success(customer));
                                 }
-                            }, new j.c.m.b() {
+                            }, new Consumer() {
                                 @Override
-                                public void a(Object o1) {
+                                public void accept(Object o1) {
                                     Throwable error = (Throwable) o1;
-                                    o_2<Resource<Customer>> state = PaymentViewModel.this.getCustomerState();
-                                    ErrorHandler.handle(error, "it", Resource.factory, error, state, "Error");
+                                    MutableLiveData<Resource<CustomerResult>> state = PaymentViewModel.this.getCustomerState();
+                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
                                 }
                             });
                         }
@@ -209,7 +219,7 @@ public final class PaymentViewModel extends t {
                 }
             }
             if (disposable != null) {
-                this.disposables.c(disposable);
+                this.disposables.add(disposable);
             }
         }
     }
@@ -220,45 +230,45 @@ public final class PaymentViewModel extends t {
      */
     public final void addCard(String customerId, String cardToken) {
         if (customerId == null) {
-            e_2.a("customerId");
+            Intrinsics.checkParameterIsNotNull(customerId, "customerId");
             throw null;
         } else if (cardToken == null) {
-            e_2.a("cardToken");
+            Intrinsics.checkParameterIsNotNull(cardToken, "cardToken");
             throw null;
         } else {
-            j.c.k.b disposable = null;
+            Disposable disposable = null;
             PaymentApi api = this.customerRepository.api;
-            j.c.e_2 request;
-            j.c.e_2 mapped;
+            Observable request;
+            Observable mapped;
             if (api != null && (request = api.addCard(customerId, cardToken)) != null) {
-                mapped = request.a(PaymentMethodMapper.INSTANCE);
+                mapped = request.map(PaymentMethodMapper.INSTANCE);
             } else {
                 mapped = null;
             }
             if (mapped != null) {
-                j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+                Observable subscribed = mapped.subscribeOn(Schedulers.io());
                 if (subscribed != null) {
-                    j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                    Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                     if (observed != null) {
-                        j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                        Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void a(Object o1) {
-                                PaymentViewModel.this.getCardState().a(Resource.Factory.loading$default(Resource.factory, null, 1));
+                            public void accept(Object o1) {
+                                PaymentViewModel.this.getCardState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
                             }
                         });
                         if (withLoading != null) {
-                            disposable = withLoading.a(new j.c.m.b() {
+                            disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void a(Object o1) {
+                                public void accept(Object o1) {
                                     CardResult card = (CardResult) o1;
-                                    PaymentViewModel.this.getCardState().a(Resource.factory.success(card));
+                                    PaymentViewModel.this.getCardState().setValue(Resource.factory.success(card));
                                 }
-                            }, new j.c.m.b() {
+                            }, new Consumer() {
                                 @Override
-                                public void a(Object o1) {
+                                public void accept(Object o1) {
                                     Throwable error = (Throwable) o1;
-                                    o_2<Resource<CardResult>> state = PaymentViewModel.this.getCardState();
-                                    ErrorHandler.handle(error, "it", Resource.factory, error, state, "Error");
+                                    MutableLiveData<Resource<CardResult>> state = PaymentViewModel.this.getCardState();
+                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
                                 }
                             });
                         }
@@ -266,9 +276,16 @@ public final class PaymentViewModel extends t {
                 }
             }
             if (disposable != null) {
-                this.disposables.c(disposable);
+                this.disposables.add(disposable);
             }
         }
+    }
+
+    /**
+     * The name the add-card screen calls; it does exactly what addCard does.
+     */
+    public final void addPaymentMethod(String customerId, String cardToken) {
+        addCard(customerId, cardToken);
     }
 
     /**
@@ -276,42 +293,42 @@ public final class PaymentViewModel extends t {
      */
     public final void loadCustomerCards(String customerId) {
         if (customerId == null) {
-            e_2.a("customerId");
+            Intrinsics.checkParameterIsNotNull(customerId, "customerId");
             throw null;
         } else {
-            j.c.k.b disposable = null;
+            Disposable disposable = null;
             PaymentApi api = this.customerRepository.api;
-            j.c.e_2 request;
-            j.c.e_2 mapped;
+            Observable request;
+            Observable mapped;
             if (api != null && (request = api.loadCustomerCards(customerId)) != null) {
-                mapped = request.a(CardListMapper.INSTANCE);
+                mapped = request.map(PaymentMethodMapper.INSTANCE);
             } else {
                 mapped = null;
             }
             if (mapped != null) {
-                j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+                Observable subscribed = mapped.subscribeOn(Schedulers.io());
                 if (subscribed != null) {
-                    j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                    Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                     if (observed != null) {
-                        j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                        Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void a(Object o1) {
-                                PaymentViewModel.this.getCardState().a(Resource.Factory.loading$default(Resource.factory, null, 1));
+                            public void accept(Object o1) {
+                                PaymentViewModel.this.getCardState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
                             }
                         });
                         if (withLoading != null) {
-                            disposable = withLoading.a(new j.c.m.b() {
+                            disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void a(Object o1) {
+                                public void accept(Object o1) {
                                     CardResult card = (CardResult) o1;
-                                    PaymentViewModel.this.getCardState().a(Resource.factory.success(card));
+                                    PaymentViewModel.this.getCardState().setValue(Resource.factory.success(card));
                                 }
-                            }, new j.c.m.b() {
+                            }, new Consumer() {
                                 @Override
-                                public void a(Object o1) {
+                                public void accept(Object o1) {
                                     Throwable error = (Throwable) o1;
-                                    o_2<Resource<CardResult>> state = PaymentViewModel.this.getCardState();
-                                    ErrorHandler.handle(error, "it", Resource.factory, error, state, "Error");
+                                    MutableLiveData<Resource<CardResult>> state = PaymentViewModel.this.getCardState();
+                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
                                 }
                             });
                         }
@@ -319,7 +336,7 @@ public final class PaymentViewModel extends t {
                 }
             }
             if (disposable != null) {
-                this.disposables.c(disposable);
+                this.disposables.add(disposable);
             }
         }
     }
@@ -328,8 +345,8 @@ public final class PaymentViewModel extends t {
      * Releases every tracked subscription, so no handler posts to the states afterwards.
      */
     @Override
-    public void a() {
-        this.disposables.b();
+    public void onCleared() {
+        this.disposables.clear();
     }
 
     public PaymentViewModel() {

@@ -1,23 +1,29 @@
 package app.viewmodel;
 
-import a.h.a.c.e.r.b;
+import com.pixplicity.easyprefs.library.Prefs;
 import app.common.state.Resource;
 import app.model.CarDetail;
 import app.model.UserProfileRequest;
 import app.model.UserProfileResult;
 import app.network.api.BackendApi;
 import app.network.mapper.SessionRepository;
-import app.network.mapper.UserProfileFetchMapper;
+import app.network.mapper.UserProfileSaveMapper;
 import app.network.mapper.UserProfileMapper;
 import app.network.mapper.UserProfileUpdateMapper;
-import app.util.ErrorHandler;
+import app.common.error.ErrorHandler;
 import com.google.gson.Gson;
 
-import f.o.o_2;
-import m.j.b.e_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads, fetches and updates the user profile, caching selected fields locally on a success
@@ -25,11 +31,15 @@ import java.util.List;
  */
 public final class ProfileViewModel extends ActivityViewModel {
 
-    public final o_2<Resource<UserProfileResult>> _profileState;
+    public final MutableLiveData<Resource<UserProfileResult>> _profileState;
     public final SessionRepository profileRepository;
 
-    public final o_2<Resource<UserProfileResult>> getProfileState() {
+    public final MutableLiveData<Resource<UserProfileResult>> getProfileState() {
         return this._profileState;
+    }
+
+    public final MutableLiveData<Resource<UserProfileResult>> getProfileResponse() {
+        return getProfileState();
     }
 
     /**
@@ -37,71 +47,71 @@ public final class ProfileViewModel extends ActivityViewModel {
      */
     public final void loadProfile(String customerId) {
         if (customerId == null) {
-            e_2.a("customerId");
+            Intrinsics.checkParameterIsNotNull(customerId, "customerId");
             throw null;
         } else {
-            j.c.k.b disposable = null;
+            Disposable disposable = null;
             BackendApi api = this.profileRepository.api;
-            j.c.e_2 request;
-            j.c.e_2 mapped;
+            Observable request;
+            Observable mapped;
             // Every step is skipped when the api is not available
             if (api != null && (request = api.getProfile(customerId)) != null) {
-                mapped = request.a(UserProfileMapper.INSTANCE);
+                mapped = request.map(UserProfileMapper.INSTANCE);
             } else {
                 mapped = null;
             }
             if (mapped != null) {
-                j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+                Observable subscribed = mapped.subscribeOn(Schedulers.io());
                 if (subscribed != null) {
-                    j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                    Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                     if (observed != null) {
-                        j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                        Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void a(Object o1) {
+                            public void accept(Object o1) {
                                 // Loading state while the request runs
-                                ProfileViewModel.this.getProfileState().a(Resource.Factory.loading$default(Resource.factory, null, 1));
+                                ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
                             }
                         });
                         if (withLoading != null) {
-                            disposable = withLoading.a(new j.c.m.b() {
+                            disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void a(Object o1) {
+                                public void accept(Object o1) {
                                     UserProfileResult profile = (UserProfileResult) o1;
                                     // Cache the profile and the default car locally
-                                    if (e_2.a((Object) profile.getStatus(), (Object) "success")) {
-                                        b.d("fullName", profile.getData().getFullName());
-                                        b.d("email", profile.getData().getEmail());
-                                        b.d("phoneNumber", profile.getData().getPhoneNumber());
-                                        b.d("avatar", profile.getData().getProfilePicturePath());
-                                        b.d("customerId", profile.getData().getCustomerId());
-                                        // The id is stored with b.b, unlike the string fields
-                                        // stored with b.d.
-                                        b.b("userId", profile.getData().getId());
+                                    if (Intrinsics.areEqual((Object) profile.getStatus(), (Object) "success")) {
+                                        Prefs.putString("fullName", profile.getData().getFullName());
+                                        Prefs.putString("email", profile.getData().getEmail());
+                                        Prefs.putString("phoneNumber", profile.getData().getPhoneNumber());
+                                        Prefs.putString("avatar", profile.getData().getProfilePicturePath());
+                                        Prefs.putString("customerId", profile.getData().getCustomerId());
+                                        // The id is stored with putInt, unlike the string fields
+                                        // stored with putString.
+                                        Prefs.putInt("userId", profile.getData().getId());
                                         List<CarDetail> carDetails = profile.getData().getCarDetail();
                                         // The full car list is stored as JSON so it can be read
                                         // back without another request.
-                                        b.d("carsList", new Gson().toJson(carDetails));
+                                        Prefs.putString("carsList", new Gson().toJson(carDetails));
                                         // Each default car overwrites the stored default, so with
                                         // several defaults the last one in the list wins; with
                                         // none, earlier stored values stay.
                                         for (CarDetail car : carDetails) {
                                             if (car.isDefault()) {
-                                                b.b("defaultCarId", car.getId());
-                                                b.d("defaultCarName", car.getName());
-                                                b.d("defaultCarImage", car.getImage());
+                                                Prefs.putInt("defaultCarId", car.getId());
+                                                Prefs.putString("defaultCarName", car.getName());
+                                                Prefs.putString("defaultCarImage", car.getImage());
                                             }
                                         }
                                     }
                                     // Posted after caching, so observers of success can read the
                                     // stored fields.
-                                    ProfileViewModel.this.getProfileState().a(Resource.factory.success(profile));
+                                    ProfileViewModel.this.getProfileState().setValue(Resource.factory.success(profile));
                                 }
-                            }, new j.c.m.b() {
+                            }, new Consumer() {
                                 @Override
-                                public void a(Object o1) {
+                                public void accept(Object o1) {
                                     Throwable error = (Throwable) o1;
-                                    o_2<Resource<UserProfileResult>> state = ProfileViewModel.this.getProfileState();
-                                    ErrorHandler.handle(error, "it", Resource.factory, error, state, "Error");
+                                    MutableLiveData<Resource<UserProfileResult>> state = ProfileViewModel.this.getProfileState();
+                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
                                 }
                             });
                         }
@@ -109,7 +119,7 @@ public final class ProfileViewModel extends ActivityViewModel {
                 }
             }
             if (disposable != null) {
-                this.getDisposables().c(disposable);
+                this.getDisposables().add(disposable);
             }
         }
     }
@@ -119,57 +129,57 @@ public final class ProfileViewModel extends ActivityViewModel {
      */
     public final void fetchProfile() {
         BackendApi api = this.profileRepository.api;
-        j.c.k.b disposable = null;
-        j.c.e_2 request;
-        j.c.e_2 mapped;
+        Disposable disposable = null;
+        Observable request;
+        Observable mapped;
         if (api != null && (request = api.getUserProfile(new HashMap<String, String>())) != null) {
-            mapped = request.a(UserProfileFetchMapper.INSTANCE);
+            mapped = request.map(UserProfileSaveMapper.INSTANCE);
         } else {
             mapped = null;
         }
         if (mapped != null) {
-            j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+            Observable subscribed = mapped.subscribeOn(Schedulers.io());
             if (subscribed != null) {
-                j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                 if (observed != null) {
-                    j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                    Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object o1) {
-                            ProfileViewModel.this.getProfileState().a(Resource.Factory.loading$default(Resource.factory, null, 1));
+                        public void accept(Object o1) {
+                            ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object o1) {
+                            public void accept(Object o1) {
                                 UserProfileResult profile = (UserProfileResult) o1;
                                 // Same caching as loadProfile, without the email verification
                                 // flag.
-                                if (e_2.a((Object) profile.getStatus(), (Object) "success")) {
-                                    b.d("fullName", profile.getData().getFullName());
-                                    b.d("email", profile.getData().getEmail());
-                                    b.d("phoneNumber", profile.getData().getPhoneNumber());
-                                    b.d("avatar", profile.getData().getProfilePicturePath());
-                                    b.d("customerId", profile.getData().getCustomerId());
-                                    b.b("userId", profile.getData().getId());
+                                if (Intrinsics.areEqual((Object) profile.getStatus(), (Object) "success")) {
+                                    Prefs.putString("fullName", profile.getData().getFullName());
+                                    Prefs.putString("email", profile.getData().getEmail());
+                                    Prefs.putString("phoneNumber", profile.getData().getPhoneNumber());
+                                    Prefs.putString("avatar", profile.getData().getProfilePicturePath());
+                                    Prefs.putString("customerId", profile.getData().getCustomerId());
+                                    Prefs.putInt("userId", profile.getData().getId());
                                     List<CarDetail> carDetails = profile.getData().getCarDetail();
-                                    b.d("carsList", new Gson().toJson(carDetails));
+                                    Prefs.putString("carsList", new Gson().toJson(carDetails));
                                     for (CarDetail car : carDetails) {
                                         if (car.isDefault()) {
-                                            b.b("defaultCarId", car.getId());
-                                            b.d("defaultCarName", car.getName());
-                                            b.d("defaultCarImage", car.getImage());
+                                            Prefs.putInt("defaultCarId", car.getId());
+                                            Prefs.putString("defaultCarName", car.getName());
+                                            Prefs.putString("defaultCarImage", car.getImage());
                                         }
                                     }
                                 }
-                                ProfileViewModel.this.getProfileState().a(Resource.factory.success(profile));
+                                ProfileViewModel.this.getProfileState().setValue(Resource.factory.success(profile));
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object o1) {
+                            public void accept(Object o1) {
                                 Throwable error = (Throwable) o1;
-                                o_2<Resource<UserProfileResult>> state = ProfileViewModel.this.getProfileState();
-                                ErrorHandler.handle(error, "it", Resource.factory, error, state, "Error");
+                                MutableLiveData<Resource<UserProfileResult>> state = ProfileViewModel.this.getProfileState();
+                                ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
                             }
                         });
                     }
@@ -177,7 +187,7 @@ public final class ProfileViewModel extends ActivityViewModel {
             }
         }
         if (disposable != null) {
-            this.getDisposables().c(disposable);
+            this.getDisposables().add(disposable);
         }
     }
 
@@ -187,73 +197,73 @@ public final class ProfileViewModel extends ActivityViewModel {
      */
     public final void updateProfile(String name, String email, String phone, String image, Integer age, String address, String city, String postalCode) {
         if (name == null) {
-            e_2.a("name");
+            Intrinsics.checkParameterIsNotNull(name, "name");
             throw null;
         } else if (email == null) {
-            e_2.a("email");
+            Intrinsics.checkParameterIsNotNull(email, "email");
             throw null;
         } else if (phone == null) {
-            e_2.a("phone");
+            Intrinsics.checkParameterIsNotNull(phone, "phone");
             throw null;
         } else if (image == null) {
-            e_2.a("image");
+            Intrinsics.checkParameterIsNotNull(image, "image");
             throw null;
         } else {
-            j.c.k.b disposable = null;
+            Disposable disposable = null;
             BackendApi api = this.profileRepository.api;
-            j.c.e_2 request;
-            j.c.e_2 mapped;
+            Observable request;
+            Observable mapped;
             if (api != null && (request = api.updateUserProfile(new UserProfileRequest(name, email, phone, image, age, address, city, postalCode))) != null) {
-                mapped = request.a(UserProfileUpdateMapper.INSTANCE);
+                mapped = request.map(UserProfileUpdateMapper.INSTANCE);
             } else {
                 mapped = null;
             }
             if (mapped != null) {
-                j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+                Observable subscribed = mapped.subscribeOn(Schedulers.io());
                 if (subscribed != null) {
-                    j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                    Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                     if (observed != null) {
-                        j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                        Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void a(Object o1) {
-                                ProfileViewModel.this.getProfileState().a(Resource.Factory.loading$default(Resource.factory, null, 1));
+                            public void accept(Object o1) {
+                                ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
                             }
                         });
                         if (withLoading != null) {
-                            disposable = withLoading.a(new j.c.m.b() {
+                            disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void a(Object o1) {
+                                public void accept(Object o1) {
                                     UserProfileResult profile = (UserProfileResult) o1;
-                                    if (e_2.a((Object) profile.getStatus(), (Object) "success")) {
-                                        b.d("fullName", profile.getData().getFullName());
-                                        b.d("email", profile.getData().getEmail());
-                                        b.d("phoneNumber", profile.getData().getPhoneNumber());
-                                        b.d("avatar", profile.getData().getProfilePicturePath());
-                                        b.d("customerId", profile.getData().getCustomerId());
-                                        b.b("userId", profile.getData().getId());
+                                    if (Intrinsics.areEqual((Object) profile.getStatus(), (Object) "success")) {
+                                        Prefs.putString("fullName", profile.getData().getFullName());
+                                        Prefs.putString("email", profile.getData().getEmail());
+                                        Prefs.putString("phoneNumber", profile.getData().getPhoneNumber());
+                                        Prefs.putString("avatar", profile.getData().getProfilePicturePath());
+                                        Prefs.putString("customerId", profile.getData().getCustomerId());
+                                        Prefs.putInt("userId", profile.getData().getId());
                                         // Only the update stores this flag; it is true when the
                                         // email is not verified.
-                                        b.b("showVerifyEmail", !profile.getData().isEmailVerified());
+                                        Prefs.putBoolean("showVerifyEmail", !profile.getData().isEmailVerified());
                                         List<CarDetail> carDetails = profile.getData().getCarDetail();
-                                        b.d("carsList", new Gson().toJson(carDetails));
+                                        Prefs.putString("carsList", new Gson().toJson(carDetails));
                                         // As in loadProfile, the last default car in the list is
                                         // the one kept.
                                         for (CarDetail car : carDetails) {
                                             if (car.isDefault()) {
-                                                b.b("defaultCarId", car.getId());
-                                                b.d("defaultCarName", car.getName());
-                                                b.d("defaultCarImage", car.getImage());
+                                                Prefs.putInt("defaultCarId", car.getId());
+                                                Prefs.putString("defaultCarName", car.getName());
+                                                Prefs.putString("defaultCarImage", car.getImage());
                                             }
                                         }
                                     }
-                                    ProfileViewModel.this.getProfileState().a(Resource.factory.success(profile));
+                                    ProfileViewModel.this.getProfileState().setValue(Resource.factory.success(profile));
                                 }
-                            }, new j.c.m.b() {
+                            }, new Consumer() {
                                 @Override
-                                public void a(Object o1) {
+                                public void accept(Object o1) {
                                     Throwable error = (Throwable) o1;
-                                    o_2<Resource<UserProfileResult>> state = ProfileViewModel.this.getProfileState();
-                                    ErrorHandler.handle(error, "it", Resource.factory, error, state, "Error");
+                                    MutableLiveData<Resource<UserProfileResult>> state = ProfileViewModel.this.getProfileState();
+                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
                                 }
                             });
                         }
@@ -261,14 +271,14 @@ public final class ProfileViewModel extends ActivityViewModel {
                 }
             }
             if (disposable != null) {
-                this.getDisposables().c(disposable);
+                this.getDisposables().add(disposable);
             }
         }
     }
 
     public ProfileViewModel() {
         super(null);
-        this._profileState = new o_2<>();
+        this._profileState = new MutableLiveData<>();
         this.profileRepository = new SessionRepository();
     }
 }

@@ -1,7 +1,7 @@
 package app.viewmodel;
 
 import app.common.state.Resource;
-import app.model.CuisinesResult;
+import app.model.CousinesResult;
 import app.model.GetRestaurantRequest;
 import app.model.GetRestaurantResult;
 import app.model.RestaurantDetailResult;
@@ -14,36 +14,42 @@ import app.network.mapper.RestaurantDetailMapper;
 import app.network.mapper.RestaurantListMapper;
 import app.network.mapper.RestaurantRepository;
 
-import support.rx.live.error.ErrorHandler;
-import f.o.o_2;
+import app.common.error.ErrorHandler;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 import java.util.Objects;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Each load method writes only to its own holder; searchRestaurants and searchByKeyword use
  * different holders even though both search.
  */
 public final class RestaurantViewModel extends ActivityViewModel {
-    public final o_2<Resource<GetRestaurantResult>> restaurantsLiveData = new o_2<>();
-    public final o_2<Resource<SearchRestaurantResult>> searchLiveData = new o_2<>();
-    public final o_2<Resource<RestaurantDetailResult>> shopLiveData = new o_2<>();
-    public final o_2<Resource<CuisinesResult>> cartLiveData = new o_2<>();
+    public final MutableLiveData<Resource<GetRestaurantResult>> restaurantsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<SearchRestaurantResult>> searchLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<RestaurantDetailResult>> shopLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<CousinesResult>> cartLiveData = new MutableLiveData<>();
     public final RestaurantRepository dataSource = new RestaurantRepository();
 
     public RestaurantViewModel() {
         super(null);
     }
 
-    public final o_2<Resource<CuisinesResult>> getCartLiveData() {
+    public final MutableLiveData<Resource<CousinesResult>> getCartLiveData() {
         return cartLiveData;
     }
 
-    public final o_2<Resource<GetRestaurantResult>> getRestaurantsLiveData() {
+    public final MutableLiveData<Resource<GetRestaurantResult>> getRestaurantsLiveData() {
         return restaurantsLiveData;
     }
 
-    public final o_2<Resource<RestaurantDetailResult>> getShopLiveData() {
+    public final MutableLiveData<Resource<RestaurantDetailResult>> getShopLiveData() {
         return shopLiveData;
     }
 
@@ -52,42 +58,42 @@ public final class RestaurantViewModel extends ActivityViewModel {
      */
     public final void loadShop(int shopId) {
         BackendApi api = dataSource.apiClient.api;
-        j.c.k.b disposable = null;
-        j.c.e_2 request;
-        j.c.e_2 mapped;
+        Disposable disposable = null;
+        Observable request;
+        Observable mapped;
         if (api != null && (request = api.getRestaurantDetail(shopId)) != null) {
-            mapped = request.a(RestaurantDetailMapper.INSTANCE);
+            mapped = request.map(RestaurantDetailMapper.INSTANCE);
         } else {
             mapped = null;
         }
         if (mapped != null) {
-            j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+            Observable subscribed = mapped.subscribeOn(Schedulers.io());
             if (subscribed != null) {
-                j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                 if (observed != null) {
-                    j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                    Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object value) {
-                            RestaurantViewModel.this.getShopLiveData().a(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                        public void accept(Object value) {
+                            RestaurantViewModel.this.getShopLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 RestaurantDetailResult result = (RestaurantDetailResult) value;
                                 // A null or different status is dropped silently, so the shop
                                 // screen stays in loading.
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    RestaurantViewModel.this.getShopLiveData().a(Resource.Companion.success(result));
+                                    RestaurantViewModel.this.getShopLiveData().setValue(Resource.Companion.success(result));
                                 }
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                o_2<Resource<RestaurantDetailResult>> liveData = RestaurantViewModel.this.getShopLiveData();
-                                ErrorHandler.postError(error, "it", Resource.Companion, error, liveData, "Error");
+                                MutableLiveData<Resource<RestaurantDetailResult>> liveData = RestaurantViewModel.this.getShopLiveData();
+                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
                             }
                         });
                     }
@@ -95,7 +101,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
             }
         }
         if (disposable != null) {
-            getDisposables().c(disposable);
+            getDisposables().add(disposable);
         }
     }
 
@@ -105,40 +111,40 @@ public final class RestaurantViewModel extends ActivityViewModel {
      */
     public final void loadCart() {
         BackendApi api = dataSource.apiClient.api;
-        j.c.k.b disposable = null;
-        j.c.e_2 request;
-        j.c.e_2 mapped;
+        Disposable disposable = null;
+        Observable request;
+        Observable mapped;
         if (api != null && (request = api.getRestaurantCuisine()) != null) {
-            mapped = request.a(RestaurantCuisineMapper.INSTANCE);
+            mapped = request.map(RestaurantCuisineMapper.INSTANCE);
         } else {
             mapped = null;
         }
         if (mapped != null) {
-            j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+            Observable subscribed = mapped.subscribeOn(Schedulers.io());
             if (subscribed != null) {
-                j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                 if (observed != null) {
-                    j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                    Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object value) {
-                            RestaurantViewModel.this.getCartLiveData().a(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                        public void accept(Object value) {
+                            RestaurantViewModel.this.getCartLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object value) {
-                                CuisinesResult result = (CuisinesResult) value;
+                            public void accept(Object value) {
+                                CousinesResult result = (CousinesResult) value;
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    RestaurantViewModel.this.getCartLiveData().a(Resource.Companion.success(result));
+                                    RestaurantViewModel.this.getCartLiveData().setValue(Resource.Companion.success(result));
                                 }
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                o_2<Resource<CuisinesResult>> liveData = RestaurantViewModel.this.getCartLiveData();
-                                ErrorHandler.postError(error, "it", Resource.Companion, error, liveData, "Error");
+                                MutableLiveData<Resource<CousinesResult>> liveData = RestaurantViewModel.this.getCartLiveData();
+                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
                             }
                         });
                     }
@@ -146,11 +152,11 @@ public final class RestaurantViewModel extends ActivityViewModel {
             }
         }
         if (disposable != null) {
-            getDisposables().c(disposable);
+            getDisposables().add(disposable);
         }
     }
 
-    public final o_2<Resource<SearchRestaurantResult>> getSearchLiveData() {
+    public final MutableLiveData<Resource<SearchRestaurantResult>> getSearchLiveData() {
         return searchLiveData;
     }
 
@@ -167,10 +173,10 @@ public final class RestaurantViewModel extends ActivityViewModel {
       int take,
       int minRating,
       int maxDistance) {
-        j.c.k.b disposable = null;
+        Disposable disposable = null;
         BackendApi api = dataSource.apiClient.api;
-        j.c.e_2 request;
-        j.c.e_2 mapped;
+        Observable request;
+        Observable mapped;
         // The request object is built only when the api is present; otherwise the call posts
         // nothing.
         if (api != null && (request = api.getAllRestaurants(new GetRestaurantRequest(
@@ -182,38 +188,38 @@ public final class RestaurantViewModel extends ActivityViewModel {
             take,
             minRating,
             maxDistance))) != null) {
-            mapped = request.a(AllRestaurantsMapper.INSTANCE);
+            mapped = request.map(AllRestaurantsMapper.INSTANCE);
         } else {
             mapped = null;
         }
         if (mapped != null) {
-            j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+            Observable subscribed = mapped.subscribeOn(Schedulers.io());
             if (subscribed != null) {
-                j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                 if (observed != null) {
-                    j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                    Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object value) {
-                            RestaurantViewModel.this.getRestaurantsLiveData().a(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                        public void accept(Object value) {
+                            RestaurantViewModel.this.getRestaurantsLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 GetRestaurantResult result = (GetRestaurantResult) value;
                                 // Only a "success" status reaches observers; other results after
                                 // loading are discarded.
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    RestaurantViewModel.this.getRestaurantsLiveData().a(Resource.Companion.success(result));
+                                    RestaurantViewModel.this.getRestaurantsLiveData().setValue(Resource.Companion.success(result));
                                 }
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                o_2<Resource<GetRestaurantResult>> liveData = RestaurantViewModel.this.getRestaurantsLiveData();
-                                ErrorHandler.postError(error, "it", Resource.Companion, error, liveData, "Error");
+                                MutableLiveData<Resource<GetRestaurantResult>> liveData = RestaurantViewModel.this.getRestaurantsLiveData();
+                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
                             }
                         });
                     }
@@ -221,7 +227,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
             }
         }
         if (disposable != null) {
-            getDisposables().c(disposable);
+            getDisposables().add(disposable);
         }
     }
 
@@ -231,46 +237,46 @@ public final class RestaurantViewModel extends ActivityViewModel {
      */
     public final void searchByKeyword(double latitude, double longitude,
         String keyword) {
-        j.c.k.b disposable = null;
+        Disposable disposable = null;
         BackendApi api = dataSource.apiClient.api;
-        j.c.e_2 request;
-        j.c.e_2 mapped;
+        Observable request;
+        Observable mapped;
         if (api != null && (request = api.searchRestaurants(new SearchRestaurantRequest(
             latitude,
             longitude,
             keyword))) != null) {
-            mapped = request.a(RestaurantListMapper.INSTANCE);
+            mapped = request.map(RestaurantListMapper.INSTANCE);
         } else {
             mapped = null;
         }
         if (mapped != null) {
-            j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+            Observable subscribed = mapped.subscribeOn(Schedulers.io());
             if (subscribed != null) {
-                j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                 if (observed != null) {
-                    j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                    Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object value) {
-                            RestaurantViewModel.this.getSearchLiveData().a(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                        public void accept(Object value) {
+                            RestaurantViewModel.this.getSearchLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 SearchRestaurantResult result = (SearchRestaurantResult) value;
                                 // As elsewhere, any status other than "success" leaves observers
                                 // at loading.
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    RestaurantViewModel.this.getSearchLiveData().a(Resource.Companion.success(result));
+                                    RestaurantViewModel.this.getSearchLiveData().setValue(Resource.Companion.success(result));
                                 }
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object value) {
+                            public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                o_2<Resource<SearchRestaurantResult>> liveData = RestaurantViewModel.this.getSearchLiveData();
-                                ErrorHandler.postError(error, "it", Resource.Companion, error, liveData, "Error");
+                                MutableLiveData<Resource<SearchRestaurantResult>> liveData = RestaurantViewModel.this.getSearchLiveData();
+                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
                             }
                         });
                     }
@@ -280,7 +286,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
         // Each call adds its own subscription, so overlapping searches can all post to the same
         // holder in whatever order they finish.
         if (disposable != null) {
-            getDisposables().c(disposable);
+            getDisposables().add(disposable);
         }
     }
 }

@@ -8,12 +8,18 @@ import app.network.api.BackendApi;
 import app.network.mapper.AddReviewMapper;
 import app.network.mapper.OrderRepository;
 import app.network.mapper.RestaurantReviewsMapper;
-import app.util.ErrorHandler;
+import app.common.error.ErrorHandler;
 
-import f.o.o_2;
-import m.j.b.e_2;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Exposes two observable states, one for submitting a review and one for loading a car's reviews,
@@ -21,15 +27,15 @@ import java.util.List;
  */
 public final class ReviewViewModel extends ActivityViewModel {
 
-    public final o_2<Resource<ReviewResult>> _reviewState = new o_2<>();
-    public final o_2<Resource<RestaurantReviewsResult>> _carReviewsState = new o_2<>();
+    public final MutableLiveData<Resource<ReviewResult>> _reviewState = new MutableLiveData<>();
+    public final MutableLiveData<Resource<RestaurantReviewsResult>> _carReviewsState = new MutableLiveData<>();
     public final OrderRepository reviewRepository;
 
-    public final o_2<Resource<ReviewResult>> getReviewState() {
+    public final MutableLiveData<Resource<ReviewResult>> getReviewState() {
         return this._reviewState;
     }
 
-    public final o_2<Resource<RestaurantReviewsResult>> getCarReviewsState() {
+    public final MutableLiveData<Resource<RestaurantReviewsResult>> getCarReviewsState() {
         return this._carReviewsState;
     }
 
@@ -39,53 +45,53 @@ public final class ReviewViewModel extends ActivityViewModel {
      */
     public final void submitReview(int carId, int orderId, float rateValue, List<String> images, String reviewComment) {
         if (images == null) {
-            e_2.a("images");
+            Intrinsics.checkParameterIsNotNull(images, "images");
             throw null;
         } else if (reviewComment == null) {
-            e_2.a("reviewComment");
+            Intrinsics.checkParameterIsNotNull(reviewComment, "reviewComment");
             throw null;
         } else {
-            j.c.k.b disposable = null;
+            Disposable disposable = null;
             BackendApi api = this.reviewRepository.api;
-            j.c.e_2 request;
-            j.c.e_2 mapped;
+            Observable request;
+            Observable mapped;
             // Every step is skipped when the api is not available
             if (api != null && (request = api.addReviewOrder(new ReviewRequest(carId, rateValue, orderId, images, reviewComment))) != null) {
-                mapped = request.a(AddReviewMapper.INSTANCE);
+                mapped = request.map(AddReviewMapper.INSTANCE);
             } else {
                 mapped = null;
             }
             if (mapped != null) {
                 // Each step is checked for null before the next is applied, so a null at any point
                 // ends the method without subscribing.
-                j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+                Observable subscribed = mapped.subscribeOn(Schedulers.io());
                 if (subscribed != null) {
-                    j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                    Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                     if (observed != null) {
-                        j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                        Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void a(Object o1) {
+                            public void accept(Object o1) {
                                 // Loading state while the request runs
-                                ReviewViewModel.this.getReviewState().a(Resource.Factory.loading$default(Resource.factory, null, 1));
+                                ReviewViewModel.this.getReviewState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
                             }
                         });
                         if (withLoading != null) {
                             // The success handler posts the mapped result as is; no status field
                             // is checked here.
-                            disposable = withLoading.a(new j.c.m.b() {
+                            disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void a(Object o1) {
+                                public void accept(Object o1) {
                                     ReviewResult result = (ReviewResult) o1;
-                                    ReviewViewModel.this.getReviewState().a(Resource.factory.success(result));
+                                    ReviewViewModel.this.getReviewState().setValue(Resource.factory.success(result));
                                 }
-                            }, new j.c.m.b() {
+                            }, new Consumer() {
                                 // Errors are routed to the same review state, so observers see the
                                 // failure in place of a result.
                                 @Override
-                                public void a(Object o1) {
+                                public void accept(Object o1) {
                                     Throwable error = (Throwable) o1;
-                                    o_2<Resource<ReviewResult>> state = ReviewViewModel.this.getReviewState();
-                                    ErrorHandler.handle(error, "it", Resource.factory, error, state, "Error");
+                                    MutableLiveData<Resource<ReviewResult>> state = ReviewViewModel.this.getReviewState();
+                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
                                 }
                             });
                         }
@@ -95,7 +101,7 @@ public final class ReviewViewModel extends ActivityViewModel {
             // The subscription is only tracked when the chain was fully built; it is then released
             // with the view model's other disposables.
             if (disposable != null) {
-                getDisposables().c(disposable);
+                getDisposables().add(disposable);
             }
         }
     }
@@ -105,40 +111,40 @@ public final class ReviewViewModel extends ActivityViewModel {
      */
     public final void loadCarReviews(int carId, int pageN) {
         BackendApi api = this.reviewRepository.api;
-        j.c.k.b disposable = null;
-        j.c.e_2 request;
-        j.c.e_2 mapped;
+        Disposable disposable = null;
+        Observable request;
+        Observable mapped;
         if (api != null && (request = api.getRestaurantReviews(carId, pageN)) != null) {
-            mapped = request.a(RestaurantReviewsMapper.INSTANCE);
+            mapped = request.map(RestaurantReviewsMapper.INSTANCE);
         } else {
             mapped = null;
         }
         if (mapped != null) {
-            j.c.e_2 subscribed = mapped.b(j.c.p.b.a());
+            Observable subscribed = mapped.subscribeOn(Schedulers.io());
             if (subscribed != null) {
-                j.c.e_2 observed = subscribed.a(j.c.j.a.a_2.a());
+                Observable observed = subscribed.observeOn(AndroidSchedulers.mainThread());
                 if (observed != null) {
-                    j.c.e_2 withLoading = observed.a(new j.c.m.b() {
+                    Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void a(Object o1) {
+                        public void accept(Object o1) {
                             // Posts loading before the request result arrives, so any earlier
                             // review list is replaced by the loading state.
-                            ReviewViewModel.this.getCarReviewsState().a(Resource.Factory.loading$default(Resource.factory, null, 1));
+                            ReviewViewModel.this.getCarReviewsState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
                         }
                     });
                     if (withLoading != null) {
-                        disposable = withLoading.a(new j.c.m.b() {
+                        disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void a(Object o1) {
+                            public void accept(Object o1) {
                                 RestaurantReviewsResult result = (RestaurantReviewsResult) o1;
-                                ReviewViewModel.this.getCarReviewsState().a(Resource.factory.success(result));
+                                ReviewViewModel.this.getCarReviewsState().setValue(Resource.factory.success(result));
                             }
-                        }, new j.c.m.b() {
+                        }, new Consumer() {
                             @Override
-                            public void a(Object o1) {
+                            public void accept(Object o1) {
                                 Throwable error = (Throwable) o1;
-                                o_2<Resource<RestaurantReviewsResult>> state = ReviewViewModel.this.getCarReviewsState();
-                                ErrorHandler.handle(error, "it", Resource.factory, error, state, "Error");
+                                MutableLiveData<Resource<RestaurantReviewsResult>> state = ReviewViewModel.this.getCarReviewsState();
+                                ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
                             }
                         });
                     }
@@ -146,7 +152,7 @@ public final class ReviewViewModel extends ActivityViewModel {
             }
         }
         if (disposable != null) {
-            getDisposables().c(disposable);
+            getDisposables().add(disposable);
         }
     }
 

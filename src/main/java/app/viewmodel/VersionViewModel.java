@@ -1,12 +1,18 @@
 package app.viewmodel;
 
+import app.common.error.ErrorHandler;
 import app.common.state.Resource;
 import app.model.ConfigurationResult;
 import app.network.api.BackendApi;
 import app.network.mapper.ConfigurationMapper;
 import app.network.mapper.ProfileRepository;
 
-import f.o.o_2;
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Fetches the client configuration. Any decision based on it is left to the observers of
@@ -14,9 +20,9 @@ import f.o.o_2;
  */
 public final class VersionViewModel extends ActivityViewModel {
     public final ProfileRepository versionRepository;
-    public final o_2<Resource<ConfigurationResult>> versionResult;
+    public final MutableLiveData<Resource<ConfigurationResult>> versionResult;
 
-    public final o_2<Resource<ConfigurationResult>> getVersionResult() {
+    public final MutableLiveData<Resource<ConfigurationResult>> getVersionResult() {
         return this.versionResult;
     }
 
@@ -25,25 +31,25 @@ public final class VersionViewModel extends ActivityViewModel {
      * success or error.
      */
     public final void checkVersion(int clientType, String appVersion) {
-        j.c.e_2 request;
-        j.c.e_2 mapped;
-        j.c.e_2 subscribed;
-        j.c.e_2 observed;
-        j.c.k.b disposable;
+        Observable request;
+        Observable mapped;
+        Observable subscribed;
+        Observable observed;
+        Disposable disposable;
         BackendApi backendApi = this.versionRepository.apiClient.api;
-        if (backendApi == null || (request = backendApi.getConfiguration(clientType, appVersion)) == null || (mapped = request.a(ConfigurationMapper.INSTANCE)) == null || (subscribed = mapped.b(j.c.p.b.a())) == null || (observed = subscribed.a(j.c.j.a.a_2.a())) == null || (observed = observed.a((Object o) -> {
-            getVersionResult().a(Resource.Companion.loading$default(Resource.Companion, null, 1));
-        })) == null || (disposable = observed.a((Object o) -> {
+        if (backendApi == null || (request = backendApi.getConfiguration(clientType, appVersion)) == null || (mapped = request.map(ConfigurationMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
+            getVersionResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+        })) == null || (disposable = observed.subscribe((Object o) -> {
             ConfigurationResult result = (ConfigurationResult) o;
-            getVersionResult().a(Resource.Companion.success(result));
+            getVersionResult().setValue(Resource.Companion.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
-            o_2<Resource<ConfigurationResult>> liveData = getVersionResult();
-            a.b.b.a.a_2.a(error, "it", Resource.Companion, error, liveData, "Error");
+            MutableLiveData<Resource<ConfigurationResult>> liveData = getVersionResult();
+            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
         })) == null) {
             return;
         }
-        getDisposables().c(disposable);
+        getDisposables().add(disposable);
     }
 
     /**
@@ -52,7 +58,7 @@ public final class VersionViewModel extends ActivityViewModel {
      */
     public VersionViewModel() {
         super(null);
-        this.versionResult = new o_2<>();
+        this.versionResult = new MutableLiveData<>();
         this.versionRepository = new ProfileRepository();
     }
 }

@@ -8,7 +8,7 @@ import android.os.RemoteException;
 /**
  * Client proxy to the creator service; each call is one blocking binder transaction.
  */
-public final class CreatorProxy extends a.h.a.c.h.g.a_2 implements Creator {
+public final class CreatorProxy extends com.google.android.gms.internal.maps.zza implements Creator {
     public CreatorProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.maps.internal.ICreator");
     }
@@ -17,11 +17,11 @@ public final class CreatorProxy extends a.h.a.c.h.g.a_2 implements Creator {
      * Transaction 2 sends the wrapped object and returns a fragment delegate, or null if none was
      * returned.
      */
-    public final MapFragmentDelegate createMapFragmentDelegate(a.h.a.c.f.b wrapper) throws RemoteException {
+    public final MapFragmentDelegate createMapFragmentDelegate(com.google.android.gms.dynamic.IObjectWrapper wrapper) throws RemoteException {
         MapFragmentDelegate mapFragmentProxy;
         Parcel data = zza();
-        a.h.a.c.h.g.c.a(data, wrapper);
-        Parcel transactAndReadException = a(2, data);
+        com.google.android.gms.internal.maps.zzc.zza(data, wrapper);
+        Parcel transactAndReadException = zza(2, data);
         IBinder readStrongBinder = transactAndReadException.readStrongBinder();
         if (readStrongBinder == null) {
             mapFragmentProxy = null;
@@ -44,7 +44,7 @@ public final class CreatorProxy extends a.h.a.c.h.g.a_2 implements Creator {
      */
     public final CameraUpdateFactory getCameraUpdateFactoryDelegate() throws RemoteException {
         CameraUpdateFactory cameraUpdateFactoryProxy;
-        Parcel reply = a(4, zza());
+        Parcel reply = zza(4, zza());
         IBinder readStrongBinder = reply.readStrongBinder();
         if (readStrongBinder == null) {
             cameraUpdateFactoryProxy = null;

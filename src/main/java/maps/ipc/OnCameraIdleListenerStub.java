@@ -4,19 +4,19 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder stub for camera-idle events; a subclass must be a.h.a.c.j.l_2.
+ * Binder stub for camera-idle events; a subclass must be com.google.android.gms.maps.zzx.
  */
-public abstract class OnCameraIdleListenerStub extends a.h.a.c.h.g.b implements OnCameraIdleListener {
+public abstract class OnCameraIdleListenerStub extends com.google.android.gms.internal.maps.zzb implements OnCameraIdleListener {
     public OnCameraIdleListenerStub() {
         super("com.google.android.gms.maps.internal.IOnCameraIdleListener");
     }
 
     @Override
-    public final boolean a(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
         // Code 1 forwards to the listener with no payload; other codes return false.
         if (i == 1) {
 
-            ((a.h.a.c.j.l_2) this).d.c();
+            ((com.google.android.gms.maps.zzx) this).zzaf.onCameraIdle();
 
 
             parcel2.writeNoException();

@@ -6,15 +6,15 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 /**
- * Binder stub receiving the map-ready call; a subclass must be a.h.a.c.j.j_2.
+ * Binder stub receiving the map-ready call; a subclass must be com.google.android.gms.maps.zzak.
  */
-public abstract class OnMapReadyCallbackStub extends a.h.a.c.h.g.b implements OnMapReadyCallback {
+public abstract class OnMapReadyCallbackStub extends com.google.android.gms.internal.maps.zzb implements OnMapReadyCallback {
     public OnMapReadyCallbackStub() {
         super("com.google.android.gms.maps.internal.IOnMapReadyCallback");
     }
 
     @Override
-    public final boolean a(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
 
         GoogleMapDelegate googleMapProxy;
         // A null binder yields a null delegate rather than a failure.
@@ -31,11 +31,11 @@ public abstract class OnMapReadyCallbackStub extends a.h.a.c.h.g.b implements On
                     googleMapProxy = new GoogleMapProxy(readStrongBinder);
                 }
             }
-            a.h.a.c.j.b googleMap = new a.h.a.c.j.b(googleMapProxy);
+            com.google.android.gms.maps.GoogleMap googleMap = new com.google.android.gms.maps.GoogleMap(googleMapProxy);
 
 
 
-            ((a.h.a.c.j.j_2) this).d.a(googleMap);
+            ((com.google.android.gms.maps.zzak) this).zzbc.onMapReady(googleMap);
 
             // Reply must start with the no-exception header before returning true.
             parcel2.writeNoException();

@@ -5,9 +5,8 @@ import app.menu.RestaurantMapFragment;
 import app.menu.RestaurantPopupClickListener;
 import app.model.RestaurantList;
 
-import util.StringBuilders;
-import a.l.a.u;
-import a.l.a.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.os.Parcel;
 import android.os.RemoteException;
@@ -18,11 +17,13 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
 
 import com.a2l.drivethru.R;
 
-import f.w.v;
+import com.google.android.gms.common.internal.Preconditions;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,22 +31,22 @@ import kotlin.jvm.internal.Intrinsics;
  * Binder stub for marker clicks; the cast below requires the listener to be a
  * RestaurantMapFragment.MarkerClickHandler.
  */
-public abstract class OnMarkerClickListenerStub extends a.h.a.c.h.g.b implements OnMarkerClickListener {
+public abstract class OnMarkerClickListenerStub extends com.google.android.gms.internal.maps.zzb implements OnMarkerClickListener {
     public OnMarkerClickListenerStub() {
         super("com.google.android.gms.maps.internal.IOnMarkerClickListener");
     }
 
     @Override
-    public final boolean a(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
         // Only transaction code 1 is handled.
         if (i != 1) {
             return false;
         }
-        a.h.a.c.h.g.g_2 markerDelegate = a.h.a.c.h.g.h_2.a(parcel.readStrongBinder());
-        a.h.a.c.j.b.b_2 clickListener = ((a.h.a.c.j.k_2) this).d;
+        com.google.android.gms.internal.maps.zzt markerDelegate = com.google.android.gms.internal.maps.zzu.zzg(parcel.readStrongBinder());
+        com.google.android.gms.maps.GoogleMap.OnMarkerClickListener clickListener = ((com.google.android.gms.maps.zzb) this).zzj;
 
         // Fails here on a null marker binder, before any remote call.
-        v.a(markerDelegate);
+        Preconditions.checkNotNull(markerDelegate);
 
         // Cast throws ClassCastException if any other listener type is installed.
         RestaurantMapFragment.MarkerClickHandler handler = (RestaurantMapFragment.MarkerClickHandler) clickListener;
@@ -55,14 +56,14 @@ public abstract class OnMarkerClickListenerStub extends a.h.a.c.h.g.b implements
             String markerTitle;
             // Title of the clicked marker, read from its delegate over the binder
             try {
-                a.h.a.c.h.g.a_2 markerProxy = (a.h.a.c.h.g.i_2) markerDelegate;
+                com.google.android.gms.internal.maps.zza markerProxy = (com.google.android.gms.internal.maps.zzv) markerDelegate;
                 // Code 6 on the marker delegate returns its title string.
-                Parcel reply = markerProxy.a(6, markerProxy.zza());
+                Parcel reply = markerProxy.zza(6, markerProxy.zza());
                 markerTitle = reply.readString();
                 reply.recycle();
             } catch (RemoteException e) {
                 // Remote failures are rethrown unchecked, aborting the click handling.
-                throw new a.h.a.c.j.h.d(e);
+                throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
             }
 
             // Null-safe comparison; a null title matches a null marker title. The first match
@@ -70,9 +71,9 @@ public abstract class OnMarkerClickListenerStub extends a.h.a.c.h.g.b implements
             if (Intrinsics.areEqual((Object) title, (Object) markerTitle)) {
                 RestaurantMapFragment fragment = handler.this$0;
                 View dialogView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.custom_dialog_map, null);
-                f.l.a.e_2 activity = fragment.getActivity();
-                f.a.k.l_2.a_2 dialogBuilder = new f.a.k.l_2.a_2(activity);
-                dialogBuilder.a(dialogView);
+                FragmentActivity activity = fragment.getActivity();
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                dialogBuilder.setView(dialogView);
                 TextView tvTitle = (TextView) dialogView.findViewById(ViewIds.tvTitle);
                 tvTitle.setText(restaurantList.getTitle());
                 TextView tvSubTitle = (TextView) dialogView.findViewById(ViewIds.tvSubTitle);
@@ -84,15 +85,15 @@ public abstract class OnMarkerClickListenerStub extends a.h.a.c.h.g.b implements
                 tvNumbRatings.setText("(" + restaurantList.getTotalReviews() + ")");
                 RatingBar ratingBar = (RatingBar) dialogView.findViewById(ViewIds.ratingBar);
                 ratingBar.setRating((float) restaurantList.getScore());
-                y request = u.a()
-                        .a(StringBuilders.create("https://media.example/RestaurantImages/")
+                RequestCreator request = Picasso.get()
+                        .load(new StringBuilder().append("https://media.example/RestaurantImages/")
                         .append(restaurantList.getLogo()).toString());
                 // Set before the load call so it applies to the request; loading happens
                 // asynchronously into the image view.
-                request.d_4 = true;
-                request.a();
-                request.a((ImageView) dialogView.findViewById(ViewIds.ivRestaurant), null);
-                f.a.k.l_2 alert = dialogBuilder.b();
+                request.fit();
+                request.centerCrop();
+                request.into((ImageView) dialogView.findViewById(ViewIds.ivRestaurant), null);
+                AlertDialog alert = dialogBuilder.show();
                 ((CardView) dialogView.findViewById(ViewIds.layoutPopUp)).setOnClickListener(new RestaurantPopupClickListener(fragment, restaurantList, alert));
                 // Transparent window background lets the card layout define the popup shape.
                 if (alert != null) {
@@ -109,7 +110,7 @@ public abstract class OnMarkerClickListenerStub extends a.h.a.c.h.g.b implements
         parcel2.writeNoException();
         // Writes true, telling the map the click was handled so its default marker behaviour is
         // suppressed.
-        a.h.a.c.h.g.c.a(parcel2, true);
+        com.google.android.gms.internal.maps.zzc.writeBoolean(parcel2, true);
         return true;
     }
 }

@@ -1,20 +1,20 @@
 package app.api.model;
 
-import a.h.c.b0.c;
+import com.google.gson.annotations.SerializedName;
 
-import m.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Error body from the API; only the "message" field is read from the JSON.
  */
 public final class ErrorResponse {
-    @c("message")
+    @SerializedName("message")
     public String message;
 
     @Override
     public boolean equals(Object object) {
         // Two responses are equal exactly when their messages are equal, both null included.
-        return this == object || object instanceof ErrorResponse && e_2.a(message, ((ErrorResponse) object).message);
+        return this == object || object instanceof ErrorResponse && Intrinsics.areEqual(message, ((ErrorResponse) object).message);
     }
 
     @Override

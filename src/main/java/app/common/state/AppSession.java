@@ -9,143 +9,143 @@ public final class AppSession {
     public static final class Prefs {
         public final String getAuthToken() {
             // Missing keys give "", so callers must treat an empty token as no session.
-            String value = a.h.a.c.e.r.b.b("authToken", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Auth_Token, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("authToken", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Auth_Token, \"\")");
             return value;
         }
 
         public final String getRefreshToken() {
-            String value = a.h.a.c.e.r.b.b("refreshToken", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Refresh_Token, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("refreshToken", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Refresh_Token, \"\")");
             return value;
         }
 
         public final String getCustomerId() {
-            String value = a.h.a.c.e.r.b.b("customerId", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Customer_Id, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("customerId", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Customer_Id, \"\")");
             return value;
         }
 
         public final String getFullName() {
-            String value = a.h.a.c.e.r.b.b("fullName", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Full_Name, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("fullName", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Full_Name, \"\")");
             return value;
         }
 
         public final String getEmail() {
-            String value = a.h.a.c.e.r.b.b("email", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Email, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("email", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Email, \"\")");
             return value;
         }
 
         public final String getPhoneNumber() {
-            String value = a.h.a.c.e.r.b.b("phoneNumber", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Phone_Number, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("phoneNumber", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Phone_Number, \"\")");
             return value;
         }
 
         public final String getDefaultCarImage() {
-            String value = a.h.a.c.e.r.b.b("defaultCarImage", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Default_Car_Image, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("defaultCarImage", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Default_Car_Image, \"\")");
             return value;
         }
 
         public final String getCarsList() {
-            String value = a.h.a.c.e.r.b.b("carsList", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Cars_List, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("carsList", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Cars_List, \"\")");
             return value;
         }
 
         public final String getDefaultCarName() {
-            String value = a.h.a.c.e.r.b.b("defaultCarName", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Default_Car_Name, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("defaultCarName", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Default_Car_Name, \"\")");
             return value;
         }
 
         public final String getOrderRestaurantName() {
-            String value = a.h.a.c.e.r.b.b("orderRestaurantName", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Order_Restaurant_Name, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("orderRestaurantName", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Order_Restaurant_Name, \"\")");
             return value;
         }
 
         public final String getOrderRestaurantImage() {
-            String value = a.h.a.c.e.r.b.b("orderRestaurantImage", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Order_Restaurant_Image, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("orderRestaurantImage", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Order_Restaurant_Image, \"\")");
             return value;
         }
 
         public final String getOrderRestaurantLocation() {
-            String value = a.h.a.c.e.r.b.b("orderRestaurantLocation", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Order_Restaurant_Location, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("orderRestaurantLocation", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Order_Restaurant_Location, \"\")");
             return value;
         }
 
         public final String getOrderRestaurantFee() {
-            String value = a.h.a.c.e.r.b.b("orderRestaurantFee", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Order_Restaurant_Fee, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("orderRestaurantFee", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Order_Restaurant_Fee, \"\")");
             return value;
         }
 
         public final String getOrderRestaurantTax() {
-            String value = a.h.a.c.e.r.b.b("orderRestaurantTax", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Order_Restaurant_Tax, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("orderRestaurantTax", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Order_Restaurant_Tax, \"\")");
             return value;
         }
 
         public final String getTotalPrice() {
             // Unlike the other strings this defaults to "0.0", so a parse as a number succeeds
             // with no stored total.
-            String value = a.h.a.c.e.r.b.b("totalPrice", "0.0");
-            m.j.b.e_2.a(value, "Prefs.getString(Total_Price, \"0.0\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("totalPrice", "0.0");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Total_Price, \"0.0\")");
             return value;
         }
 
         public final int getUserId() {
             // Ids default to 0 when unset; callers must treat 0 as no value.
-            return a.h.a.c.e.r.b.a("userId", 0);
+            return com.pixplicity.easyprefs.library.Prefs.getInt("userId", 0);
         }
 
         public final int getDefaultCarId() {
-            return a.h.a.c.e.r.b.a("defaultCarId", 0);
+            return com.pixplicity.easyprefs.library.Prefs.getInt("defaultCarId", 0);
         }
 
         public final int getOrderRestaurantId() {
-            return a.h.a.c.e.r.b.a("orderRestaurantId", 0);
+            return com.pixplicity.easyprefs.library.Prefs.getInt("orderRestaurantId", 0);
         }
 
         public final double getLastLatitude() {
             // Stored as long bits of the double to keep full precision; unset gives 0.0, which
             // callers cannot tell from a real zero coordinate.
-            return Double.longBitsToDouble(a.h.a.c.e.r.b.c().getLong("lastLatitude", Double.doubleToLongBits(0.0d)));
+            return Double.longBitsToDouble(com.pixplicity.easyprefs.library.Prefs.getPreferences().getLong("lastLatitude", Double.doubleToLongBits(0.0d)));
         }
 
         public final double getLastLongitude() {
-            return Double.longBitsToDouble(a.h.a.c.e.r.b.c().getLong("lastLongitude", Double.doubleToLongBits(0.0d)));
+            return Double.longBitsToDouble(com.pixplicity.easyprefs.library.Prefs.getPreferences().getLong("lastLongitude", Double.doubleToLongBits(0.0d)));
         }
 
         public final boolean isShowVerifyEmail() {
-            return a.h.a.c.e.r.b.c().getBoolean("showVerifyEmail", false);
+            return com.pixplicity.easyprefs.library.Prefs.getPreferences().getBoolean("showVerifyEmail", false);
         }
 
         public final int getFilterPriceRange() {
             // Filter ranges default to 1, not 0, when never saved.
-            return a.h.a.c.e.r.b.a("filterPriceRange", 1);
+            return com.pixplicity.easyprefs.library.Prefs.getInt("filterPriceRange", 1);
         }
 
         public final int getFilterTimeRange() {
-            return a.h.a.c.e.r.b.a("filterTimeRange", 1);
+            return com.pixplicity.easyprefs.library.Prefs.getInt("filterTimeRange", 1);
         }
 
         public final String getFilterCuisinesIds() {
             // Defaults to "[]" so an unset value still reads as an empty list.
-            String value = a.h.a.c.e.r.b.b("filterCuisinesIds", "[]");
-            m.j.b.e_2.a(value, "Prefs.getString(Filter_Cuisines_Ids, \"[]\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("filterCuisinesIds", "[]");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Filter_Cuisines_Ids, \"[]\")");
             return value;
         }
 
         public final String getLastLocationName() {
-            String value = a.h.a.c.e.r.b.b("lastLocationName", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Last_Location_Name, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("lastLocationName", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Last_Location_Name, \"\")");
             return value;
         }
 
@@ -179,7 +179,7 @@ public final class AppSession {
                 AppSession.fullName = str;
                 return;
             }
-            m.j.b.e_2.a("<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "<set-?>");
             throw null;
         }
 
@@ -188,7 +188,7 @@ public final class AppSession {
                 AppSession.searchLocation = str;
                 return;
             }
-            m.j.b.e_2.a("<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "<set-?>");
             throw null;
         }
 
@@ -197,7 +197,7 @@ public final class AppSession {
                 AppSession.selectedCity = str;
                 return;
             }
-            m.j.b.e_2.a("<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "<set-?>");
             throw null;
         }
 
@@ -206,7 +206,7 @@ public final class AppSession {
                 AppSession.selectedCar = str;
                 return;
             }
-            m.j.b.e_2.a("<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "<set-?>");
             throw null;
         }
 
@@ -215,29 +215,172 @@ public final class AppSession {
                 AppSession.selectedCarName = str;
                 return;
             }
-            m.j.b.e_2.a("<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "<set-?>");
             throw null;
         }
 
         public final String getFacebookEmail() {
-            String value = a.h.a.c.e.r.b.b("facebookEmail", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Facebook_Email, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("facebookEmail", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Facebook_Email, \"\")");
             return value;
         }
 
         public final String getFacebookName() {
-            String value = a.h.a.c.e.r.b.b("facebookName", "");
-            m.j.b.e_2.a(value, "Prefs.getString(Facebook_Name, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("facebookName", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(Facebook_Name, \"\")");
             return value;
         }
 
         public final String getFirebaseDeviceToken() {
-            String value = a.h.a.c.e.r.b.b("FirebaseDeviceToken", "");
-            m.j.b.e_2.a(value, "Prefs.getString(FIREBASE_DEVICE_TOKEN, \"\")");
+            String value = com.pixplicity.easyprefs.library.Prefs.getString("FirebaseDeviceToken", "");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(value, "Prefs.getString(FIREBASE_DEVICE_TOKEN, \"\")");
             return value;
         }
 
-        public Prefs(m.j.b.c marker) {
+        /**
+         * Remote Config copies stored by HomeActivity: the S3 keys, the maps key (used by Places)
+         * and the two card-service keys (the secret one is the payment client's Bearer token).
+         */
+        public final void setAwsKey(String str) {
+            com.pixplicity.easyprefs.library.Prefs.putString("aws_key", str);
+        }
+
+        public final String getAwsKey() {
+            return com.pixplicity.easyprefs.library.Prefs.getString("aws_key", "");
+        }
+
+        public final void setAwsSecret(String str) {
+            com.pixplicity.easyprefs.library.Prefs.putString("aws_secret", str);
+        }
+
+        public final String getAwsSecret() {
+            return com.pixplicity.easyprefs.library.Prefs.getString("aws_secret", "");
+        }
+
+        public final void setGoogleMapsKey(String str) {
+            com.pixplicity.easyprefs.library.Prefs.putString("google_maps_key", str);
+        }
+
+        public final String getPlacesApiKey() {
+            return com.pixplicity.easyprefs.library.Prefs.getString("google_maps_key", "");
+        }
+
+        public final void setStripeKeyToken(String str) {
+            com.pixplicity.easyprefs.library.Prefs.putString("stripe_key_token", str);
+        }
+
+        public final String getStripeKeyToken() {
+            return com.pixplicity.easyprefs.library.Prefs.getString("stripe_key_token", "");
+        }
+
+        public final void setStripePublishableKey(String str) {
+            com.pixplicity.easyprefs.library.Prefs.putString("stripe_publishable_key", str);
+        }
+
+        public final String getStripePublishableKey() {
+            return com.pixplicity.easyprefs.library.Prefs.getString("stripe_publishable_key", "");
+        }
+
+        /**
+         * The cart holds plates of one restaurant, whose id is reset to 0 once the cart empties, so
+         * this is 0 for an empty cart and 1 otherwise.
+         */
+        public final int getCartCount() {
+            return getOrderRestaurantId() != 0 ? 1 : 0;
+        }
+
+        // The names callers use for the getters above.
+        public final String getCarsJson() {
+            return getCarsList();
+        }
+
+        public final String getCartTotal() {
+            return getTotalPrice();
+        }
+
+        public final String getDeviceToken() {
+            return getFirebaseDeviceToken();
+        }
+
+        public final String getFcmToken() {
+            return getFirebaseDeviceToken();
+        }
+
+        public final String getToken() {
+            return getAuthToken();
+        }
+
+        public final String getUserToken() {
+            return getAuthToken();
+        }
+
+        public final String getPhone() {
+            return getPhoneNumber();
+        }
+
+        public final String getUserPhone() {
+            return getPhoneNumber();
+        }
+
+        public final String getUserName() {
+            return getFullName();
+        }
+
+        public final double getLatitude() {
+            return getLastLatitude();
+        }
+
+        public final double getLongitude() {
+            return getLastLongitude();
+        }
+
+        public final boolean getShowVerifyEmail() {
+            return isShowVerifyEmail();
+        }
+
+        // The short names of AppSession.getPreference().
+        public final int restaurantId() {
+            return getOrderRestaurantId();
+        }
+
+        // The payment customer's id, which the cart screen loads the saved cards of.
+        public final String userId() {
+            return getCustomerId();
+        }
+
+        public final String taxRate() {
+            return getOrderRestaurantTax();
+        }
+
+        public final String bookingFee() {
+            return getOrderRestaurantFee();
+        }
+
+        public final int carId() {
+            return getDefaultCarId();
+        }
+
+        public final String carName() {
+            return getDefaultCarName();
+        }
+
+        public final String carImage() {
+            return getDefaultCarImage();
+        }
+
+        public final String restaurantName() {
+            return getOrderRestaurantName();
+        }
+
+        public final String location() {
+            return getOrderRestaurantLocation();
+        }
+
+        public final String restaurantImage() {
+            return getOrderRestaurantImage();
+        }
+
+        public Prefs(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
     }
 
@@ -250,4 +393,9 @@ public final class AppSession {
      * Single shared instance; the null marker argument is never used.
      */
     public static final Prefs prefs = new Prefs(null);
+    public static final Prefs Companion = prefs;
+
+    public static Prefs getPreference() {
+        return prefs;
+    }
 }

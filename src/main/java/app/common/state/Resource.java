@@ -1,10 +1,16 @@
 package app.common.state;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Wraps a value with its status and an optional error; equality compares all three fields.
  */
 public final class Resource<T> {
     public static final ResourceFactory Factory = new ResourceFactory(null);
+    // The names callers use for the same factory.
+    public static final ResourceFactory Companion = Factory;
+    public static final ResourceFactory factory = Factory;
     public final T data;
     public final Status2 status;
     public final Throwable throwable;
@@ -24,11 +30,11 @@ public final class Resource<T> {
                 // Error results never carry data, only the throwable.
                 return new Resource<>(Error.INSTANCE, null, th);
             }
-            m.j.b.e_2.a("throwable");
+            Intrinsics.checkParameterIsNotNull(th, "throwable");
             throw null;
         }
 
-        public ResourceFactory(m.j.b.c marker) {
+        public ResourceFactory(DefaultConstructorMarker marker) {
         }
 
         // Bit 1 of the mask means the data argument was omitted
@@ -37,6 +43,18 @@ public final class Resource<T> {
                 obj = null;
             }
             return resourceFactory.success(obj);
+        }
+
+        // Bit 1 of the mask means the data argument was omitted
+        public static Resource loading$default(ResourceFactory resourceFactory, Object obj, int mask) {
+            if ((mask & 1) != 0) {
+                obj = null;
+            }
+            return resourceFactory.loading(obj);
+        }
+
+        public static Resource loadingDefault(ResourceFactory resourceFactory, Object obj, int mask) {
+            return loading$default(resourceFactory, obj, mask);
         }
     }
 
@@ -47,7 +65,7 @@ public final class Resource<T> {
             this.throwable = th;
             return;
         }
-        m.j.b.e_2.a("status");
+        Intrinsics.checkParameterIsNotNull(status2, "status");
         throw null;
     }
 
@@ -59,7 +77,7 @@ public final class Resource<T> {
             th = null;
         }
         if (status2 == null) {
-            m.j.b.e_2.a("status");
+            Intrinsics.checkParameterIsNotNull(status2, "status");
             throw null;
         }
         this.status = status2;
@@ -73,7 +91,7 @@ public final class Resource<T> {
         if (this != obj) {
             if (obj instanceof Resource) {
                 Resource resource = (Resource) obj;
-                if (m.j.b.e_2.a(this.status, resource.status) && m.j.b.e_2.a((Object) this.data, (Object) resource.data) && m.j.b.e_2.a(this.throwable, resource.throwable)) {
+                if (Intrinsics.areEqual(this.status, resource.status) && Intrinsics.areEqual((Object) this.data, (Object) resource.data) && Intrinsics.areEqual(this.throwable, resource.throwable)) {
                     return true;
                 }
             }
@@ -100,6 +118,6 @@ public final class Resource<T> {
 
     @Override
     public String toString() {
-        return a.b.b.a.a_2.a("Resource(status=").append(this.status).append(", data=").append(this.data).append(", throwable=").append(this.throwable).append(")").toString();
+        return new StringBuilder().append("Resource(status=").append(this.status).append(", data=").append(this.data).append(", throwable=").append(this.throwable).append(")").toString();
     }
 }

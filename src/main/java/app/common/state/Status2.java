@@ -4,6 +4,6 @@ package app.common.state;
  * Base of the fixed status singletons; the marker argument is unused.
  */
 public abstract class Status2 {
-    public Status2(m.j.b.c marker) {
+    public Status2(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 }

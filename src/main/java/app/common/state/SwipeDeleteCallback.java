@@ -10,15 +10,19 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe-to-delete callback that paints a red strip and a delete icon in the area a row uncovers
  * when swiped; moving rows is not supported.
  */
-public abstract class SwipeDeleteCallback extends f.s.d.f_2.g_2 {
+public abstract class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback {
 
     public final Drawable deleteIcon;
     public final Integer iconWidth;
@@ -29,7 +33,7 @@ public abstract class SwipeDeleteCallback extends f.s.d.f_2.g_2 {
 
     public SwipeDeleteCallback(Context context) {
         super(0, 4);
-        this.deleteIcon = f.h.f.a_2.c(context, R.drawable.ic_delete_white_24dp);
+        this.deleteIcon = ContextCompat.getDrawable(context, R.drawable.ic_delete_white_24dp);
         Drawable drawable = this.deleteIcon;
         iconWidth = drawable != null ? Integer.valueOf(drawable.getIntrinsicWidth()) : null;
         Drawable drawable2 = this.deleteIcon;
@@ -42,7 +46,7 @@ public abstract class SwipeDeleteCallback extends f.s.d.f_2.g_2 {
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         View itemView = viewHolder.itemView;
         int itemHeight = itemView.getBottom() - itemView.getTop();
         // A zero offset with no active touch means the swipe was let go and the row snapped back,
@@ -51,7 +55,7 @@ public abstract class SwipeDeleteCallback extends f.s.d.f_2.g_2 {
         if (isCanceled) {
             // Clear the area the item uncovered while it was swiped.
             canvas.drawRect(itemView.getRight() + dX, itemView.getTop(), itemView.getRight(), itemView.getBottom(), clearPaint);
-            super.a(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
             return;
         }
         background.setColor(backgroundColor);
@@ -62,7 +66,7 @@ public abstract class SwipeDeleteCallback extends f.s.d.f_2.g_2 {
         // Drawing stops with an exception if the icon could not be loaded, because its size is
         // then unknown.
         if (iconHeight == null) {
-            m.j.b.e_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         // Centres the icon vertically; e.g. row 72 high, icon 24 gives top = row top + 24.
@@ -71,7 +75,7 @@ public abstract class SwipeDeleteCallback extends f.s.d.f_2.g_2 {
         // from the top and bottom.
         int deleteIconMargin = (itemHeight - iconHeight.intValue()) / 2;
         if (iconWidth == null) {
-            m.j.b.e_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         int deleteIconLeft = itemView.getRight() - deleteIconMargin - iconWidth.intValue();
@@ -84,20 +88,20 @@ public abstract class SwipeDeleteCallback extends f.s.d.f_2.g_2 {
             deleteIcon.draw(canvas);
         }
         // The base call still moves the row itself; only the backdrop is drawn here.
-        super.a(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
     @Override
-    public int b(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // The item at adapter position 10 cannot be swiped.
         if (viewHolder.getAdapterPosition() == 10) {
             return 0;
         }
-        return super.b(recyclerView, viewHolder);
+        return super.getMovementFlags(recyclerView, viewHolder);
     }
 
     @Override
-    public boolean a(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Returning false refuses every drag-to-move, so rows can be swiped but never reordered.
         return false;
     }

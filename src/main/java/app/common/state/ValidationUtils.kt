@@ -50,7 +50,7 @@ class ValidationUtils {
             else -> ""
         }
 
-        fun showError(data: Any?, error: String) {
+        fun showError(data: Any?, error: String?) {
             // In a TextInputLayout the EditText sits inside an inner frame, so the layout is two
             // parents up. Plain Strings get no visible error.
             if (data is EditText && data.parent.parent is TextInputLayout) {

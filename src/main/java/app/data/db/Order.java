@@ -1,6 +1,6 @@
 package app.data.db;
 
-import m.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One row of the `order` table; a null orderId on insert lets the database assign the id.
@@ -14,6 +14,8 @@ public final class Order {
     public final String plateQuantity;
     public final String plateInstructions;
     public final String groups;
+    // The name the cart's quantity buttons read the row id under.
+    public final Integer id;
 
     /**
      * Price and quantity are stored as text, so no number checks happen here.
@@ -27,6 +29,7 @@ public final class Order {
         this.plateQuantity = plateQuantity;
         this.plateInstructions = plateInstructions;
         this.groups = groups;
+        this.id = orderId;
     }
 
     @Override
@@ -36,10 +39,10 @@ public final class Order {
                 Order order = (Order) o;
                 // Every field must match, so two orders with equal content but different ids are
                 // not equal.
-                if (e_2.a(orderId, order.orderId) && plateId == order.plateId
-                        && e_2.a(plateLogo, order.plateLogo) && e_2.a(plateName, order.plateName)
-                        && e_2.a(platePrice, order.platePrice) && e_2.a(plateQuantity, order.plateQuantity)
-                        && e_2.a(plateInstructions, order.plateInstructions) && e_2.a(groups, order.groups))
+                if (Intrinsics.areEqual(orderId, order.orderId) && plateId == order.plateId
+                        && Intrinsics.areEqual(plateLogo, order.plateLogo) && Intrinsics.areEqual(plateName, order.plateName)
+                        && Intrinsics.areEqual(platePrice, order.platePrice) && Intrinsics.areEqual(plateQuantity, order.plateQuantity)
+                        && Intrinsics.areEqual(plateInstructions, order.plateInstructions) && Intrinsics.areEqual(groups, order.groups))
                     return true;
             }
             return false;

@@ -2,12 +2,13 @@ package app.data.db;
 
 import android.database.Cursor;
 
-import f.t.h_2;
-import f.t.j_2;
-import f.t.k_2;
-import f.u.a.d;
-import f.u.a.f_2;
-import f.u.a.g.e_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,48 +17,49 @@ import java.util.List;
  * Database access for the `order` table, built around one reusable prepared statement per query.
  */
 public final class OrderDaoImpl implements OrderDao {
-    public final h_2 database;
-    public final f.t.c insertionAdapter;
-    public final f.t.b deletionAdapter;
-    public final k_2 updateAdapter;
-    public final k_2 clearAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Order> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Order> deletionAdapter;
+    public final SharedSQLiteStatement updateAdapter;
+    public final SharedSQLiteStatement clearAdapter;
+    // The generated names, used by the callers that run a delete in their own transaction.
+    public final RoomDatabase __db;
+    public final EntityDeletionOrUpdateAdapter<Order> __deletionAdapterOfOrder;
 
     public final void deleteAll() {
         // Checks the calling thread before any statement is taken.
-        database.b();
-        f_2 statement = clearAdapter.a();
-        database.c();
-        e_2 frameworkStatement = (e_2) statement;
+        database.assertNotMainThread();
+        SupportSQLiteStatement statement = clearAdapter.acquire();
+        database.beginTransaction();
+        SupportSQLiteStatement frameworkStatement = statement;
         try {
             // The delete runs inside a transaction and is only committed when it succeeds.
-            frameworkStatement.a();
-            database.k();
+            frameworkStatement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable error) {
-            database.e();
+            database.endTransaction();
             // On failure the statement is handed back to the adapter before the error is rethrown.
-            clearAdapter.a(statement);
+            clearAdapter.release(statement);
             throw error;
         }
-        database.e();
+        database.endTransaction();
         // Marks the adapter's cached statement as free again so the next call can reuse it.
-        if (frameworkStatement == clearAdapter.c) {
-            clearAdapter.a.set(false);
-        }
+        clearAdapter.release(frameworkStatement);
     }
 
     public final List<Order> getAll() {
-        j_2 sql = j_2.a("SELECT * FROM `order`", 0);
-        database.b();
-        Cursor cursor = database.a(sql);
+        RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * FROM `order`", 0);
+        database.assertNotMainThread();
+        Cursor cursor = database.query(sql);
         try {
-            int idIndex = e.a.a.a.a_2.a(cursor, "id");
-            int plateIdIndex = e.a.a.a.a_2.a(cursor, "plateId");
-            int plateLogoIndex = e.a.a.a.a_2.a(cursor, "plateLogo");
-            int plateNameIndex = e.a.a.a.a_2.a(cursor, "plateName");
-            int platePriceIndex = e.a.a.a.a_2.a(cursor, "platePrice");
-            int plateQuantityIndex = e.a.a.a.a_2.a(cursor, "plateQuantity");
-            int plateInstructionsIndex = e.a.a.a.a_2.a(cursor, "plateInstructions");
-            int groupsIndex = e.a.a.a.a_2.a(cursor, "mGroups");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int plateIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plateId");
+            int plateLogoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plateLogo");
+            int plateNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plateName");
+            int platePriceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "platePrice");
+            int plateQuantityIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plateQuantity");
+            int plateInstructionsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "plateInstructions");
+            int groupsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mGroups");
             // Columns are found by name, so reordering the table does not change the mapping; the
             // list is sized to the row count.
             List<Order> orders = new ArrayList<>(cursor.getCount());
@@ -70,140 +72,138 @@ public final class OrderDaoImpl implements OrderDao {
         } finally {
             // The cursor is closed and the query released even if reading a row fails.
             cursor.close();
-            sql.b();
+            sql.release();
         }
     }
 
     public final void insert(Order order) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            f.t.c insertionAdapter = this.insertionAdapter;
             // An id conflict aborts the insert and the error passes up; the transaction is then
             // ended without commit.
-            f_2 statement = insertionAdapter.a();
-            try {
-                insertionAdapter.a(statement, order);
-                ((e_2) statement).e.executeInsert();
-            } catch (Throwable error) {
-                insertionAdapter.a(statement);
-                throw error;
-            }
-            if (statement == insertionAdapter.c) {
-                insertionAdapter.a.set(false);
-            }
-            database.k();
+            insertionAdapter.insert(order);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     public final void update(int plateId, String plateQuantity, String platePrice) {
-        database.b();
-        d statement = updateAdapter.a();
+        database.assertNotMainThread();
+        SupportSQLiteStatement statement = updateAdapter.acquire();
         if (plateQuantity == null) {
             // Parameter indexes start at 1; a null quantity or price is bound as SQL NULL.
-            statement.a(1);
+            statement.bindNull(1);
         } else {
-            statement.a(1, plateQuantity);
+            statement.bindString(1, plateQuantity);
         }
         if (platePrice == null) {
-            statement.a(2);
+            statement.bindNull(2);
         } else {
-            statement.a(2, platePrice);
+            statement.bindString(2, platePrice);
         }
         // Despite the parameter name, this value matches the id column, not plateId.
-        statement.a(3, plateId);
-        database.c();
+        statement.bindLong(3, plateId);
+        database.beginTransaction();
         try {
-            ((e_2) statement).a();
-            database.k();
+            statement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
             // The shared statement is freed in finally, so it is released whether the update
             // succeeds or fails.
-            if (statement == updateAdapter.c) {
-                updateAdapter.a.set(false);
-            }
+            updateAdapter.release(statement);
         }
     }
 
-    public OrderDaoImpl(h_2 database) {
+    public OrderDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new f.t.c(database) {
+        this.__db = database;
+        this.insertionAdapter = new EntityInsertionAdapter<Order>(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // INSERT OR ABORT: a duplicate id fails instead of replacing the existing row.
                 return "INSERT OR ABORT INTO `order`(`id`,`plateId`,`plateLogo`,`plateName`,`platePrice`,`plateQuantity`,`plateInstructions`,`mGroups`) VALUES (?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void a(f_2 statement, Object obj) {
+            public final void bind(SupportSQLiteStatement statement, Order obj) {
                 Order order = (Order) obj;
                 Integer orderId = order.orderId;
                 if (orderId == null) {
-                    statement.a(1);
+                    statement.bindNull(1);
                 } else {
                     // SQLite binds integers as long, so the int id is widened.
-                    statement.a(1, (long) orderId.intValue());
+                    statement.bindLong(1, (long) orderId.intValue());
                 }
-                statement.a(2, (long) order.plateId);
+                statement.bindLong(2, (long) order.plateId);
                 String plateLogo = order.plateLogo;
                 if (plateLogo == null) {
-                    statement.a(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.a(3, plateLogo);
+                    statement.bindString(3, plateLogo);
                 }
                 String plateName = order.plateName;
                 if (plateName == null) {
-                    statement.a(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.a(4, plateName);
+                    statement.bindString(4, plateName);
                 }
                 String platePrice = order.platePrice;
                 if (platePrice == null) {
-                    statement.a(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.a(5, platePrice);
+                    statement.bindString(5, platePrice);
                 }
                 String plateQuantity = order.plateQuantity;
                 if (plateQuantity == null) {
-                    statement.a(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.a(6, plateQuantity);
+                    statement.bindString(6, plateQuantity);
                 }
                 String plateInstructions = order.plateInstructions;
                 if (plateInstructions == null) {
-                    statement.a(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.a(7, plateInstructions);
+                    statement.bindString(7, plateInstructions);
                 }
                 String groups = order.groups;
                 if (groups == null) {
-                    statement.a(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.a(8, groups);
+                    statement.bindString(8, groups);
                 }
             }
         };
-        this.deletionAdapter = new f.t.b<Order>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Order>(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "DELETE FROM `order` WHERE `id` = ?";
             }
-        };
-        this.updateAdapter = new k_2(database) {
+
             @Override
-            public final String c() {
+            public final void bind(SupportSQLiteStatement statement, Order order) {
+                if (order.orderId == null) {
+                    statement.bindNull(1);
+                } else {
+                    statement.bindLong(1, order.orderId.intValue());
+                }
+            }
+        };
+        this.updateAdapter = new SharedSQLiteStatement(database) {
+            @Override
+            public final String createQuery() {
                 return "UPDATE `order` SET plateQuantity = ?, platePrice = ? WHERE id = ?";
             }
         };
-        this.clearAdapter = new k_2(database) {
+        this.clearAdapter = new SharedSQLiteStatement(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 // Deletes every row with no WHERE clause; it is used when logging out.
                 return "Delete FROM `order`";
             }
         };
+        this.__deletionAdapterOfOrder = this.deletionAdapter;
     }
 }

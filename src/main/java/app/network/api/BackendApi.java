@@ -4,7 +4,7 @@ import app.model.ArrivedRequest;
 import app.model.ArrivedResult;
 import app.model.CarsInfoResult;
 import app.model.ConfigurationResult;
-import app.model.CuisinesResult;
+import app.model.CousinesResult;
 import app.model.DefaultCarRequest;
 import app.model.EasyLoginRequest;
 import app.model.EasyLoginSuccessResult;
@@ -18,8 +18,7 @@ import app.model.OauthToken;
 import app.model.OrderDetailResult;
 import app.model.PlaceOrderRequest;
 import app.model.PlaceOrderResult;
-import app.model.PlateDetailResponse;
-import app.model.RegisterRequest;
+import app.model.PlateDetailResult;
 import app.model.ReportProblemResult;
 import app.model.RequestProblem;
 import app.model.RestaurantDetailResult;
@@ -56,7 +55,7 @@ import retrofit2.http.Query;
 public interface BackendApi {
 
     @GET("api/Restaurant/RestaurantCuisine")
-    Observable<CuisinesResult> getRestaurantCuisine();
+    Observable<CousinesResult> getRestaurantCuisine();
 
     @GET("api/Order/OrderDetail")
     Observable<OrderDetailResult> getOrderDetail(@Query("OrderId") int orderId);
@@ -93,7 +92,7 @@ public interface BackendApi {
     Observable<UserCarResult> setDefaultUserCar(@Body DefaultCarRequest defaultCarRequest);
 
     /**
-     * Shares its path with easyLoginWithDetails. The server sees the same endpoint, and only the
+     * Shares its path with register. The server sees the same endpoint, and only the
      * request body and the parsed result type differ.
      */
     @POST("api/User/EasyLogin")
@@ -103,11 +102,11 @@ public interface BackendApi {
     Observable<UserCarResult> updateUserCar(@Body UserUpdateCarRequest userUpdateCarRequest);
 
     /**
-     * Same path as easyLogin, but it sends a RegisterRequest and parses the reply as
+     * Same path as easyLogin, but it sends the full sign-up details and parses the reply as
      * LoginRegisterResult. Changing either path changes both flows.
      */
     @POST("api/User/EasyLogin")
-    Observable<LoginRegisterResult> easyLoginWithDetails(@Body RegisterRequest registerRequest);
+    Observable<LoginRegisterResult> register(@Body EasyLoginRequest registerRequest);
 
     /**
      * The path segment is spelled exactly as the server route. Renaming it would break the call.
@@ -126,15 +125,15 @@ public interface BackendApi {
     Observable<LoginRegisterResult> login(@Body LoginRequest loginRequest);
 
     @POST("api/Order/AddReviews")
-    Observable<ReviewResult> addReviews(@Body ReviewRequest reviewRequest);
+    Observable<ReviewResult> addReviewOrder(@Body ReviewRequest reviewRequest);
 
     /**
      * Form-encoded variant of the UserProfile path. The same path is also called with a JSON body
-     * by updateUserProfile and getUserProfileByMap.
+     * by updateUserProfile and getUserProfile.
      */
     @FormUrlEncoded
     @POST("api/User/UserProfile")
-    Observable<UserProfileResult> getUserProfile(@Field("customerId") String customerId);
+    Observable<UserProfileResult> getProfile(@Field("customerId") String customerId);
 
     /**
      * Form-encoded OAuth-style refresh. The field names grant_type and refresh_token must match
@@ -149,7 +148,7 @@ public interface BackendApi {
      * sends an empty object.
      */
     @POST("api/User/UserProfile")
-    Observable<UserProfileResult> getUserProfileByMap(@Body HashMap<String, String> values);
+    Observable<UserProfileResult> getUserProfile(@Body HashMap<String, String> values);
 
     /**
      * Combines a JSON body with the OrderId query parameter, so the id is not read from the map.
@@ -180,5 +179,5 @@ public interface BackendApi {
     Observable<ReportProblemResult> getOrderChat(@Query("OrderId") int orderId);
 
     @GET("api/Dish/DishDetail")
-    Observable<PlateDetailResponse> getDishDetail(@Query("dishId") int dishId);
+    Observable<PlateDetailResult> getDishDetail(@Query("dishId") int dishId);
 }

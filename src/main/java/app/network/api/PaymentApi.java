@@ -1,7 +1,7 @@
 package app.network.api;
 
 import app.api.paging.CardResult;
-import app.api.paging.Customer;
+import app.api.paging.CustomerResult;
 
 import io.reactivex.Observable;
 
@@ -17,26 +17,26 @@ import retrofit2.http.Path;
 public interface PaymentApi {
 
     /**
-     * POST with no body; the id is substituted into the path.
+     * POST with no body that detaches the card; the id is substituted into the path.
      */
     @POST("payment_methods/{id}/detach")
-    Observable<CardResult> detachPaymentMethod(@Path("id") String id);
+    Observable<CardResult> loadCustomerCards(@Path("id") String id);
 
     /**
      * Form field default_source replaces the customer's default. Each field is sent form-encoded.
      */
     @FormUrlEncoded
     @POST("customers/{id}")
-    Observable<Customer> updateCustomer(@Path("id") String id, @Field(value = "default_source") String defaultSource);
+    Observable<CustomerResult> attachSource(@Path("id") String id, @Field(value = "default_source") String defaultSource);
 
     @FormUrlEncoded
     @POST("customers")
-    Observable<Customer> createCustomer(@Field(value = "email") String email, @Field(value = "name") String name, @Field(value = "description") String description);
+    Observable<CustomerResult> createCustomer(@Field(value = "email") String email, @Field(value = "name") String name, @Field(value = "description") String description);
 
     @GET("customers/{id}")
-    Observable<Customer> getCustomer(@Path("id") String id);
+    Observable<CustomerResult> getCustomer(@Path("id") String id);
 
     @FormUrlEncoded
     @POST("customers/{id}/sources")
-    Observable<CardResult> addCardSource(@Path("id") String id, @Field(value = "card") String card);
+    Observable<CardResult> addCard(@Path("id") String id, @Field(value = "card") String card);
 }

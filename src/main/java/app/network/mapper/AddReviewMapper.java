@@ -15,7 +15,7 @@ public final class AddReviewMapper<T, R> implements Function<T, R> {
     public final ReviewResult apply(ReviewResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

@@ -15,7 +15,7 @@ public final class AllRestaurantsMapper<T, R> implements Function<T, R> {
     public final GetRestaurantResult apply(GetRestaurantResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

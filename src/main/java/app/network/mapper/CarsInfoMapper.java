@@ -15,7 +15,7 @@ public final class CarsInfoMapper<T, R> implements Function<T, R> {
     public final CarsInfoResult apply(CarsInfoResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

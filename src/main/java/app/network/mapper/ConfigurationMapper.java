@@ -16,7 +16,7 @@ public final class ConfigurationMapper<T, R> implements Function<T, R> {
     public final ConfigurationResult apply(ConfigurationResult configurationResult) {
         if (configurationResult != null)
             return configurationResult;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(configurationResult, "it");
         throw null;
     }
 

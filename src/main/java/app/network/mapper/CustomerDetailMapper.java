@@ -1,21 +1,21 @@
 package app.network.mapper;
 
-import app.api.paging.Customer;
+import app.api.paging.CustomerResult;
 
 import io.reactivex.functions.Function;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Returns the Customer unchanged and throws if it is null.
+ * Returns the CustomerResult unchanged and throws if it is null.
  */
 public final class CustomerDetailMapper<T, R> implements Function<T, R> {
     public static final CustomerDetailMapper INSTANCE = new CustomerDetailMapper();
 
-    public final Customer apply(Customer it) {
+    public final CustomerResult apply(CustomerResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 
@@ -24,6 +24,6 @@ public final class CustomerDetailMapper<T, R> implements Function<T, R> {
      */
     @Override
     public Object apply(Object obj) {
-        return apply((Customer) obj);
+        return apply((CustomerResult) obj);
     }
 }

@@ -1,6 +1,6 @@
 package app.network.mapper;
 
-import app.api.paging.Customer;
+import app.api.paging.CustomerResult;
 
 import io.reactivex.functions.Function;
 
@@ -12,18 +12,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CustomerListMapper<T, R> implements Function<T, R> {
     public static final CustomerListMapper INSTANCE = new CustomerListMapper();
 
-    public final Customer apply(Customer it) {
+    public final CustomerResult apply(CustomerResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 
     /**
-     * Erased bridge; it casts to Customer, and other types throw.
+     * Erased bridge; it casts to CustomerResult, and other types throw.
      */
     @Override
     public Object apply(Object obj) {
-        return apply((Customer) obj);
+        return apply((CustomerResult) obj);
     }
 }

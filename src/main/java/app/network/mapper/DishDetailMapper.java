@@ -1,6 +1,6 @@
 package app.network.mapper;
 
-import app.model.PlateDetailResponse;
+import app.model.PlateDetailResult;
 
 import io.reactivex.functions.Function;
 
@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Intrinsics;
 public final class DishDetailMapper<T, R> implements Function<T, R> {
     public static final DishDetailMapper INSTANCE = new DishDetailMapper();
 
-    public final PlateDetailResponse apply(PlateDetailResponse it) {
+    public final PlateDetailResult apply(PlateDetailResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 
@@ -24,6 +24,6 @@ public final class DishDetailMapper<T, R> implements Function<T, R> {
      */
     @Override
     public Object apply(Object obj) {
-        return apply((PlateDetailResponse) obj);
+        return apply((PlateDetailResult) obj);
     }
 }

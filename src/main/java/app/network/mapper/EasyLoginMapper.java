@@ -16,7 +16,7 @@ public final class EasyLoginMapper<T, R> implements Function<T, R> {
     public final EasyLoginSuccessResult apply(EasyLoginSuccessResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

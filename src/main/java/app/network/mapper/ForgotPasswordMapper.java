@@ -15,7 +15,7 @@ public final class ForgotPasswordMapper<T, R> implements Function<T, R> {
     public final SuccessResult apply(SuccessResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

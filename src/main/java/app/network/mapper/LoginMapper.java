@@ -16,7 +16,7 @@ public final class LoginMapper<T, R> implements Function<T, R> {
     public final LoginRegisterResult apply(LoginRegisterResult loginResult) {
         if (loginResult != null)
             return loginResult;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(loginResult, "it");
         throw null;
     }
 

@@ -15,7 +15,7 @@ public final class MyOrderListMapper<T, R> implements Function<T, R> {
     public final MyOrdersResult apply(MyOrdersResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

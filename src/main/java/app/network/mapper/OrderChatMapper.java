@@ -15,7 +15,7 @@ public final class OrderChatMapper<T, R> implements Function<T, R> {
     public final ReportProblemResult apply(ReportProblemResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

@@ -15,7 +15,7 @@ public final class OrderDetailMapper<T, R> implements Function<T, R> {
     public final OrderDetailResult apply(OrderDetailResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

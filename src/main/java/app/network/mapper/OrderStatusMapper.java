@@ -15,7 +15,7 @@ public final class OrderStatusMapper<T, R> implements Function<T, R> {
     public final ArrivedResult apply(ArrivedResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

@@ -4,8 +4,6 @@ import app.data.db.Order;
 import app.network.api.ApiClient;
 
 import io.reactivex.Observable;
-import io.reactivex.internal.functions.ObjectHelper;
-import io.reactivex.internal.operators.observable.ObservableFromCallable;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -22,8 +20,7 @@ public final class OrdersRepository {
     public final Observable<List<Order>> getOrders2() {
         Callable callable = OrdersLoader.INSTANCE;
         // Fails immediately with a NullPointerException if the loader instance is missing.
-        ObjectHelper.requireNonNull((Object) callable, "supplier is null");
-        Observable observable = a.h.a.c.e.r.b.a((Observable) new ObservableFromCallable(callable));
+        Observable observable = Observable.fromCallable(callable);
         // Rejects a null result from the wrapping call before the observable is returned.
         Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.fromCallable …o().getOrders()\n        }");
         return observable;

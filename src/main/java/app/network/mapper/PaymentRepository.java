@@ -1,5 +1,6 @@
 package app.network.mapper;
 
+import app.network.api.PaymentApi;
 import app.network.api.PaymentClient;
 
 /**
@@ -7,4 +8,5 @@ import app.network.api.PaymentClient;
  */
 public final class PaymentRepository {
     public final PaymentClient paymentClient = new PaymentClient();
+    public final PaymentApi api = paymentClient.api;
 }

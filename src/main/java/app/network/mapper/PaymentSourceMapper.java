@@ -15,7 +15,7 @@ public final class PaymentSourceMapper<T, R> implements Function<T, R> {
     public final CardResult apply(CardResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

@@ -15,7 +15,7 @@ public final class PlaceOrderRequestMapper<T, R> implements Function<T, R> {
     public final PlaceOrderResult apply(PlaceOrderResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

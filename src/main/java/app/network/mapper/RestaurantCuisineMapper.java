@@ -1,6 +1,6 @@
 package app.network.mapper;
 
-import app.model.CuisinesResult;
+import app.model.CousinesResult;
 
 import io.reactivex.functions.Function;
 
@@ -12,20 +12,20 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RestaurantCuisineMapper<T, R> implements Function<T, R> {
     public static final RestaurantCuisineMapper INSTANCE = new RestaurantCuisineMapper();
 
-    public final CuisinesResult apply(CuisinesResult it) {
+    public final CousinesResult apply(CousinesResult it) {
         if (it != null)
             return it;
         // A null item throws, naming the parameter "it", so the stream errors instead of passing
         // null.
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 
     /**
-     * Type-erased bridge: a non-CuisinesResult item throws ClassCastException.
+     * Type-erased bridge: a non-CousinesResult item throws ClassCastException.
      */
     @Override
     public Object apply(Object obj) {
-        return apply((CuisinesResult) obj);
+        return apply((CousinesResult) obj);
     }
 }

@@ -16,7 +16,7 @@ public final class RestaurantDetailMapper<T, R> implements Function<T, R> {
     public final RestaurantDetailResult apply(RestaurantDetailResult restaurantDetailResult) {
         if (restaurantDetailResult != null)
             return restaurantDetailResult;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(restaurantDetailResult, "it");
         throw null;
     }
 

@@ -15,7 +15,7 @@ public final class RestaurantListMapper<T, R> implements Function<T, R> {
     public final SearchRestaurantResult apply(SearchRestaurantResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

@@ -15,7 +15,7 @@ public final class RestaurantReviewsMapper<T, R> implements Function<T, R> {
     public final RestaurantReviewsResult apply(RestaurantReviewsResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

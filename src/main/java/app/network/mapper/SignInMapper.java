@@ -16,7 +16,7 @@ public final class SignInMapper<T, R> implements Function<T, R> {
     public final LoginRegisterResult apply(LoginRegisterResult signInResult) {
         if (signInResult != null)
             return signInResult;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(signInResult, "it");
         throw null;
     }
 

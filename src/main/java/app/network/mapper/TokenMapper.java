@@ -15,7 +15,7 @@ public final class TokenMapper<T, R> implements Function<T, R> {
     public final OauthToken apply(OauthToken it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

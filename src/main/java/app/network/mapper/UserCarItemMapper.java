@@ -15,7 +15,7 @@ public final class UserCarItemMapper<T, R> implements Function<T, R> {
     public final UserCarResult apply(UserCarResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

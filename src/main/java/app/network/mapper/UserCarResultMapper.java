@@ -16,7 +16,7 @@ public final class UserCarResultMapper<T, R> implements Function<T, R> {
     public final UserCarResult apply(UserCarResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

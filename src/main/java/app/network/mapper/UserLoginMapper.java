@@ -15,7 +15,7 @@ public final class UserLoginMapper<T, R> implements Function<T, R> {
     public final IsOnlineResult apply(IsOnlineResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

@@ -16,7 +16,7 @@ public final class UserProfileUpdateMapper<T, R> implements Function<T, R> {
     public final UserProfileResult apply(UserProfileResult it) {
         if (it != null)
             return it;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(it, "it");
         throw null;
     }
 

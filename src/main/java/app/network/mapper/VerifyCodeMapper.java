@@ -15,7 +15,7 @@ public final class VerifyCodeMapper<T, R> implements Function<T, R> {
     public final LoginRegisterResult apply(LoginRegisterResult loginResult) {
         if (loginResult != null)
             return loginResult;
-        Intrinsics.throwParameterIsNullException("it");
+        Intrinsics.checkParameterIsNotNull(loginResult, "it");
         throw null;
     }
 

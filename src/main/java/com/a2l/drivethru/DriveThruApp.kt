@@ -1,12 +1,12 @@
 package com.a2l.drivethru
 
-import a.h.a.c.e.r.b
 import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.ContextWrapper
 import android.os.Build
-import android.text.TextUtils
+import com.pixplicity.easyprefs.library.Prefs
 
 class DriveThruApp : Application() {
 
@@ -18,6 +18,8 @@ class DriveThruApp : Application() {
          * null then.
          */
         fun get(): DriveThruApp = instance as DriveThruApp
+
+        fun getInstance(): DriveThruApp = get()
     }
 
     init {
@@ -28,17 +30,15 @@ class DriveThruApp : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        // Preferences file is "<package>_preferences" in private mode; every later b.* read and
-        // write depends on b.k being set here first.
-        val prefName = if (!TextUtils.isEmpty(packageName)) packageName else this.getPackageName()
-        b.k = getSharedPreferences(prefName + "_preferences",
-            Context.MODE_PRIVATE)
+        // Preferences file is "<package>_preferences" in private mode; every later Prefs read and
+        // write depends on it being built here first.
+        Prefs.Builder().setContext(this).setMode(ContextWrapper.MODE_PRIVATE).setPrefsName(packageName).setUseDefaultSharedPreference(true).build()
 
         // Clears the stored last location on every app start, so a previous session's place is
         // never reused.
-        b.d("lastLocationName","")
-        b.a("lastLatitude",0.0)
-        b.a("lastLongitude",0.0)
+        Prefs.putString("lastLocationName","")
+        Prefs.putDouble("lastLatitude",0.0)
+        Prefs.putDouble("lastLongitude",0.0)
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -4,7 +4,7 @@ package app.common.state.callback;
  * Base for errors raised from API calls; the second argument is ignored.
  */
 public abstract class ApiException extends Exception {
-    public ApiException(String message, m.j.b.c marker) {
+    public ApiException(String message, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         super(message);
     }
 }

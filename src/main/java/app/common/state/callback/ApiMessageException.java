@@ -8,4 +8,8 @@ public final class ApiMessageException extends ApiException {
     public ApiMessageException(String message, int defaults) {
         super((defaults & 1) != 0 ? null : message, null);
     }
+
+    public ApiMessageException() {
+        this(null, 1);
+    }
 }

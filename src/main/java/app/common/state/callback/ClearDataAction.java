@@ -4,26 +4,34 @@ import com.a2l.drivethru.db.AppDatabase;
 
 import app.data.db.OrderDaoImpl;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
+
 /**
  * First logout step: wipes every stored order, then hands over to LogoutAction.
  */
-public final class ClearDataAction extends m.j.b.f_2 implements m.j.a.b {
+public final class ClearDataAction extends Lambda implements Function1 {
     public final ErrorReporter host;
 
     @Override
-    public Object a(Object o) {
-        q.a.a.a_2 receiver = (q.a.a.a_2) o;
+    public Object invoke(Object o) {
+        AnkoAsyncContext receiver = (AnkoAsyncContext) o;
         AppDatabase appDatabase = AppDatabase.Companion.getInstance(host.context);
         // A missing database instance stops the logout with an exception before anything is
         // deleted.
         if (appDatabase == null) {
-            m.j.b.e_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         ((OrderDaoImpl) appDatabase.getOrderDao()).deleteAll();
         // Continue with the logout on the UI thread.
-        q.a.a.b.a(receiver, new LogoutAction(this));
-        return m.g_2.a;
+        AsyncKt.uiThread(receiver, new LogoutAction(this));
+        return Unit.INSTANCE;
     }
 
     public ClearDataAction(ErrorReporter host) {

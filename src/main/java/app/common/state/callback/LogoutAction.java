@@ -5,24 +5,28 @@ import android.content.Intent;
 import com.a2l.drivethru.R;
 import com.a2l.drivethru.activities.SplashActivity;
 
-import f.w.v;
+import app.extensions.ExtensionsKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Final logout step: shows a notice and returns to the splash screen.
  */
-public final class LogoutAction extends m.j.b.f_2 implements m.j.a.b {
+public final class LogoutAction extends Lambda implements Function1 {
     public final ClearDataAction parent;
 
     @Override
-    public Object a(Object o) {
+    public Object invoke(Object o) {
         // Flags value 335577088 is NEW_TASK, CLEAR_TOP and CLEAR_TASK, so the back stack is
         // emptied.
-        v.a(parent.host.context, R.string.msg_user_logout, 0, 4);
+        ExtensionsKt.showToast(parent.host.context, R.string.msg_user_logout);
         Intent intent = new Intent(parent.host.context, SplashActivity.class);
         // New task, clear top and clear task.
         intent.setFlags(335577088);
         parent.host.context.startActivity(intent);
-        return m.g_2.a;
+        return Unit.INSTANCE;
     }
 
     public LogoutAction(ClearDataAction parent) {

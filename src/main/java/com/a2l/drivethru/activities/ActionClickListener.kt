@@ -14,8 +14,7 @@ import java.util.TimeZone
 import app.resources.ViewIds
 import app.common.state.AppSession
 import app.model.PlaceOrderRequest
-import util.extensions.buildMessageDialog
-import util.extensions.showMessage
+import app.extensions.buildMessageDialog
 
 /**
  * action selects the behaviour: 0 checkout, 1 pick car, 2 pick payment, 3 tax dialog, 4 close.
@@ -75,12 +74,12 @@ class ActionClickListener(private val action: Int, private val target: Any) :
                             orderPlates = target.selectedOptions
                         )
                         (target as YourOrderActivity).orderViewModel.submitOrder(target.orderRequest)
-                        // After submitting, return skips showMessage. The result arrives through
+                        // After submitting, return skips the message dialog. The result arrives through
                         // OrderResultObserver.
                         return
                     }
                 }
-                showMessage(target, message)
+                buildMessageDialog(target, message = message).show()
             }
             1 -> {
 

@@ -1,8 +1,5 @@
 package com.a2l.drivethru.activities;
 
-import a.h.a.c.e.r.b;
-import a.n.a.a.h_2;
-
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -23,13 +20,17 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
+import app.extensions.ExtensionsKt;
 import app.resources.ViewIds;
 import app.observers.AddCarResultObserver;
 import app.observers.AddCarSpinnerObserver;
 import app.common.state.callback.ErrorReporter;
-import app.core.ui.viewmodel.CarViewModel;
+import app.viewmodel.CarsViewModel;
 
 import com.a2l.drivethru.R;
 import com.karumi.dexter.Dexter;
@@ -38,12 +39,10 @@ import com.karumi.dexter.listener.PermissionDeniedResponse;
 import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
-
-import f.o.o_2;
-import f.w.v;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -51,12 +50,14 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 /**
  * Screen for adding a car: make, model, year, registration, colour and an optional cropped photo,
- * all sent through CarViewModel.
+ * all sent through CarsViewModel.
  */
 public final class AddCarActivity extends AppCompatActivity {
-    public CarViewModel viewModel;
+    public CarsViewModel viewModel;
     public ProgressDialog progressDialog;
     public boolean otherMakeSelected;
     public Uri selectedImageUri;
@@ -71,8 +72,8 @@ public final class AddCarActivity extends AppCompatActivity {
     public final void requestCameraPermission() {
         // 0 is PackageManager.PERMISSION_GRANTED. When the camera permission is already held, no
         // request is made.
-        if (f.h.f.a_2.a(this, "android.permission.CAMERA") == 0) {
-            b.a(this);
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+            CropImage.startPickImageActivity(this);
         } else {
             Dexter.withActivity(this)
                     .withPermission("android.permission.CAMERA")
@@ -84,7 +85,7 @@ public final class AddCarActivity extends AppCompatActivity {
                             if (response.isPermanentlyDenied()) {
                                 AddCarActivity addCarActivity = AddCarActivity.this;
                                 String string = addCarActivity.getString(R.string.rationale_camera);
-                                v.a(addCarActivity, "Required Camera Permission", string,
+                                ExtensionsKt.createAlertDialog(addCarActivity, "Required Camera Permission", string,
                                         R.string.lbl_ok, new DialogInterface.OnClickListener() {
                                             @Override
                                             public final void onClick(DialogInterface dialog, int i) {
@@ -103,16 +104,16 @@ public final class AddCarActivity extends AppCompatActivity {
                                             public final void onClick(DialogInterface dialogInterface, int i) {
                                                 // Cancel still makes the same call as the granted
                                                 // path.
-                                                b.a(AddCarActivity.this);
+                                                CropImage.startPickImageActivity(AddCarActivity.this);
                                                 dialogInterface.dismiss();
                                             }
-                                        }, false, 128).show();
+                                        }).show();
                             }
                         }
 
                         @Override
                         public void onPermissionGranted(PermissionGrantedResponse response) {
-                            b.a(AddCarActivity.this);
+                            CropImage.startPickImageActivity(AddCarActivity.this);
                         }
 
                         @Override
@@ -135,27 +136,26 @@ public final class AddCarActivity extends AppCompatActivity {
             String message;
             // 200: an image was picked, 203: the crop screen finished
             if (requestCode == 200 && resultCode == -1) {
-                Uri imageUri = b.a(this, data);
+                Uri imageUri = CropImage.getPickImageResultUri(this, data);
                 // When this check holds, the URI is kept and storage permission is requested.
                 // onRequestPermissionsResult then starts the crop with the same options.
-                if (b.a(this, imageUri)) {
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUri)) {
                     selectedImageUri = imageUri;
                     requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 0);
                 } else {
-                    a.n.a.a.e_2 cropBuilder = b.a(imageUri);
+                    CropImage.ActivityBuilder cropBuilder = CropImage.activity(imageUri);
                     // Crop setup that must match the one in onRequestPermissionsResult.
-                    CropImageView.d guidelines = CropImageView.d.ON;
-                    h_2 cropOptions = cropBuilder.b;
-                    cropOptions.g = guidelines;
-                    cropOptions.l = true;
-                    cropBuilder.a(this);
+                    CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
+                    cropBuilder.setGuidelines(guidelines);
+                    cropBuilder.setMultiTouchEnabled(true);
+                    cropBuilder.start(this);
                 }
             }
             if (requestCode == 203) {
-                CropImageView.b result = b.a(data);
+                CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 // -1 is Activity.RESULT_OK.
                 if (resultCode == -1) {
-                    Uri uri = result.e;
+                    Uri uri = result.getUri();
                     ((CircleImageView) _$_findCachedViewById(ViewIds.ivCar)).setImageURI(uri);
                     Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -168,7 +168,7 @@ public final class AddCarActivity extends AppCompatActivity {
                 } else if (resultCode != 204) {
                     return;
                 } else {
-                    message = "Cropping failed: " + result.f;
+                    message = "Cropping failed: " + result.getError();
                 }
                 // Duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(this, message, 1).show();
@@ -183,9 +183,9 @@ public final class AddCarActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_car);
-        ViewModel model = e.a.a.a.a_2.a(this).a(CarViewModel.class);
-        viewModel = (CarViewModel) model;
-        progressDialog = v.a(this, 0, 2);
+        ViewModel model = ViewModelProviders.of(this).get(CarsViewModel.class);
+        viewModel = (CarsViewModel) model;
+        progressDialog = ExtensionsKt.createProgressDialog(this);
         setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -257,7 +257,7 @@ public final class AddCarActivity extends AppCompatActivity {
                     sb.append(selectedMake.toString()).append(" ");
                     EditText carModelText = (EditText) activity._$_findCachedViewById(ViewIds.etCarModel);
                     String carName = sb.append(carModelText.getText().toString()).toString();
-                    CarViewModel carViewModel = activity.viewModel;
+                    CarsViewModel carViewModel = activity.viewModel;
                     Spinner yearSpinner = (Spinner) activity._$_findCachedViewById(ViewIds.spinnerCarModel);
                     String year = yearSpinner.getSelectedItem().toString();
                     EditText registrationText = (EditText) activity._$_findCachedViewById(ViewIds.etCarRegistrationNumb);
@@ -293,7 +293,7 @@ public final class AddCarActivity extends AppCompatActivity {
                 // Picking "Other" shows the free-text make field (visibility 0, VISIBLE) and
                 // focuses it. Any other entry hides it (8, GONE) and clears the flag that save
                 // checks.
-                if (b.a(item, "Other", true)) {
+                if (StringsKt.equals(item, "Other", true)) {
                     AddCarActivity.this.otherMakeSelected = true;
                     EditText otherMakeText = (EditText) AddCarActivity.this._$_findCachedViewById(ViewIds.etOtherMake);
                     otherMakeText.setVisibility(0);
@@ -317,19 +317,18 @@ public final class AddCarActivity extends AppCompatActivity {
         // 0 (PERMISSION_GRANTED). Otherwise it shows a toast and stops.
         if (this.selectedImageUri != null && grantResults.length != 0 && grantResults[0] == 0) {
             Uri imageUri = this.selectedImageUri;
-            a.n.a.a.e_2 cropBuilder = b.a(imageUri);
-            CropImageView.d guidelines = CropImageView.d.ON;
-            h_2 cropOptions = cropBuilder.b;
-            cropOptions.g = guidelines;
-            cropOptions.l = true;
-            cropBuilder.a(this);
+            CropImage.ActivityBuilder cropBuilder = CropImage.activity(imageUri);
+            CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
+            cropBuilder.setGuidelines(guidelines);
+            cropBuilder.setMultiTouchEnabled(true);
+            cropBuilder.start(this);
         } else {
             Toast.makeText(this, "Cancelling, required permissions are not granted", 1).show();
         }
     }
 
     public AddCarActivity() {
-        new o_2<>();
+        new MutableLiveData<>();
         errorReporter = new ErrorReporter(this);
         // No photo until a crop succeeds.
         encodedImage = "";

@@ -1,10 +1,13 @@
 package com.a2l.drivethru.activities
 
 import app.common.state.callback.ErrorReporter
+import app.extensions.createProgressDialog
+import app.extensions.isLocationEnabled
+import app.extensions.showLocationSettingsDialog
 import app.model.ArrivedRequest
 import app.observers.ArrivedShareObserver
 import app.observers.ArrivedStateObserver
-import app.viewmodel.OrderViewModel
+import app.viewmodel.HomeViewModel
 import android.app.Activity
 import android.app.Dialog
 import android.app.ProgressDialog
@@ -15,13 +18,14 @@ import android.view.View
 import android.view.Window
 import android.widget.RatingBar
 import com.a2l.drivethru.R
-import f.a.k.m_2
-import f.w.v
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelProviders
 import kotlinx.android.synthetic.main.activity_arrived.*
 
-class ArrivedActivity : m_2(), View.OnClickListener {
+class ArrivedActivity : AppCompatActivity(), View.OnClickListener {
 
-    private lateinit var orderViewModel: OrderViewModel
+    private lateinit var orderViewModel: HomeViewModel
     private lateinit var progressDialog: ProgressDialog
     private val helper: ErrorReporter = ErrorReporter(this)
     private var orderId:Int = 0
@@ -40,14 +44,14 @@ class ArrivedActivity : m_2(), View.OnClickListener {
             restaurantId = extras.getString("restaurantId")
         }
 
-        orderViewModel = e.a.a.a.a_2.a(this).a(OrderViewModel::class.java)
-        progressDialog = v.a(this)
+        orderViewModel = ViewModelProviders.of(this).get(HomeViewModel::class.java)
+        progressDialog = createProgressDialog(this)
         // Both observers are bound to this activity's lifecycle, so updates stop once it is
         // destroyed.
-        orderViewModel!!.getUserLiveData().a(this,
+        orderViewModel!!.getUserLiveData().observe(this,
             ArrivedShareObserver(this)
         )
-        orderViewModel!!.getUserStateLiveData().a(this,
+        orderViewModel!!.getUserStateLiveData().observe(this,
             ArrivedStateObserver(this)
         )
 
@@ -103,10 +107,10 @@ class ArrivedActivity : m_2(), View.OnClickListener {
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.btnCurbSide -> {
-                // Each location choice is skipped when v.c fails; v.d runs instead and orderType
-                // keeps its old value.
-                if (!v.c(this)) {
-                    v.d(this)
+                // Each location choice is skipped while location is off; the location settings
+                // dialog shows instead and orderType keeps its old value.
+                if (!isLocationEnabled(this)) {
+                    showLocationSettingsDialog(this)
                     return
                 }
                 orderType = "Curbside"
@@ -114,15 +118,15 @@ class ArrivedActivity : m_2(), View.OnClickListener {
                 btnWalkIn.setBackgroundResource(R.drawable.bg_button_pink_outline)
                 btnFrontLot.setBackgroundResource(R.drawable.bg_button_pink_outline)
                 btnBackLot.setBackgroundResource(R.drawable.bg_button_pink_outline)
-                btnCurbSide.setTextColor(f.h.f.a_2.a(this, R.color.white))
-                btnFrontLot.setTextColor(f.h.f.a_2.a(this, R.color.textColorPink))
-                btnBackLot.setTextColor(f.h.f.a_2.a(this, R.color.textColorPink))
+                btnCurbSide.setTextColor(ContextCompat.getColor(this, R.color.white))
+                btnFrontLot.setTextColor(ContextCompat.getColor(this, R.color.textColorPink))
+                btnBackLot.setTextColor(ContextCompat.getColor(this, R.color.textColorPink))
                 updateOrderStatus(orderType)
             }
 
             R.id.btnWalkIn -> {
-                if (!v.c(this)) {
-                    v.d(this)
+                if (!isLocationEnabled(this)) {
+                    showLocationSettingsDialog(this)
                     return
                 }
                 orderType = "Walk-In"
@@ -132,15 +136,15 @@ class ArrivedActivity : m_2(), View.OnClickListener {
                 btnBackLot.setBackgroundResource(R.drawable.bg_button_pink_outline)
                 // Text colours here match the Curbside branch, not this button's own highlight;
                 // btnWalkIn's text colour is never changed.
-                btnCurbSide.setTextColor(f.h.f.a_2.a(this, R.color.white))
-                btnFrontLot.setTextColor(f.h.f.a_2.a(this, R.color.textColorPink))
-                btnBackLot.setTextColor(f.h.f.a_2.a(this, R.color.textColorPink))
+                btnCurbSide.setTextColor(ContextCompat.getColor(this, R.color.white))
+                btnFrontLot.setTextColor(ContextCompat.getColor(this, R.color.textColorPink))
+                btnBackLot.setTextColor(ContextCompat.getColor(this, R.color.textColorPink))
                 updateOrderStatus(orderType)
             }
 
             R.id.btnFrontLot -> {
-                if (!v.c(this)) {
-                    v.d(this)
+                if (!isLocationEnabled(this)) {
+                    showLocationSettingsDialog(this)
                     return
                 }
                 orderType = "FrontLot"
@@ -148,15 +152,15 @@ class ArrivedActivity : m_2(), View.OnClickListener {
                 btnWalkIn.setBackgroundResource(R.drawable.bg_button_pink_outline)
                 btnFrontLot.setBackgroundResource(R.drawable.bg_button_pink)
                 btnBackLot.setBackgroundResource(R.drawable.bg_button_pink_outline)
-                btnCurbSide.setTextColor(f.h.f.a_2.a(this, R.color.textColorPink))
-                btnFrontLot.setTextColor(f.h.f.a_2.a(this, R.color.white))
-                btnBackLot.setTextColor(f.h.f.a_2.a(this, R.color.textColorPink))
+                btnCurbSide.setTextColor(ContextCompat.getColor(this, R.color.textColorPink))
+                btnFrontLot.setTextColor(ContextCompat.getColor(this, R.color.white))
+                btnBackLot.setTextColor(ContextCompat.getColor(this, R.color.textColorPink))
                 updateOrderStatus(orderType)
             }
 
             R.id.btnBackLot -> {
-                if (!v.c(this)) {
-                    v.d(this)
+                if (!isLocationEnabled(this)) {
+                    showLocationSettingsDialog(this)
                     return
                 }
                 orderType = "BackLot"
@@ -164,9 +168,9 @@ class ArrivedActivity : m_2(), View.OnClickListener {
                 btnWalkIn.setBackgroundResource(R.drawable.bg_button_pink_outline)
                 btnFrontLot.setBackgroundResource(R.drawable.bg_button_pink_outline)
                 btnBackLot.setBackgroundResource(R.drawable.bg_button_pink)
-                btnCurbSide.setTextColor(f.h.f.a_2.a(this, R.color.textColorPink))
-                btnFrontLot.setTextColor(f.h.f.a_2.a(this, R.color.textColorPink))
-                btnBackLot.setTextColor(f.h.f.a_2.a(this, R.color.white))
+                btnCurbSide.setTextColor(ContextCompat.getColor(this, R.color.textColorPink))
+                btnFrontLot.setTextColor(ContextCompat.getColor(this, R.color.textColorPink))
+                btnBackLot.setTextColor(ContextCompat.getColor(this, R.color.white))
                 updateOrderStatus(orderType)
             }
 
@@ -183,5 +187,12 @@ class ArrivedActivity : m_2(), View.OnClickListener {
                 orderViewModel!!.loadOrderDetail(orderId)
             }
         }
+    }
+
+    // Static accessors for the Java observers, which hold only an activity reference.
+    companion object {
+        @JvmStatic fun getProgressDialog(activity: ArrivedActivity) = activity.progressDialog
+        @JvmStatic fun getHelper(activity: ArrivedActivity) = activity.helper
+        @JvmStatic fun getOrderType(activity: ArrivedActivity) = activity.orderType
     }
 }

@@ -2,16 +2,16 @@ package com.a2l.drivethru.activities;
 
 import app.model.CarDetail;
 
-import m.g_2;
-import m.j.a.b;
-import m.j.b.e_2;
-import m.j.b.f_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapter callback taking a CarDetail. Index 0 selects the car and index 1 asks whether to edit
  * it; any other index throws.
  */
-public final class CarClickHandler extends f_2 implements b {
+public final class CarClickHandler extends Lambda implements Function1 {
     public final int index;
     public final Object obj;
 
@@ -22,7 +22,7 @@ public final class CarClickHandler extends f_2 implements b {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.index;
         if (i != 0) {
             if (i != 1) {
@@ -32,17 +32,17 @@ public final class CarClickHandler extends f_2 implements b {
             if (carDetail != null) {
                 ChooseCarActivity.showEditDialog$app_release((ChooseCarActivity) this.obj, carDetail);
                 // A null car throws instead of being ignored.
-                return g_2.a;
+                return Unit.INSTANCE;
             }
-            e_2.a("car");
+            Intrinsics.checkParameterIsNotNull(carDetail, "car");
             throw null;
         }
         CarDetail carDetail2 = (CarDetail) obj;
         if (carDetail2 != null) {
             ChooseCarActivity.selectCar$app_release((ChooseCarActivity) this.obj, carDetail2);
-            return g_2.a;
+            return Unit.INSTANCE;
         }
-        e_2.a("car");
+        Intrinsics.checkParameterIsNotNull(carDetail2, "car");
         throw null;
     }
 }

@@ -3,14 +3,12 @@ package com.a2l.drivethru.activities;
 import app.adapter.CarsAdapter;
 import app.common.state.AppSession;
 import app.common.state.callback.ErrorReporter;
+import app.extensions.ExtensionsKt;
 import app.model.CarDetail;
 import app.observers.ChooseCarDeleteObserver;
 import app.observers.ChooseCarLoadObserver;
 import app.resources.ViewIds;
-import app.viewmodel.CarViewModel;
-
-import a.h.c.j_2;
-import a.h.c.l_2;
+import app.viewmodel.CarsViewModel;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -21,32 +19,35 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.R;
-
-import f.a.k.m_2;
-import f.o.t;
-import f.s.d.f_2;
-import f.w.v;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lets the user pick, add, edit or swipe-delete a car. The chosen default is returned to the
  * caller on back.
  */
-public final class ChooseCarActivity extends m_2 {
+public final class ChooseCarActivity extends AppCompatActivity {
     public HashMap _$_findViewCache;
     public CarsAdapter adapter;
     public ProgressDialog progressDialog;
-    public CarViewModel viewModel;
+    public CarsViewModel viewModel;
     public ErrorReporter presenter = new ErrorReporter(this);
     public List<CarDetail> cars = new ArrayList();
     /**
@@ -61,16 +62,16 @@ public final class ChooseCarActivity extends m_2 {
     public String selectedCarName = "";
     public String selectedCarImage = "";
 
-    public static final ErrorReporter getPresenter$app_release(ChooseCarActivity chooseCarActivity) {
+    public static final ErrorReporter getPresenter(ChooseCarActivity chooseCarActivity) {
         return chooseCarActivity.presenter;
     }
 
-    public static final ProgressDialog getProgressDialog$app_release(ChooseCarActivity chooseCarActivity) {
+    public static final ProgressDialog getProgressDialog(ChooseCarActivity chooseCarActivity) {
         ProgressDialog progressDialog = chooseCarActivity.progressDialog;
         if (progressDialog != null) {
             return progressDialog;
         }
-        e_2.b("progressDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         throw null;
     }
 
@@ -100,34 +101,34 @@ public final class ChooseCarActivity extends m_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_choose_car);
-        t model = e.a.a.a.a_2.a(this).a(CarViewModel.class);
-        e_2.a((Object) model, "ViewModelProviders.of(th\u2026CarViewModel::class.java)");
-        this.viewModel = (CarViewModel) model;
-        this.progressDialog = v.a(this, 0, 2);
+        ViewModel model = ViewModelProviders.of(this).get(CarsViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull((Object) model, "ViewModelProviders.of(th\u2026CarViewModel::class.java)");
+        this.viewModel = (CarsViewModel) model;
+        this.progressDialog = ExtensionsKt.createProgressDialog(this);
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
-        f.a.k.a_2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         if (supportActionBar != null) {
-            supportActionBar.e(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
         }
         if (supportActionBar != null) {
-            supportActionBar.a("");
+            supportActionBar.setTitle("");
         }
         if (supportActionBar != null) {
-            supportActionBar.a(2131231137);
+            supportActionBar.setHomeAsUpIndicator(2131231137);
         }
         TextView textView = (TextView) findCachedViewById(ViewIds.toolbarTitle);
-        e_2.a((Object) textView, "toolbarTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "toolbarTitle");
         textView.setText(getString(R.string.title_choose_car));
         // The car list is parsed from JSON stored in the session prefs. Each element is parsed
         // again on its own as a CarDetail.
-        l_2 carArray = (l_2) new j_2().a(AppSession.prefs.getCarsJson(), l_2.class);
+        JsonArray carArray = (JsonArray) new Gson().fromJson(AppSession.prefs.getCarsJson(), JsonArray.class);
         int size = carArray.size();
         for (int i = 0; i < size; i++) {
-            CarDetail carDetail = (CarDetail) new j_2().a(carArray.get(i).toString(), CarDetail.class);
-            e_2.a((Object) carDetail, "Gson().fromJson(list.get\u2026), CarDetail::class.java)");
+            CarDetail carDetail = (CarDetail) new Gson().fromJson(carArray.get(i).toString(), CarDetail.class);
+            Intrinsics.checkExpressionValueIsNotNull((Object) carDetail, "Gson().fromJson(list.get\u2026), CarDetail::class.java)");
             this.cars.add(carDetail);
         }
         ((TextView) findCachedViewById(ViewIds.tvAddCar)).setOnClickListener(new View.OnClickListener() {
@@ -138,14 +139,14 @@ public final class ChooseCarActivity extends m_2 {
                 chooseCarActivity.startActivityForResult(intent, chooseCarActivity.requestCode);
             }
         });
-        CarViewModel carViewModel = this.viewModel;
+        CarsViewModel carViewModel = this.viewModel;
         if (carViewModel != null) {
             // Both view model results are observed before the adapter is created, bound to this
             // activity's lifecycle.
-            carViewModel.getCarsResult().a(this, new ChooseCarDeleteObserver(this));
-            CarViewModel carViewModel2 = this.viewModel;
+            carViewModel.getCarsResult().observe(this, new ChooseCarDeleteObserver(this));
+            CarsViewModel carViewModel2 = this.viewModel;
             if (carViewModel2 != null) {
-                carViewModel2.getToggleResult().a(this, new ChooseCarLoadObserver(this));
+                carViewModel2.getToggleResult().observe(this, new ChooseCarLoadObserver(this));
                 RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.rvCars);
                 Context context = recyclerView.getContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -156,15 +157,15 @@ public final class ChooseCarActivity extends m_2 {
                 this.adapter = new CarsAdapter(list, selectHandler, editHandler);
                 recyclerView.setAdapter(this.adapter);
                 Context context2 = recyclerView.getContext();
-                e_2.a((Object) context2, "context");
+                Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
                 CarSwipeCallback carSwipeCallback = new CarSwipeCallback(recyclerView, context2, this);
-                new f_2(carSwipeCallback).a((RecyclerView) findCachedViewById(ViewIds.rvCars));
+                new ItemTouchHelper(carSwipeCallback).attachToRecyclerView((RecyclerView) findCachedViewById(ViewIds.rvCars));
                 return;
             }
-            e_2.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        e_2.b("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 
@@ -174,11 +175,11 @@ public final class ChooseCarActivity extends m_2 {
         // The list is rebuilt from prefs only after an OK result for this request code.
         if (i2 == -1 && i == this.requestCode) {
             this.cars.clear();
-            l_2 carArray = (l_2) new j_2().a(AppSession.prefs.getCarsJson(), l_2.class);
+            JsonArray carArray = (JsonArray) new Gson().fromJson(AppSession.prefs.getCarsJson(), JsonArray.class);
             int size = carArray.size();
             for (int i3 = 0; i3 < size; i3++) {
-                CarDetail carDetail = (CarDetail) new j_2().a(carArray.get(i3).toString(), CarDetail.class);
-                e_2.a((Object) carDetail, "Gson().fromJson(list.get\u2026), CarDetail::class.java)");
+                CarDetail carDetail = (CarDetail) new Gson().fromJson(carArray.get(i3).toString(), CarDetail.class);
+                Intrinsics.checkExpressionValueIsNotNull((Object) carDetail, "Gson().fromJson(list.get\u2026), CarDetail::class.java)");
                 this.cars.add(carDetail);
             }
             CarsAdapter carsAdapter = this.adapter;
@@ -192,9 +193,9 @@ public final class ChooseCarActivity extends m_2 {
                     this.selectedCarId = carDetail2.getId();
                     this.selectedCarName = carDetail2.getName();
                     this.selectedCarImage = carDetail2.getImage();
-                    a.h.a.c.e.r.b.b("defaultCarId", this.selectedCarId);
-                    a.h.a.c.e.r.b.d("defaultCarName", this.selectedCarName);
-                    a.h.a.c.e.r.b.d("defaultCarImage", this.selectedCarImage);
+                    Prefs.putInt("defaultCarId", this.selectedCarId);
+                    Prefs.putString("defaultCarName", this.selectedCarName);
+                    Prefs.putString("defaultCarImage", this.selectedCarImage);
                 }
             }
         }
@@ -232,33 +233,33 @@ public final class ChooseCarActivity extends m_2 {
         CarsAdapter carsAdapter = this.adapter;
         if (carsAdapter != null) {
             carsAdapter.setCars(this.cars);
-            CarViewModel carViewModel = this.viewModel;
+            CarsViewModel carViewModel = this.viewModel;
             if (carViewModel != null) {
                 carViewModel.setCarEnabled(this.selectedCarId, carDetail.isDefault());
             } else {
-                e_2.b("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         } else {
             // The adapter is expected to exist here, because selection only comes from its click
             // handler.
-            e_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }
 
     public final void showEditDialog(final CarDetail carDetail) {
-        v.a(this, "Edit Car", "Do you want to Edit this car?", R.string.lbl_yes, new DialogInterface.OnClickListener() {
+        ExtensionsKt.createAlertDialog(this, "Edit Car", "Do you want to Edit this car?", R.string.lbl_yes, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
             public final void onClick(DialogInterface dialogInterface, int i) {
                 Intent intent = new Intent(ChooseCarActivity.this, EditCarActivity.class);
                 // The car is passed to the edit screen as JSON under "storeData".
-                intent.putExtra("storeData", new j_2().a(carDetail));
+                intent.putExtra("storeData", new Gson().toJson(carDetail));
                 ChooseCarActivity chooseCarActivity = ChooseCarActivity.this;
                 chooseCarActivity.startActivityForResult(intent, chooseCarActivity.requestCode);
                 dialogInterface.dismiss();
             }
-        }, 0, null, false, 224).show();
+        }).show();
     }
 
     // Caches view lookups by id.

@@ -3,12 +3,13 @@ package com.a2l.drivethru.activities;
 import app.adapter.CardAdapter;
 import app.api.paging.CustomerCardsData;
 import app.common.state.AppSession;
+import app.extensions.ExtensionsKt;
 import app.observers.CardSelectedHandler;
 import app.observers.PaymentCardSwipeCallback;
 import app.observers.PaymentMethodObserver;
 import app.observers.PaymentSourcesObserver;
 import app.resources.ViewIds;
-import app.viewmodel.StripeViewModel;
+import app.viewmodel.PaymentViewModel;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -19,27 +20,28 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.R;
 
-import f.a.k.m_2;
-import f.o.t;
-import f.s.d.f_2;
-import f.w.v;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.j.b.e_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the customer's saved cards and returns the chosen card to the caller.
  */
-public final class ChoosePaymentActivity extends m_2 {
+public final class ChoosePaymentActivity extends AppCompatActivity {
     public HashMap _$_findViewCache;
     public CardAdapter adapter;
     /**
@@ -47,7 +49,11 @@ public final class ChoosePaymentActivity extends m_2 {
      * return.
      */
     public int requestCode = -1;
-    public StripeViewModel stripeViewModel;
+    /**
+     * Row of the card swiped away, removed from the list once the delete succeeds.
+     */
+    public int selectedPosition = -1;
+    public PaymentViewModel stripeViewModel;
     public List<CustomerCardsData> paymentMethods = new ArrayList();
     /**
      * The customer id is read from prefs once, when the activity is constructed.
@@ -63,12 +69,12 @@ public final class ChoosePaymentActivity extends m_2 {
     public String cardDigits = "";
     public ProgressDialog progressDialog;
 
-    public static final ProgressDialog getProgressDialog$app_release(ChoosePaymentActivity choosePaymentActivity) {
+    public static final ProgressDialog getProgressDialog(ChoosePaymentActivity choosePaymentActivity) {
         ProgressDialog progressDialog = choosePaymentActivity.progressDialog;
         if (progressDialog != null) {
             return progressDialog;
         }
-        e_2.b("progressDialog");
+        Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
         throw null;
     }
 
@@ -89,33 +95,33 @@ public final class ChoosePaymentActivity extends m_2 {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_choose_payment);
-        t model = e.a.a.a.a_2.a(this).a(StripeViewModel.class);
-        e_2.a((Object) model, "ViewModelProviders.of(th\u2026ipeViewModel::class.java)");
-        this.stripeViewModel = (StripeViewModel) model;
-        this.progressDialog = v.a(this, 0, 2);
+        ViewModel model = ViewModelProviders.of(this).get(PaymentViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull((Object) model, "ViewModelProviders.of(th\u2026ipeViewModel::class.java)");
+        this.stripeViewModel = (PaymentViewModel) model;
+        this.progressDialog = ExtensionsKt.createProgressDialog(this);
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
-        f.a.k.a_2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
         if (supportActionBar != null) {
-            supportActionBar.e(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
         }
         if (supportActionBar != null) {
-            supportActionBar.a("");
+            supportActionBar.setTitle("");
         }
         if (supportActionBar != null) {
-            supportActionBar.a(2131231137);
+            supportActionBar.setHomeAsUpIndicator(2131231137);
         }
         TextView textView = (TextView) findCachedViewById(ViewIds.toolbarTitle);
-        e_2.a((Object) textView, "toolbarTitle");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "toolbarTitle");
         textView.setText(getString(R.string.title_choose_card));
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.rvPaymentMethod);
         Context context = recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         // The adapter is given a list derived from paymentMethods while it is still empty.
         // Observers supply the cards later.
-        List cardList = a.h.a.c.e.r.b.a(this.paymentMethods);
+        List cardList = CollectionsKt.toMutableList(this.paymentMethods);
         // cardSource is still empty here, so no card is marked as selected when the adapter is
         // built.
         String str = this.cardSource;
@@ -123,17 +129,17 @@ public final class ChoosePaymentActivity extends m_2 {
         this.adapter = new CardAdapter(cardList, str, cardSelectedHandler);
         recyclerView.setAdapter(this.adapter);
         Context context2 = recyclerView.getContext();
-        e_2.a((Object) context2, "context");
+        Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
         PaymentCardSwipeCallback paymentCardSwipeCallback = new PaymentCardSwipeCallback(recyclerView, context2, this);
-        new f_2(paymentCardSwipeCallback).a((RecyclerView) findCachedViewById(ViewIds.rvPaymentMethod));
-        StripeViewModel stripeViewModel = this.stripeViewModel;
+        new ItemTouchHelper(paymentCardSwipeCallback).attachToRecyclerView((RecyclerView) findCachedViewById(ViewIds.rvPaymentMethod));
+        PaymentViewModel stripeViewModel = this.stripeViewModel;
         if (stripeViewModel != null) {
             // Customer and card states are observed before onResume triggers the first fetch, so
             // the first result is not missed.
-            stripeViewModel.getCustomerState().a(this, new PaymentSourcesObserver(this));
-            StripeViewModel stripeViewModel2 = this.stripeViewModel;
+            stripeViewModel.getCustomerState().observe(this, new PaymentSourcesObserver(this));
+            PaymentViewModel stripeViewModel2 = this.stripeViewModel;
             if (stripeViewModel2 != null) {
-                stripeViewModel2.getCardState().a(this, new PaymentMethodObserver(this));
+                stripeViewModel2.getCardState().observe(this, new PaymentMethodObserver(this));
                 ((TextView) findCachedViewById(ViewIds.tvAddPaymentMethod)).setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public final void onClick(View view) {
@@ -143,10 +149,10 @@ public final class ChoosePaymentActivity extends m_2 {
                 });
                 return;
             }
-            e_2.b("stripeViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("stripeViewModel");
             throw null;
         }
-        e_2.b("stripeViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("stripeViewModel");
         throw null;
     }
 
@@ -163,13 +169,13 @@ public final class ChoosePaymentActivity extends m_2 {
     @Override
     public void onResume() {
         super.onResume();
-        StripeViewModel stripeViewModel = this.stripeViewModel;
+        PaymentViewModel stripeViewModel = this.stripeViewModel;
         if (stripeViewModel != null) {
             // The customer is fetched on every resume. This refreshes the list after returning
             // from adding a card.
             stripeViewModel.getCustomer(this.customerId);
         } else {
-            e_2.b("stripeViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("stripeViewModel");
             throw null;
         }
     }

@@ -2,15 +2,15 @@ package com.a2l.drivethru.activities;
 
 import android.view.View;
 
-import f.a.k.l_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler that dismisses the dialog passed at construction; the dialog must not be null.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final l_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(l_2 dialog) {
+    public DialogDismissListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -28,10 +28,11 @@ import androidx.lifecycle.ViewModelProviders
 import app.resources.ViewIds
 import app.model.CarDetail
 import app.observers.EditCarObserver
-import app.main.core.observers.UpdateCarObserver
+import app.observers.EditCarSaveObserver
 import app.common.state.callback.ErrorReporter
+import app.extensions.createAlertDialog
+import app.extensions.createProgressDialog
 import app.viewmodel.CarsViewModel
-import app.shared.media.crop.image.util.Prefs
 import com.a2l.drivethru.R
 import com.google.gson.Gson
 import com.karumi.dexter.Dexter
@@ -41,8 +42,8 @@ import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
 import com.squareup.picasso.Picasso
+import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
-import common.dialogs.Dialogs
 import de.hdodenhof.circleimageview.CircleImageView
 import java.io.ByteArrayOutputStream
 import java.util.Calendar
@@ -68,7 +69,7 @@ class EditCarActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_edit_car)
         viewModel = ViewModelProviders.of(this).get(CarsViewModel::class.java)
-        progressDialog = Dialogs.progress(this)
+        progressDialog = createProgressDialog(this)
 
         var intent = intent
         var extras = intent.getExtras()
@@ -136,7 +137,7 @@ class EditCarActivity : AppCompatActivity() {
         .into(findViewById<CircleImageView>(ViewIds.ivCar), null)
 
         viewModel.updateResult.observe(this@EditCarActivity,
-                UpdateCarObserver(this@EditCarActivity))
+                EditCarSaveObserver(this@EditCarActivity))
 
 
         // Validation stops at the first failing field so only one error and one focus request are
@@ -233,7 +234,7 @@ class EditCarActivity : AppCompatActivity() {
     fun requestCameraPermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED) {
-            Prefs.startCameraIntent(this@EditCarActivity)
+            CropImage.startPickImageActivity(this@EditCarActivity)
         } else {
             Dexter.withActivity(this)
                     .withPermission(Manifest.permission.CAMERA)
@@ -247,7 +248,7 @@ class EditCarActivity : AppCompatActivity() {
 
                         }
                         override fun onPermissionGranted(response: PermissionGrantedResponse?) {
-                            Prefs.startCameraIntent(this@EditCarActivity)
+                            CropImage.startPickImageActivity(this@EditCarActivity)
                         }
 
                         override fun onPermissionDenied(response: PermissionDeniedResponse?) {
@@ -257,7 +258,7 @@ class EditCarActivity : AppCompatActivity() {
 
                                 val activity: Activity = this@EditCarActivity;
                                 val message = getString(R.string.rationale_camera)
-                                var alertDialog = Dialogs.showRationale(
+                                var alertDialog = createAlertDialog(
                                         activity = activity,
                                         title = "Required Camera Permission",
                                         message = message,
@@ -272,7 +273,7 @@ class EditCarActivity : AppCompatActivity() {
                                             activity.startActivity(intent)
                                             dialog.dismiss()
                                         }, negativeClickListener = DialogInterface.OnClickListener { dialog, which ->
-                                    Prefs.startCameraIntent(this@EditCarActivity)
+                                    CropImage.startPickImageActivity(this@EditCarActivity)
                                     dialog.dismiss()
                                 }
                                 )
@@ -290,18 +291,17 @@ class EditCarActivity : AppCompatActivity() {
         if (requestCode == 200) {
             if (resultCode == Activity.RESULT_OK) {
 
-                var imageUrl = Prefs.getPickImageResultUri(this, data)
+                var imageUrl = CropImage.getPickImageResultUri(this, data)
                 // When reading the picked image needs a runtime permission, the crop is deferred
                 // until onRequestPermissionsResult.
-                if (Prefs.isUriRequiresPermissions(this, imageUrl)) {
+                if (CropImage.isReadExternalStoragePermissionsRequired(this, imageUrl)) {
                     imageUri = imageUrl
                     requestPermissions(arrayOf(android.Manifest.permission.READ_EXTERNAL_STORAGE), 0)
                 } else {
 
-                    val cropActivityBuilder = Prefs.getCropActivityBuilder(imageUrl)
-                    var options = cropActivityBuilder.getOptions()
-                    options.setGuidelines(CropImageView.Guidelines.ON)
-                    options.setAllowRotation(true)
+                    val cropActivityBuilder = CropImage.activity(imageUrl)
+                    cropActivityBuilder.setGuidelines(CropImageView.Guidelines.ON)
+                    cropActivityBuilder.setAllowRotation(true)
                     cropActivityBuilder.start(this)
 
                 }
@@ -312,7 +312,7 @@ class EditCarActivity : AppCompatActivity() {
         var message: String
         // 203: the crop screen returned
         if (requestCode == 203) {
-            var result = Prefs.getCropActivityResult(data)
+            var result = CropImage.getActivityResult(data)
 
             if (resultCode == Activity.RESULT_OK) {
                 var resultUri = result.uri
@@ -350,14 +350,20 @@ class EditCarActivity : AppCompatActivity() {
         // An empty grantResults means the request was interrupted and is treated as a denial.
         if (imageUri != null && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             imageUri?.let {
-                val cropActivityBuilder = Prefs.getCropActivityBuilder(it)
-                var options = cropActivityBuilder.getOptions()
-                options.setGuidelines(CropImageView.Guidelines.ON)
-                options.setAllowRotation(true)
+                val cropActivityBuilder = CropImage.activity(it)
+                cropActivityBuilder.setGuidelines(CropImageView.Guidelines.ON)
+                cropActivityBuilder.setAllowRotation(true)
                 cropActivityBuilder.start(this)
             }
         } else {
             Toast.makeText(this, "Cancelling, required permissions are not granted", Toast.LENGTH_LONG).show()
         }
+    }
+
+    // Static accessors for the observers, which hold only an activity reference.
+    companion object {
+        @JvmStatic fun getProgressDialog(activity: EditCarActivity) = activity.progressDialog
+        @JvmStatic fun getHelper(activity: EditCarActivity) = activity.helper
+        @JvmStatic fun getCarDetail(activity: EditCarActivity) = activity.carDetail
     }
 }

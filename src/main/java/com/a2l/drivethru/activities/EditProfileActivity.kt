@@ -25,14 +25,13 @@ import androidx.lifecycle.ViewModelProviders
 import app.observers.EditProfileCustomerObserver
 import app.observers.EditProfileObserver
 import app.common.state.AppSession
-import app.drivethru.core.state.Validator
+import app.common.state.ValidationUtils.Validator
 import app.common.state.callback.ErrorReporter
-import app.drivethru.core.viewmodel.StripeViewModel
-import app.drivethru.core.viewmodel.UserViewModel
 import app.extensions.createAlertDialog
 import app.extensions.createProgressDialog
 import app.extensions.showToast
-import app.storage.Prefs
+import app.viewmodel.PaymentViewModel
+import app.viewmodel.ProfileViewModel
 import com.a2l.drivethru.R
 import com.karumi.dexter.Dexter
 import com.karumi.dexter.PermissionToken
@@ -40,6 +39,7 @@ import com.karumi.dexter.listener.PermissionDeniedResponse
 import com.karumi.dexter.listener.PermissionGrantedResponse
 import com.karumi.dexter.listener.PermissionRequest
 import com.karumi.dexter.listener.single.PermissionListener
+import com.pixplicity.easyprefs.library.Prefs
 import com.squareup.picasso.Picasso
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
@@ -48,24 +48,24 @@ import kotlinx.android.synthetic.main.activity_edit_profile.*
 import java.io.ByteArrayOutputStream
 
 class EditProfileActivity : AppCompatActivity() {
-    private lateinit var viewModel: UserViewModel
-    private lateinit var stripeViewModel: StripeViewModel
+    private lateinit var viewModel: ProfileViewModel
+    private lateinit var stripeViewModel: PaymentViewModel
     private lateinit var progressDialog: ProgressDialog
     private var imageUri: Uri? = null
     private var toLogin: Boolean = false
-    private var showHome: Boolean = false
+    @JvmField var showHome: Boolean = false
 
     init {
         MutableLiveData<Any>()
     }
 
-    private val presenter = ErrorReporter(this)
+    @JvmField val presenter = ErrorReporter(this)
     private var encodedImage = ""
     /**
      * Read once when the activity is constructed; an empty value sends save down the
      * customer-creation path.
      */
-    private var userId = AppSession.prefs.getUserId()
+    @JvmField var userId = AppSession.prefs.getCustomerId()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,8 +78,8 @@ class EditProfileActivity : AppCompatActivity() {
                 showHome = it.getBoolean("showHome", false)
             }
         }
-        viewModel = ViewModelProviders.of(this).get(UserViewModel::class.java)
-        stripeViewModel = ViewModelProviders.of(this).get(StripeViewModel::class.java)
+        viewModel = ViewModelProviders.of(this).get(ProfileViewModel::class.java)
+        stripeViewModel = ViewModelProviders.of(this).get(PaymentViewModel::class.java)
         progressDialog = createProgressDialog(this)
         // setup action bar
         setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
@@ -245,7 +245,7 @@ class EditProfileActivity : AppCompatActivity() {
                     // and the form is not validated on this path.
                     if(activity.userId == "")
                     {
-                        activity.stripeViewModel.createCustomer(activity.etEmail.text.toString().toLowerCase(),activity.etName.text.toString(),"")
+                        activity.stripeViewModel.createCustomer(activity.etEmail.text.toString().lowercase(),activity.etName.text.toString(),"")
                     }
                     else
                     {
@@ -259,9 +259,11 @@ class EditProfileActivity : AppCompatActivity() {
     }
 
     companion object {
+        @JvmStatic fun getProgressDialog(activity: EditProfileActivity) = activity.progressDialog
+        @JvmStatic fun getUserId(activity: EditProfileActivity) = activity.userId
 
         // With a non-empty email only the email format decides; the password fields are checked otherwise.
-        private fun validateForm(activity: EditProfileActivity) {
+        @JvmStatic fun validateForm(activity: EditProfileActivity) {
             // Stays false unless the email check passes or every password check passes; only then
             // is the profile sent.
             var isValid = false
@@ -276,15 +278,15 @@ class EditProfileActivity : AppCompatActivity() {
                     etNumber.error = activity.getString(R.string.number_invalid)
                     etNumber.requestFocus()
                 } else if (etEmail.text.toString() != "") {
-                    val email = Validator.getText(etEmail)
+                    val email = Validator.textOf(etEmail)
                     isValid = Patterns.EMAIL_ADDRESS.matcher(email).matches()
-                    Validator.setError(etEmail, if (isValid) null else "Enter a valid email address")
-                } else if (etCurrentPassword.text.toString() != "" && !Validator.isValidPassword(etCurrentPassword)) {
+                    Validator.showError(etEmail, if (isValid) null else "Enter a valid email address")
+                } else if (etCurrentPassword.text.toString() != "" && !Validator.validatePassword(etCurrentPassword)) {
                     etCurrentPassword.requestFocus()
                 } else if (etCurrentPassword.text.toString() != "" && etNewPassword.text.toString() == "") {
                     etNewPassword.error = getString(R.string.password_required)
                     etNewPassword.requestFocus()
-                } else if (etCurrentPassword.text.toString() != "" && !Validator.isValidPassword(etNewPassword)) {
+                } else if (etCurrentPassword.text.toString() != "" && !Validator.validatePassword(etNewPassword)) {
                     etNewPassword.requestFocus()
                 } else if (etConfirmPassword.text.toString() != etNewPassword.text.toString()) {
                     etConfirmPassword.error = getString(R.string.password_mismatch)
@@ -299,7 +301,7 @@ class EditProfileActivity : AppCompatActivity() {
             if (isValid) {
 
                 activity.viewModel.updateProfile(activity.etName.text.toString(),
-                    activity.etEmail.text.toString().toLowerCase(),"+${activity.ccp.selectedCountryCode} ${activity.etNumber.unMaskedText}", activity.encodedImage,null,
+                    activity.etEmail.text.toString().lowercase(),"+${activity.ccp.selectedCountryCode} ${activity.etNumber.unMaskedText}", activity.encodedImage,null,
                     activity.etCurrentPassword.text.toString() , activity.etNewPassword.text.toString(),activity.userId)
             }
         }

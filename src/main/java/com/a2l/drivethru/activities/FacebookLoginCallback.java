@@ -3,9 +3,13 @@ package com.a2l.drivethru.activities;
 import app.viewmodel.AuthViewModel;
 
 import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import app.observers.FacebookProfileCallback;
 
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
+import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.facebook.login.LoginResult;
 
@@ -26,6 +30,14 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
         String id = activity.userId;
         Bitmap photo = null;
         model.loginSocial(id, photo, "Facebook");
+
+        // The profile fields are read from the Graph "me" request; FacebookProfileCallback stores
+        // them on the activity and then signs the user up.
+        GraphRequest request = GraphRequest.newMeRequest(sessionResult.getAccessToken(), new FacebookProfileCallback(this));
+        Bundle parameters = new Bundle();
+        parameters.putString("fields", "id,name,email,picture.type(large)");
+        request.setParameters(parameters);
+        request.executeAsync();
     }
 
     @Override

@@ -4,6 +4,7 @@ import app.resources.ViewIds;
 import app.adapter.CuisineAdapter;
 import app.common.state.AppSession;
 import app.common.state.callback.ErrorReporter;
+import app.extensions.ExtensionsKt;
 import app.model.CuisinesData;
 import app.observers.CuisineToggleHandler;
 import app.observers.FilterObserver;
@@ -29,8 +30,7 @@ import com.a2l.drivethru.R;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-
-import f.w.v;
+import com.pixplicity.easyprefs.library.Prefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +44,7 @@ import java.util.List;
 public final class FilterActivity extends AppCompatActivity implements View.OnClickListener {
    public RestaurantViewModel viewModel;
    public ProgressDialog progressDialog;
-   public ErrorReporter loadingHelper;
+   public ErrorReporter exceptionProcessor;
    public CuisineAdapter cuisineAdapter;
    public HashMap _$_findViewCache;
    public List<CuisinesData> cuisines;
@@ -65,11 +65,11 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
       this.allCuisineIds = (List<Integer>)(new ArrayList<Integer>());
    }
 
-   public static final List access$getCuisines$p(FilterActivity $this) {
+   public static final List getCuisines(FilterActivity $this) {
       return $this.cuisines;
    }
 
-   public static final ProgressDialog access$getProgressDialog$p(FilterActivity $this) {
+   public static final ProgressDialog getProgressDialog(FilterActivity $this) {
       return $this.progressDialog;
    }
 
@@ -153,7 +153,7 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
             cuisineIdsJson = "[]";
          }
 
-         a.h.a.c.e.r.b.d("filterCuisinesIds", cuisineIdsJson);
+         Prefs.putString("filterCuisinesIds", cuisineIdsJson);
          // -1 is Activity.RESULT_OK.
          this.setResult(-1, result);
          this.finish();
@@ -166,8 +166,8 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
       this.setContentView(R.layout.activity_filter);
       ViewModel model = ViewModelProviders.of(this).get(RestaurantViewModel.class);
       this.viewModel = (RestaurantViewModel)model;
-      this.loadingHelper = new ErrorReporter(this);
-      this.progressDialog = v.a(this, 0, 2);
+      this.exceptionProcessor = new ErrorReporter(this);
+      this.progressDialog = ExtensionsKt.createProgressDialog(this);
       this.setSupportActionBar((Toolbar)this._$_findCachedViewById(ViewIds.toolbar));
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
@@ -217,7 +217,7 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
    public final void setPriceRange(int range) {
       // This call runs before the range check, so an out-of-range value still reaches it. After
       // that, any value outside 1..3 returns with the views and priceRange unchanged.
-      a.h.a.c.e.r.b.b("filterPriceRange", range);
+      Prefs.putInt("filterPriceRange", range);
       // The range-1 branch never reassigns this, so it relies on the default of 1.
       int selectedRange = 1;
       View highLine;
@@ -265,7 +265,7 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
     * Works the same way as setPriceRange, but on the time views and timeRange.
     */
    public final void setTimeRange(int range) {
-      a.h.a.c.e.r.b.b("filterTimeRange", range);
+      Prefs.putInt("filterTimeRange", range);
       int selectedRange = 1;
       View highLine;
       int highLineColor;

@@ -8,27 +8,27 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import app.observers.ForgotPasswordObserver
 import app.common.state.callback.ErrorReporter
-import app.main.shared.viewmodel.RegisterViewModel
+import app.extensions.createProgressDialog
+import app.viewmodel.AuthViewModel
 import com.a2l.drivethru.R
-import f.w.v
 import kotlinx.android.synthetic.main.activity_forgot_password.*
 
 class ForgotPasswordActivity : AppCompatActivity() {
 	
-	lateinit var helper:ErrorReporter
+	lateinit var errorReporter:ErrorReporter
 	
 	init {
-		helper = ErrorReporter(this@ForgotPasswordActivity)
+		errorReporter = ErrorReporter(this@ForgotPasswordActivity)
 	}
-	lateinit var viewModel:RegisterViewModel
+	lateinit var viewModel:AuthViewModel
 	lateinit var progressDialog:ProgressDialog
 	
 	override fun onCreate(savedInstanceState:Bundle?) {
 		super.onCreate(savedInstanceState)
 		setContentView(R.layout.activity_forgot_password)
 		
-		viewModel = ViewModelProviders.of(this).get(RegisterViewModel::class.java)
-		progressDialog = v.a(this, 0, 2)
+		viewModel = ViewModelProviders.of(this).get(AuthViewModel::class.java)
+		progressDialog = createProgressDialog(this)
 		
 		setSupportActionBar(toolbar)
 		val actionBar = supportActionBar
@@ -45,7 +45,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
 			if (validateEmail(this@ForgotPasswordActivity)) {
 				// The address is lower-cased only when it is sent. Validation checks the text
 				// exactly as it was typed.
-				viewModel.checkEmail(etEmail.text.toString().toLowerCase())
+				viewModel.checkEmail(etEmail.text.toString().lowercase())
 			}
 		}
 		
@@ -80,5 +80,10 @@ class ForgotPasswordActivity : AppCompatActivity() {
 		}
 		
 		return super.onOptionsItemSelected(item)
+	}
+
+	// Static accessor for the Java observer, which holds only an activity reference.
+	companion object {
+		@JvmStatic fun getProgressDialog(activity: ForgotPasswordActivity) = activity.progressDialog
 	}
 }

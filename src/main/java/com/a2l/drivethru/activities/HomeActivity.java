@@ -2,15 +2,16 @@ package com.a2l.drivethru.activities;
 
 import app.resources.ViewIds;
 import app.common.state.AppSession;
+import app.extensions.ExtensionsKt;
 import app.menu.AboutFragment;
 import app.menu.OrdersFragment;
 import app.menu.ProfileFragment;
 import app.menu.RestaurantDetailFragment;
 import app.menu.RestaurantsFragment;
-import app.menu.SearchFragment;
+import app.menu.CuisineFragment;
 import app.observers.HomeObserver;
-import app.viewmodel.StripeViewModel;
-import app.viewmodel.UserViewModel;
+import app.viewmodel.PaymentViewModel;
+import app.viewmodel.ProfileViewModel;
 
 import android.content.Context;
 import android.content.Intent;
@@ -33,8 +34,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
-import f.w.v;
-
 import java.util.HashMap;
 
 /**
@@ -42,8 +41,8 @@ import java.util.HashMap;
  */
 public final class HomeActivity extends AppCompatActivity {
    public final HomeActivity host;
-   public StripeViewModel stripeViewModel;
-   public UserViewModel userViewModel;
+   public PaymentViewModel stripeViewModel;
+   public ProfileViewModel userViewModel;
    /**
     * Request code for the restaurants result. onActivityResult also handles 801, 802 and 803.
     */
@@ -53,7 +52,7 @@ public final class HomeActivity extends AppCompatActivity {
    /**
     * Returns cachedToken, which holds the customer id read from prefs in the constructor.
     */
-   public static final String access$getToken$p(HomeActivity $this) {
+   public static final String getToken(HomeActivity $this) {
       return $this.cachedToken;
    }
 
@@ -86,7 +85,7 @@ public final class HomeActivity extends AppCompatActivity {
                AppSession.prefs.setStripePublishableKey(remoteConfig.getString("stripe_publishable_key"));
             } else {
                Context applicationContext = HomeActivity.this.getApplicationContext();
-               v.a(applicationContext, "Fetch failed", 0, 4);
+               ExtensionsKt.showToast(applicationContext, "Fetch failed");
             }
 
          }
@@ -184,7 +183,7 @@ public final class HomeActivity extends AppCompatActivity {
                HomeActivity.showFragmentWithOptions(HomeActivity.this, RestaurantsFragment.Companion.newInstance(), null, null, null, null, 30);
                return true;
             case R.id.navigation_search:
-               HomeActivity.showFragmentWithOptions(HomeActivity.this, SearchFragment.Companion.newInstance(), null, null, null, null, 30);
+               HomeActivity.showFragmentWithOptions(HomeActivity.this, CuisineFragment.Companion.newInstance(), null, null, null, null, 30);
                return true;
             default:
                return false;
@@ -202,10 +201,10 @@ public final class HomeActivity extends AppCompatActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_home);
-      ViewModel stripeModel = ViewModelProviders.of(this).get(StripeViewModel.class);
-      this.stripeViewModel = (StripeViewModel)stripeModel;
-      ViewModel userModel = ViewModelProviders.of(this).get(UserViewModel.class);
-      this.userViewModel = (UserViewModel)userModel;
+      ViewModel stripeModel = ViewModelProviders.of(this).get(PaymentViewModel.class);
+      this.stripeViewModel = (PaymentViewModel)stripeModel;
+      ViewModel userModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
+      this.userViewModel = (ProfileViewModel)userModel;
       // A Stripe customer is created only when the stored customer id equals "".
       if ("".equals(this.cachedToken)) {
          this.stripeViewModel.createCustomer(AppSession.prefs.getEmail(), AppSession.prefs.getFullName(), "");

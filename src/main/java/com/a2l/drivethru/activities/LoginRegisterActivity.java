@@ -8,14 +8,14 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.a2l.drivethru.R;
 import com.google.android.material.tabs.TabLayout;
-
-import f.a.k.m_2;
-import f.l.a.d;
-import f.l.a.q_2;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ import java.util.HashMap;
  * Sign-in and sign-up screen with two tabs that share one container. The "loginRegister" extra
  * picks which tab is shown first.
  */
-public final class LoginRegisterActivity extends m_2 {
+public final class LoginRegisterActivity extends AppCompatActivity {
     public HashMap<Integer, View> viewCache;
 
     @Override
@@ -32,61 +32,61 @@ public final class LoginRegisterActivity extends m_2 {
         setContentView(R.layout.activity_login_register);
 
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
-        f.a.k.a_2 supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.c(true);
-            supportActionBar.e(true);
-            supportActionBar.a("");
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setDisplayShowHomeEnabled(true);
+            supportActionBar.setTitle("");
             // drawable resource id
-            supportActionBar.a(2131231136);
+            supportActionBar.setHomeAsUpIndicator(2131231136);
         }
 
         Bundle extras = getIntent().getExtras();
         String loginRegister = extras != null ? extras.getString("loginRegister") : null;
 
         TabLayout tablayout = (TabLayout) findCachedViewById(ViewIds.tablayout);
-        TabLayout.g_2 signInTab = tablayout.d();
-        signInTab.a(getString(R.string.lbl_signin));
-        tablayout.a(signInTab);
-        TabLayout.g_2 signUpTab = tablayout.d();
-        signUpTab.a(getString(R.string.lbl_signup));
-        tablayout.a(signUpTab);
+        TabLayout.Tab signInTab = tablayout.newTab();
+        signInTab.setText(getString(R.string.lbl_signin));
+        tablayout.addTab(signInTab);
+        TabLayout.Tab signUpTab = tablayout.newTab();
+        signUpTab.setText(getString(R.string.lbl_signup));
+        tablayout.addTab(signUpTab);
 
         // Only the exact value "SignUp" opens the sign-up tab. A missing extra, null or any other
         // string falls back to sign-in.
         if ("SignUp".equals(loginRegister)) {
-            TabLayout.g_2 tab = tablayout.c(1);
+            TabLayout.Tab tab = tablayout.getTabAt(1);
             if (tab != null) {
-                tab.a();
+                tab.select();
             }
             showFragment(SignUpFragmentProvider.Companion.newInstance());
         } else {
-            TabLayout.g_2 tab = tablayout.c(0);
+            TabLayout.Tab tab = tablayout.getTabAt(0);
             if (tab != null) {
-                tab.a();
+                tab.select();
             }
             showFragment(SignInFragmentProvider.Companion.newInstance());
         }
 
         // The listener is attached after the first tab is selected, so the starting fragment comes
         // only from the showFragment calls above.
-        tablayout.a(new TabLayout.d() {
+        tablayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             // Shows the fragment that belongs to the picked tab
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // Position 0 is sign in and every other position is sign up. This matches the
                 // order the tabs were added.
-                if (tab.d == 0) {
+                if (tab.getPosition() == 0) {
                     showFragment(SignInFragmentProvider.Companion.newInstance());
                 } else {
                     showFragment(SignUpFragmentProvider.Companion.newInstance());
@@ -115,10 +115,10 @@ public final class LoginRegisterActivity extends m_2 {
      * Puts the given fragment into R.id.container in one transaction and commits it. Every tab
      * switch passes a freshly built fragment.
      */
-    public final void showFragment(d fragment) {
-        q_2 transaction = getSupportFragmentManager().a();
-        ((f.l.a.a_2) transaction).a(R.id.container, fragment, null, 2);
-        transaction.a();
+    public final void showFragment(Fragment fragment) {
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.container, fragment);
+        transaction.commit();
     }
 
     @Override

@@ -5,18 +5,18 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.resources.ViewIds;
 
 import com.a2l.drivethru.R;
-
-import f.a.k.m_2;
 
 import java.util.HashMap;
 
 /**
  * Shows one notification. The extras carry the order id, the notification type and the text.
  */
-public final class NotificationActivity extends m_2 {
+public final class NotificationActivity extends AppCompatActivity {
     public int orderId;
     public int typeId;
     public HashMap<Integer, View> viewCache;

@@ -53,7 +53,9 @@ class PlacePickerActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.O
 	
 	private lateinit var lastLocation: Location
 	
-	private lateinit var mMap: GoogleMap
+	lateinit var map: GoogleMap
+	// Set once the location settings check succeeds.
+	@JvmField var isMapReady: Boolean = false
 	
 	lateinit var latLng: LatLng
 	lateinit var address: String
@@ -65,6 +67,10 @@ class PlacePickerActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.O
 		 * overridden.
 		 */
 		private const val REQUEST_LOCATION_PERMISSION = 1
+
+		// Static accessors for the Java listeners, which hold only an activity reference.
+		@JvmStatic fun setLastLocation(activity: PlacePickerActivity, location: Location) = activity.setLastLocation(location)
+		@JvmStatic fun setLatLng(activity: PlacePickerActivity, latLng: LatLng) { activity.latLng = latLng }
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -165,7 +171,7 @@ class PlacePickerActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.O
 		// Only the camera moves here. The address is refreshed when the camera comes to rest and
 		// onCameraIdle runs.
 		latLng = place.getLatLng()!!
-		mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12f))
+		map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 12f))
 	}
 	
 	/**
@@ -174,14 +180,14 @@ class PlacePickerActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.O
 	 */
 	@SuppressLint("MissingPermission")
 	override fun onMapReady(googleMap: GoogleMap) {
-		mMap = googleMap
-		mMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN)
-		mMap.uiSettings.setZoomControlsEnabled(false)
-		mMap.setOnCameraIdleListener(this)
+		map = googleMap
+		map.setMapType(GoogleMap.MAP_TYPE_TERRAIN)
+		map.uiSettings.setZoomControlsEnabled(false)
+		map.setOnCameraIdleListener(this)
 		if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), REQUEST_LOCATION_PERMISSION)
 		} else {
-			mMap.setMyLocationEnabled(true)
+			map.setMyLocationEnabled(true)
 			fusedLocationClient.lastLocation.addOnSuccessListener(this, PlacePickerLocationListener(this))
 		}
 	}
@@ -221,7 +227,7 @@ class PlacePickerActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.O
 		try {
 			// The map centre, not the device position, becomes the selection each time panning or
 			// zooming stops.
-			latLng = mMap.cameraPosition.target
+			latLng = map.cameraPosition.target
 			address = reverseGeocode(latLng)
 			tvAddress.setText(address)
 		} catch (e:Exception) {

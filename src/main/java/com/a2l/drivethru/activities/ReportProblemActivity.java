@@ -3,6 +3,7 @@ package com.a2l.drivethru.activities;
 import app.resources.ViewIds;
 import app.adapter.ChatAdapter;
 import app.common.state.callback.ErrorReporter;
+import app.extensions.ExtensionsKt;
 import app.model.Chat;
 import app.observers.ReportProblemChatObserver;
 import app.observers.ReportProblemObserver;
@@ -19,29 +20,29 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.R;
 
-import f.a.k.m_2;
-import f.o.o_2;
-import f.o.t;
-import f.w.v;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.j.b.e_2;
-import m.j.b.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Screen for chatting about a problem with one order; messages load and send through
  * MessagesViewModel keyed by orderId.
  */
-public final class ReportProblemActivity extends m_2 {
+public final class ReportProblemActivity extends AppCompatActivity {
 
     /**
      * Lazily created by findViewCached; keys are view ids, values the looked-up views, including
@@ -65,7 +66,7 @@ public final class ReportProblemActivity extends m_2 {
 
     public ReportProblemActivity() {
         // the created live data is not kept
-        new o_2<>();
+        new MutableLiveData<>();
         activityHelper = new ErrorReporter(this);
     }
 
@@ -74,10 +75,10 @@ public final class ReportProblemActivity extends m_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_problem);
         // Held in a mutable box so the click listener below can read the id parsed here.
-        final h_2 restaurantId = new h_2();
-        restaurantId.d = 0;
+        final Ref.IntRef restaurantId = new Ref.IntRef();
+        restaurantId.element = 0;
         Intent intent = getIntent();
-        e_2.a(intent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         Bundle bundle = intent.getExtras();
         if (bundle != null) {
             if (bundle.containsKey("OrderId")) {
@@ -87,8 +88,8 @@ public final class ReportProblemActivity extends m_2 {
                 // The id arrives as a string; Integer.parseInt throws NumberFormatException on a
                 // non-numeric value, so it must hold digits, e.g. "42" gives 42.
                 String id = bundle.getString("restaurantId", "0");
-                e_2.a(id, "bundle.getString(Restaurant_Id, \"0\")");
-                restaurantId.d =  Integer.parseInt(id);
+                Intrinsics.checkExpressionValueIsNotNull(id, "bundle.getString(Restaurant_Id, \"0\")");
+                restaurantId.element =  Integer.parseInt(id);
             }
             if (bundle.containsKey("showHome")) {
                 showHome = bundle.getBoolean("showHome", false);
@@ -97,29 +98,29 @@ public final class ReportProblemActivity extends m_2 {
         }
         Toolbar toolbar = (Toolbar) findViewCached(ViewIds.toolbar);
         setSupportActionBar(toolbar);
-        f.a.k.a_2 ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.c(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         if (ab != null) {
-            ab.e(true);
+            ab.setDisplayShowHomeEnabled(true);
         }
         if (ab != null) {
-            ab.a("");
+            ab.setTitle("");
         }
         // set the back icon
         if (ab != null) {
-            ab.a(2131231137);
+            ab.setHomeAsUpIndicator(2131231137);
         }
         // set the title
         TextView toolbarTitle = (TextView) findViewCached(ViewIds.toolbarTitle);
-        e_2.a(toolbarTitle, "toolbarTitle");
+        Intrinsics.checkExpressionValueIsNotNull(toolbarTitle, "toolbarTitle");
         toolbarTitle.setText(getString(R.string.title_report_problem));
-        t tmpViewModel = e.a.a.a.a_2.a(this).a(MessagesViewModel.class);
-        e_2.a(tmpViewModel, "ViewModelProviders.of(th…hatViewModel::class.java)");
+        ViewModel tmpViewModel = ViewModelProviders.of(this).get(MessagesViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(tmpViewModel, "ViewModelProviders.of(th…hatViewModel::class.java)");
         viewModel = (MessagesViewModel) tmpViewModel;
         // Created here, but shown and dismissed only through getProgressDialog by the observers.
-        progressDialog = v.a(this, 0, 2);
+        progressDialog = ExtensionsKt.createProgressDialog(this);
         RecyclerView rv = (RecyclerView) this.findViewCached(ViewIds.rvMessages);
         rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
         // The adapter wraps this list; setMessages swaps in a new list without telling the
@@ -128,39 +129,39 @@ public final class ReportProblemActivity extends m_2 {
         rv.setAdapter(this.messageAdapter);
         MessagesViewModel model = this.viewModel;
         if (model == null) {
-            e_2.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
         // Loading starts before the observers are registered; live data delivers its latest value
         // to an observer once it is added, so no result is missed.
         model.loadMessages(this.orderId);
         model = this.viewModel;
         if (model == null) {
-            e_2.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
-        model.getStatusResult().a(this, new ReportProblemObserver(this));
+        model.getStatusResult().observe(this, new ReportProblemObserver(this));
         model = this.viewModel;
         if (model == null) {
-            e_2.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
-        model.getMessagesResult().a(this, new ReportProblemChatObserver(this));
+        model.getMessagesResult().observe(this, new ReportProblemChatObserver(this));
         model = this.viewModel;
         if (model == null) {
-            e_2.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
-        model.getReplyResult().a(this, new ReportProblemSendObserver(this));
+        model.getReplyResult().observe(this, new ReportProblemSendObserver(this));
         ImageView sendIcon = (ImageView) this.findViewCached(ViewIds.ivSend);
         sendIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
 
                 ImageView sendButton = (ImageView) ReportProblemActivity.this.findViewCached(ViewIds.ivSend);
-                e_2.a(sendButton, "ivSend");
+                Intrinsics.checkExpressionValueIsNotNull(sendButton, "ivSend");
                 // Disabled at once so a second tap cannot send the same text twice; it stays
                 // disabled after a send.
                 sendButton.setEnabled(false);
                 boolean hasText = false;
                 EditText messageField = (EditText) ReportProblemActivity.this.findViewCached(ViewIds.etSendMessage);
-                e_2.a(messageField, "etSendMessage");
+                Intrinsics.checkExpressionValueIsNotNull(messageField, "etSendMessage");
                 // Only an empty field counts as no text; whitespace alone is still sent.
                 if (messageField.getText().toString().length() > 0) {
                     hasText = true;
@@ -170,20 +171,20 @@ public final class ReportProblemActivity extends m_2 {
                     ReportProblemActivity activity = ReportProblemActivity.this;
                     MessagesViewModel activityModel = activity.viewModel;
                     if (activityModel == null) {
-                        e_2.b("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     }
 
                     int currentOrderId = activity.orderId;
-                    int currentRestaurantId = restaurantId.d;
+                    int currentRestaurantId = restaurantId.element;
                     EditText input = (EditText) activity.findViewCached(ViewIds.etSendMessage);
-                    e_2.a(input, "etSendMessage");
+                    Intrinsics.checkExpressionValueIsNotNull(input, "etSendMessage");
                     activityModel.sendMessage(currentOrderId, currentRestaurantId, input.getText().toString());
                 } else {
                     String hint = "Type Message First!";
                     Toast.makeText(ReportProblemActivity.this.getApplicationContext(), hint, 0).show();
                     // Re-enabled only on the empty-field path, since no send is in flight there.
                     sendButton = (ImageView) ReportProblemActivity.this.findViewCached(ViewIds.ivSend);
-                    e_2.a(sendButton, "ivSend");
+                    Intrinsics.checkExpressionValueIsNotNull(sendButton, "ivSend");
                     sendButton.setEnabled(true);
                 }
 
@@ -210,7 +211,7 @@ public final class ReportProblemActivity extends m_2 {
     public static final ProgressDialog getProgressDialog(ReportProblemActivity activity) {
         ProgressDialog dialog = activity.progressDialog;
         if (dialog == null) {
-            e_2.b("progressDialog");
+            Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
             throw null;
         }
         return dialog;
@@ -243,7 +244,7 @@ public final class ReportProblemActivity extends m_2 {
         super.onPause();
         MessagesViewModel model = this.viewModel;
         if (model == null) {
-            e_2.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         // Paired with onResume: reports the screen as inactive for this order while it is not in
@@ -256,7 +257,7 @@ public final class ReportProblemActivity extends m_2 {
         super.onResume();
         MessagesViewModel model = this.viewModel;
         if (model == null) {
-            e_2.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
 
         model.updateStatus(this.orderId, true);

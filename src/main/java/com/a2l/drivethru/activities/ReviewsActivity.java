@@ -1,9 +1,5 @@
 package com.a2l.drivethru.activities;
 
-import a.h.c.j_2;
-import a.h.c.l_2;
-import a.l.a.u;
-import a.l.a.y;
 import app.resources.ViewIds;
 import app.adapter.ReviewAdapter;
 import app.common.state.callback.ErrorReporter;
@@ -20,30 +16,35 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.R;
 import com.google.android.material.appbar.AppBarLayout;
-
-import f.a.k.m_2;
-import f.o.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a restaurant header and its reviews, first from the intent's "dataList", then more as the
  * list scrolls.
  */
-public final class ReviewsActivity extends m_2 {
+public final class ReviewsActivity extends AppCompatActivity {
 
     public HashMap viewCache;
-    public f.a.k.a_2 actionBar;
+    public ActionBar actionBar;
     public ReviewViewModel viewModel;
     public ReviewAdapter reviewsAdapter;
     /**
@@ -61,12 +62,12 @@ public final class ReviewsActivity extends m_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reviews);
-        t tmpViewModel = e.a.a.a.a_2.a(this).a(ReviewViewModel.class);
-        e_2.a(tmpViewModel, "ViewModelProviders.of(th…ewsViewModel::class.java)");
+        ViewModel tmpViewModel = ViewModelProviders.of(this).get(ReviewViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(tmpViewModel, "ViewModelProviders.of(th…ewsViewModel::class.java)");
         viewModel = (ReviewViewModel) tmpViewModel;
         //region :- get data from intent
         Intent intent = getIntent();
-        e_2.a(intent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         Bundle bundle = intent.getExtras();
         String restaurantName = "";
         String restaurantImage = "";
@@ -76,18 +77,18 @@ public final class ReviewsActivity extends m_2 {
             // Missing extras keep their defaults: id 0, count 0, rating 0.0.
             restaurantId = bundle.getInt("restaurantId");
             restaurantName = bundle.getString("restaurantName");
-            e_2.a(restaurantName, "bundle.getString(Restaurant_Name)");
+            Intrinsics.checkExpressionValueIsNotNull(restaurantName, "bundle.getString(Restaurant_Name)");
             reviewCount = bundle.getInt("restaurantTotalReviews",0);
             restaurantImage = bundle.getString("restaurantImage");
-            e_2.a(restaurantImage, "bundle.getString(Restaurant_Image)");
+            Intrinsics.checkExpressionValueIsNotNull(restaurantImage, "bundle.getString(Restaurant_Image)");
             restaurantRating = bundle.getDouble("restaurantRating");
             // "dataList" is a JSON array; each element is serialized back to text and parsed again
             // as a Review, in order.
             String dataList = bundle.getString("dataList");
-            l_2 list = new j_2().a(dataList, l_2.class);
+            JsonArray list = new Gson().fromJson(dataList, JsonArray.class);
             Review objStore;
             for ( int i = 0 ;i<list.size();i++){
-                objStore = new j_2().a(list.get(i).toString(), Review.class);
+                objStore = new Gson().fromJson(list.get(i).toString(), Review.class);
                 reviews.add(objStore);
             }
         }
@@ -97,32 +98,32 @@ public final class ReviewsActivity extends m_2 {
         setSupportActionBar(toolbar);
        actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         if (actionBar != null) {
-            actionBar.e(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         if (actionBar != null) {
-            actionBar.a("");
+            actionBar.setTitle("");
         }
 
         if (actionBar != null) {
-            actionBar.a(2131231136);
+            actionBar.setHomeAsUpIndicator(2131231136);
         }
         // bind appbarlayout
         AppBarLayout appBar = (AppBarLayout) this.findViewCached(ViewIds.appBarLayout);
         // Toggles the toolbar title and back icon once per crossing, not on every offset change.
-        appBar.a(new AppBarLayout.d() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             // Starts true so the first expanded offset hides the title and sets the expanded icon.
             public boolean wasCollapsed = true;
             public int totalScrollRange = -1;
 
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if(appBarLayout == null) {
-                    e_2.a("appBarLayout");
+                    Intrinsics.checkParameterIsNotNull(appBarLayout, "appBarLayout");
                     throw null;
                 } else {
                     // The scroll range is read once, on the first callback, and reused afterwards.
@@ -134,18 +135,18 @@ public final class ReviewsActivity extends m_2 {
                     // then the title shows.
                     if(this.totalScrollRange + verticalOffset == 0) {
                         TextView tvTitle = (TextView) ReviewsActivity.this.findViewCached(ViewIds.toolbarTitle);
-                        e_2.a(tvTitle, "toolbarTitle");
+                        Intrinsics.checkExpressionValueIsNotNull(tvTitle, "toolbarTitle");
                         tvTitle.setVisibility(View.VISIBLE);
                         if (actionBar != null) {
-                            actionBar.a(2131231137);
+                            actionBar.setHomeAsUpIndicator(2131231137);
                         }
                         this.wasCollapsed = true;
                     } else if(this.wasCollapsed) {
                         TextView tvTitle = (TextView)ReviewsActivity.this.findViewCached(ViewIds.toolbarTitle);
-                        e_2.a(tvTitle, "toolbarTitle");
+                        Intrinsics.checkExpressionValueIsNotNull(tvTitle, "toolbarTitle");
                         tvTitle.setVisibility(View.GONE);
                         if (actionBar != null) {
-                            actionBar.a(2131231136);
+                            actionBar.setHomeAsUpIndicator(2131231136);
                         }
                         this.wasCollapsed = false;
                     }
@@ -154,25 +155,25 @@ public final class ReviewsActivity extends m_2 {
             }
         });
         TextView toolbarTitle = (TextView) this.findViewCached(ViewIds.toolbarTitle);
-        e_2.a(toolbarTitle, "toolbarTitle");
+        Intrinsics.checkExpressionValueIsNotNull(toolbarTitle, "toolbarTitle");
         toolbarTitle.setText(restaurantName);
         TextView tvTitle = (TextView) this.findViewCached(ViewIds.tvTitle);
-        e_2.a(tvTitle, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
         tvTitle.setText(restaurantName);
-        u imageLoader = u.a();
+        Picasso imageLoader = Picasso.get();
         // The image extra is appended as is, so an empty name yields the folder URL alone.
-        y coverRequest = imageLoader.a("https://files.example/bucket/RestaurantImages/" + restaurantImage);
-        coverRequest.d_4 = true;
-        coverRequest.a();
-        coverRequest.a((ImageView) this.findViewCached(ViewIds.ivCover), null);
+        RequestCreator coverRequest = imageLoader.load("https://files.example/bucket/RestaurantImages/" + restaurantImage);
+        coverRequest.fit();
+        coverRequest.centerCrop();
+        coverRequest.into((ImageView) this.findViewCached(ViewIds.ivCover), null);
         TextView rating = (TextView) this.findViewCached(ViewIds.tvRating);
-        e_2.a(rating, "tvRating");
+        Intrinsics.checkExpressionValueIsNotNull(rating, "tvRating");
         rating.setText(String.valueOf(restaurantRating));
         RatingBar ratingBar = (RatingBar) this.findViewCached(ViewIds.ratingBar);
-        e_2.a(ratingBar, "ratingBar");
+        Intrinsics.checkExpressionValueIsNotNull(ratingBar, "ratingBar");
         ratingBar.setRating((float)restaurantRating);
         TextView tvTotalReviews = (TextView) this.findViewCached(ViewIds.tvTotalReviews);
-        e_2.a(tvTotalReviews, "tvTotalReviews");
+        Intrinsics.checkExpressionValueIsNotNull(tvTotalReviews, "tvTotalReviews");
         // Uses the count from the intent, not the size of the parsed list, e.g. "12 review(s)".
         StringBuilder reviewsText = new StringBuilder()
                 .append(reviewCount)
@@ -180,11 +181,11 @@ public final class ReviewsActivity extends m_2 {
         tvTotalReviews.setText(reviewsText.toString());
         ReviewViewModel model = this.viewModel;
         if (model == null) {
-            e_2.b("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         }
         // Page results arrive through this observer; paging itself is driven by the scroll
         // listener below.
-        model.getCarReviewsState().a(this, new ReviewsPageObserver(this));
+        model.getCarReviewsState().observe(this, new ReviewsPageObserver(this));
 
         RecyclerView rvReviews = (RecyclerView) this.findViewCached(ViewIds.rvReviews);
         // The 1 is vertical orientation and false means not reversed.
@@ -192,7 +193,7 @@ public final class ReviewsActivity extends m_2 {
         reviewsAdapter = new ReviewAdapter(this.reviews);
         rvReviews.setAdapter(this.reviewsAdapter);
         RecyclerView rv1 = (RecyclerView)this.findViewCached(ViewIds.rvReviews);
-        rv1.a(new ReviewsScrollListener(this));
+        rv1.addOnScrollListener(new ReviewsScrollListener(this));
     }
 
     @Override

@@ -11,14 +11,14 @@ import app.observers.SplashUpdateObserver
 import app.main.shared.observers.UpdateAppListener
 import app.common.state.AppSession
 import app.common.state.callback.ErrorReporter
+import app.extensions.createAlertDialog
 import app.viewmodel.VersionViewModel
 import com.a2l.drivethru.R
 import com.google.firebase.iid.FirebaseInstanceId
-import f.w.v
 
 @Suppress("DEPRECATION", "RedundantSamConstructor", "PARAMETER_NAME_CHANGED_ON_OVERRIDE")
 class SplashActivity : AppCompatActivity() {
-	lateinit var helper: ErrorReporter
+	lateinit var errorReporter: ErrorReporter
 	
 	lateinit var viewModel : VersionViewModel
 	var typeId: Int = 0
@@ -30,7 +30,7 @@ class SplashActivity : AppCompatActivity() {
 	val platform = 1
 	
 	init {
-		helper = ErrorReporter(this@SplashActivity)
+		errorReporter = ErrorReporter(this@SplashActivity)
 	}
 	
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,8 +77,8 @@ class SplashActivity : AppCompatActivity() {
 
 	}
 
-	fun showUpdateDialog() = v.a(this@SplashActivity, getString(R.string.title_update), getString(R.string.msg_update_app), R.string.lbl_update, UpdateAppListener(this@SplashActivity), 0, null, false, 96).show()
-	fun showUpdateDialogWithCancel() = v.a(this@SplashActivity, getString(R.string.title_update), getString(R.string.msg_update_app), R.string.lbl_update, UpdateDialogListener(0, this@SplashActivity), R.string.lbl_cancel, UpdateDialogListener(1, this@SplashActivity), false).show()
+	fun showUpdateDialog() = createAlertDialog(this@SplashActivity, getString(R.string.title_update), getString(R.string.msg_update_app), R.string.lbl_update, UpdateAppListener(this@SplashActivity), cancelable = false).show()
+	fun showUpdateDialogWithCancel() = createAlertDialog(this@SplashActivity, getString(R.string.title_update), getString(R.string.msg_update_app), R.string.lbl_update, UpdateDialogListener(0, this@SplashActivity), R.string.lbl_cancel, UpdateDialogListener(1, this@SplashActivity), false).show()
 
 	fun navigateToNextScreen() {
 		// A signed-in user with an incomplete profile is sent to the profile screen first
@@ -109,5 +109,12 @@ class SplashActivity : AppCompatActivity() {
 				startActivity(intent)
 				finish()
 		}
+	}
+
+	// Static forms the Java update observer calls.
+	companion object {
+		@JvmStatic fun showForceUpdate(activity: SplashActivity) = activity.showUpdateDialog()
+		@JvmStatic fun showOptionalUpdate(activity: SplashActivity) = activity.showUpdateDialogWithCancel()
+		@JvmStatic fun continueToApp(activity: SplashActivity) = activity.navigateToNextScreen()
 	}
 }

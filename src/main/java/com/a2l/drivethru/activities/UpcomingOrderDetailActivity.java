@@ -1,11 +1,7 @@
 package com.a2l.drivethru.activities;
 
-import a.h.c.j_2;
-import a.l.a.u;
-import a.l.a.y;
-import app.base.text.util.ErrorHandler;
 import app.resources.ViewIds;
-import app.shared.core.adapter.OrderDishAdapter;
+import app.adapter.OrderDishAdapter;
 import app.model.OrderDish;
 import app.model.OrdersData;
 
@@ -19,14 +15,17 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.R;
-
-import f.a.k.l_2;
-import f.a.k.m_2;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -34,12 +33,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import m.j.b.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Read-only view of one upcoming order passed as JSON in the "storeData" extra.
  */
-public final class UpcomingOrderDetailActivity extends m_2 {
+public final class UpcomingOrderDetailActivity extends AppCompatActivity {
 
     public HashMap viewCache;
     public List<OrderDish> dishes = new ArrayList<>();
@@ -50,13 +49,13 @@ public final class UpcomingOrderDetailActivity extends m_2 {
         setContentView(R.layout.activity_upcoming_order_detail);
         // read the order passed in the intent
         Intent intent = getIntent();
-        e_2.a(intent, "intent");
+        Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
         Bundle bundle = intent.getExtras();
         // Without "storeData", order stays null and the first use of it below throws a
         // NullPointerException.
         if(bundle != null && bundle.containsKey("storeData")) {
             String orderData = bundle.getString("storeData", "");
-            OrdersData ordersData = new j_2().a(orderData, OrdersData.class);
+            OrdersData ordersData = new Gson().fromJson(orderData, OrdersData.class);
             order = ordersData;
             this.dishes = order.getOrderDishes();
         }
@@ -65,52 +64,52 @@ public final class UpcomingOrderDetailActivity extends m_2 {
         priceFormat.setRoundingMode(RoundingMode.HALF_UP);
         Toolbar toolbar = (Toolbar)this.findViewCached(ViewIds.toolbar);
         this.setSupportActionBar(toolbar);
-        f.a.k.a_2 ab = this.getSupportActionBar();
+        ActionBar ab = this.getSupportActionBar();
         if(ab != null) {
-            ab.c(true);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
 
         if(ab != null) {
-            ab.e(true);
+            ab.setDisplayShowHomeEnabled(true);
         }
 
         if(ab != null) {
-            ab.a("");
+            ab.setTitle("");
         }
         // set the back icon
         if(ab != null) {
-            ab.a(2131231137);
+            ab.setHomeAsUpIndicator(2131231137);
         }
         // set the title
         TextView toolbarTitle = (TextView)this.findViewCached(ViewIds.toolbarTitle);
-        e_2.a(toolbarTitle, "toolbarTitle");
+        Intrinsics.checkExpressionValueIsNotNull(toolbarTitle, "toolbarTitle");
         StringBuilder titleText = new StringBuilder()
                 .append("Order# ");
         titleText.append(order.getPrefixedOrderNo());
         toolbarTitle.setText(titleText.toString());
         TextView label = (TextView)this.findViewCached(ViewIds.tvNotes);
-        e_2.a(label, "tvNotes");
+        Intrinsics.checkExpressionValueIsNotNull(label, "tvNotes");
         label.setText(order.getNotes());
         label = (TextView)this.findViewCached(ViewIds.tvCarDescription);
-        e_2.a(label, "tvCarDescription");
+        Intrinsics.checkExpressionValueIsNotNull(label, "tvCarDescription");
         label.setText(order.getUserCar().getName());
-        u imageLoader = u.a();
+        Picasso imageLoader = Picasso.get();
         // The car image name is appended to the folder URL; the placeholder shows while loading or
         // on failure.
-        StringBuilder carImageUrl = ErrorHandler.builderFor("https://files.example/bucket/UserCarImages/");
+        StringBuilder carImageUrl = new StringBuilder().append("https://files.example/bucket/UserCarImages/");
         carImageUrl.append(order.getUserCar().getImage());
-        y carRequest = imageLoader.a(carImageUrl.toString());
-        carRequest.a(R.drawable.placeholder_car);
-        carRequest.d_4 = true;
-        carRequest.a((ImageView)this.findViewCached(ViewIds.ivCar), null);
+        RequestCreator carRequest = imageLoader.load(carImageUrl.toString());
+        carRequest.placeholder(R.drawable.placeholder_car);
+        carRequest.fit();
+        carRequest.into((ImageView)this.findViewCached(ViewIds.ivCar), null);
         TextView priceView = (TextView)this.findViewCached(ViewIds.tvSubtotal);
-        e_2.a(priceView, "tvSubtotal");
+        Intrinsics.checkExpressionValueIsNotNull(priceView, "tvSubtotal");
         StringBuilder priceText = new StringBuilder()
                 .append("$ ")
                 .append(priceFormat.format(Double.parseDouble(order.getSubTotal())));
         priceView.setText(priceText.toString());
         priceView = (TextView)this.findViewCached(ViewIds.tvBookingFee);
-        e_2.a(priceView, "tvBookingFee");
+        Intrinsics.checkExpressionValueIsNotNull(priceView, "tvBookingFee");
         priceText = new StringBuilder()
                 .append("$ ")
                 .append(order.getBookingfee());
@@ -119,10 +118,11 @@ public final class UpcomingOrderDetailActivity extends m_2 {
         // lists them apart.
         double totalAmount = Double.parseDouble(order.getBookingfee())+Double.parseDouble(order.getTax());
         TextView tvTax = (TextView)this.findViewCached(ViewIds.tvTax);
-        StringBuilder s = ErrorHandler.checkedBuilder(tvTax, "tvTax", '$');
+        Intrinsics.checkExpressionValueIsNotNull(tvTax, "tvTax");
+        StringBuilder s = new StringBuilder().append('$');
         tvTax.setText(s.append(priceFormat.format(totalAmount)).toString());
         priceView = (TextView)this.findViewCached(ViewIds.tvTotal);
-        e_2.a(priceView, "tvTotal");
+        Intrinsics.checkExpressionValueIsNotNull(priceView, "tvTotal");
         priceText = new StringBuilder()
                 .append("$ ")
                 .append(order.getTotal());
@@ -139,7 +139,7 @@ public final class UpcomingOrderDetailActivity extends m_2 {
                 UpcomingOrderDetailActivity activity = UpcomingOrderDetailActivity.this;
                 OrdersData data = order;
                 if(data == null) {
-                    e_2.b("ordersData");
+                    Intrinsics.throwUninitializedPropertyAccessException("ordersData");
                 }
 
                 activity.showTaxDialog(data);
@@ -171,30 +171,30 @@ public final class UpcomingOrderDetailActivity extends m_2 {
     }
 
     /**
-     * Builds and configures the tax and fee breakdown dialog from this order's values.
+     * Builds, shows and configures the tax and fee breakdown dialog from this order's values.
      */
     public final void showTaxDialog(OrdersData ordersData) {
         View dialogView = LayoutInflater.from(this).inflate(R.layout.custom_dialog_for_tax_booking_fee, null);
-        l_2.a_2 dialogBuilder = new l_2.a_2(this);
-        dialogBuilder.a(dialogView);
-        e_2.a(dialogView, "dialogView");
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setView(dialogView);
+        Intrinsics.checkExpressionValueIsNotNull(dialogView, "dialogView");
         TextView field = (TextView)dialogView.findViewById(ViewIds.lbl_tax);
-        e_2.a(field, "dialogView.lbl_tax");
+        Intrinsics.checkExpressionValueIsNotNull(field, "dialogView.lbl_tax");
         // Sales tax is shown as a percentage, e.g. "Tax (8.25%)".
         field.setText("Tax (" + ordersData.getSalesTax() + "%)");
         field = (TextView)dialogView.findViewById(ViewIds.tvTax);
-        e_2.a(field, "dialogView.tvTax");
+        Intrinsics.checkExpressionValueIsNotNull(field, "dialogView.tvTax");
         StringBuilder text = new StringBuilder();
         String prefix = "$ ";
         text.append(prefix).append(ordersData.getTax());
         field.setText(text.toString());
         field = (TextView)dialogView.findViewById(ViewIds.tvBookingFee);
-        e_2.a(field, "dialogView.tvBookingFee");
+        Intrinsics.checkExpressionValueIsNotNull(field, "dialogView.tvBookingFee");
         text = new StringBuilder();
         prefix = "$ ";
         text.append(prefix).append(ordersData.getBookingfee());
         field.setText(text.toString());
-        l_2 dialog = dialogBuilder.b();
+        AlertDialog dialog = dialogBuilder.show();
 
         ImageView closeButton = (ImageView)dialogView.findViewById(ViewIds.ivCross);
         // The cross button only dismisses; the dialog has no other action.

@@ -4,6 +4,7 @@ import app.observers.VerifyOtpNavigationObserver;
 import app.observers.VerifyOtpObserver;
 import app.common.state.AppSession;
 import app.common.state.callback.ErrorReporter;
+import app.extensions.ExtensionsKt;
 import app.listener.SmsCallback;
 import app.resources.ViewIds;
 import app.viewmodel.AuthViewModel;
@@ -24,12 +25,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.a2l.drivethru.R;
 import com.a2l.drivethru.broadcastReceivers.SMSListener;
 import com.vicmikhailau.maskededittext.MaskedEditText;
-
-import f.w.v;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public final class VerifyOtpActivity extends AppCompatActivity {
     public boolean otpSubmitted;
     public boolean toLogin;
     public int requestCode;
-    public CountDownTimer resendTimer;
+    public CountDownTimer countDownTimer;
     public AuthViewModel viewModel;
     public ProgressDialog progressDialog;
     public ErrorReporter helper = new ErrorReporter(this);
@@ -53,20 +53,20 @@ public final class VerifyOtpActivity extends AppCompatActivity {
         this.setSupportActionBar((Toolbar) this.findCachedView(ViewIds.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         if (actionBar != null) {
-            actionBar.e(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         if (actionBar != null) {
-            actionBar.a("Verify OTP");
+            actionBar.setTitle("Verify OTP");
         }
 
         ((Toolbar) this.findCachedView(ViewIds.toolbar)).setTitleTextColor(-1);
         if (actionBar != null) {
-            actionBar.a(2131231136);
+            actionBar.setHomeAsUpIndicator(2131231136);
         }
 
         Intent intent = this.getIntent();
@@ -88,11 +88,11 @@ public final class VerifyOtpActivity extends AppCompatActivity {
 
         TextView tvNumber = (TextView) this.findCachedView(ViewIds.tvNumber);
         tvNumber.setText(this.userNumber);
-        ViewModel provided = e.a.a.a.a_2.a(this).a(AuthViewModel.class);
+        ViewModel provided = ViewModelProviders.of(this).get(AuthViewModel.class);
         this.viewModel = (AuthViewModel) provided;
-        this.progressDialog = v.a(this, 0, 2);
-        this.viewModel.getAuthResult().a(this, new VerifyOtpNavigationObserver(this));
-        this.viewModel.getProfileResult().a(this, new VerifyOtpObserver(this));
+        this.progressDialog = ExtensionsKt.createProgressDialog(this);
+        this.viewModel.getAuthResult().observe(this, new VerifyOtpNavigationObserver(this));
+        this.viewModel.getProfileResult().observe(this, new VerifyOtpObserver(this));
         Button btnResend = (Button) this.findCachedView(ViewIds.btnResend);
         btnResend.setEnabled(false);
         // Keeps the resend button disabled for one minute and shows the remaining seconds
@@ -120,7 +120,7 @@ public final class VerifyOtpActivity extends AppCompatActivity {
                 resendButtonAgain.setEnabled(true);
             }
         }).start();
-        this.resendTimer = timer;
+        this.countDownTimer = timer;
         ((MaskedEditText) this.findCachedView(ViewIds.etOTPCode)).addTextChangedListener((new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -219,11 +219,11 @@ public final class VerifyOtpActivity extends AppCompatActivity {
         }
     }
 
-    public static final ErrorReporter access$getHelper$p(VerifyOtpActivity activity) {
+    public static final ErrorReporter getHelper(VerifyOtpActivity activity) {
         return activity.helper;
     }
 
-    public static final ProgressDialog access$getProgressDialog$p(VerifyOtpActivity activity) {
+    public static final ProgressDialog getProgressDialog(VerifyOtpActivity activity) {
         return activity.progressDialog;
     }
 

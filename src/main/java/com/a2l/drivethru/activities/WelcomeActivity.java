@@ -4,6 +4,7 @@ import app.observers.WelcomeOtpObserver;
 import app.observers.WelcomeObserver;
 import app.common.state.AppSession;
 import app.common.state.callback.ErrorReporter;
+import app.extensions.ExtensionsKt;
 import app.resources.ViewIds;
 import app.viewmodel.AuthViewModel;
 
@@ -20,15 +21,14 @@ import android.widget.EditText;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.a2l.drivethru.R;
 import com.facebook.CallbackManager;
 import com.hbb20.CountryCodePicker;
 import com.vicmikhailau.maskededittext.MaskedEditText;
-
-import f.o.o_2;
-import f.w.v;
 
 import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
@@ -46,10 +46,15 @@ public final class WelcomeActivity extends AppCompatActivity {
     public String userToken = "";
     public String userProfile = "";
     public String phoneNumber = "";
+    /**
+     * Filled from the Facebook profile before the Facebook sign-up is sent.
+     */
+    public String facebookId = "";
+    public String profilePicUrl = "";
     public ErrorReporter helper;
 
     public WelcomeActivity() {
-        new o_2<>();
+        new MutableLiveData<>();
         helper = new ErrorReporter(this);
     }
 
@@ -73,35 +78,35 @@ public final class WelcomeActivity extends AppCompatActivity {
         ActionBar actionBar = this.getSupportActionBar();
         if (this.toLogin) {
             if (actionBar != null) {
-                actionBar.c(true);
+                actionBar.setDisplayHomeAsUpEnabled(true);
             }
 
             if (actionBar != null) {
-                actionBar.e(true);
+                actionBar.setDisplayShowHomeEnabled(true);
             }
         } else {
             if (actionBar != null) {
-                actionBar.c(false);
+                actionBar.setDisplayHomeAsUpEnabled(false);
             }
 
             if (actionBar != null) {
-                actionBar.e(false);
+                actionBar.setDisplayShowHomeEnabled(false);
             }
         }
 
         if (actionBar != null) {
-            actionBar.a("");
+            actionBar.setTitle("");
         }
 
         if (actionBar != null) {
-            actionBar.a(2131231136);
+            actionBar.setHomeAsUpIndicator(2131231136);
         }
 
-        ViewModel provided = e.a.a.a.a_2.a(this).a(AuthViewModel.class);
+        ViewModel provided = ViewModelProviders.of(this).get(AuthViewModel.class);
         this.viewModel = (AuthViewModel) provided;
-        this.progressDialog = v.a(this, 0, 2);
-        this.viewModel.getAuthResult().a(this, new WelcomeObserver(this));
-        this.viewModel.getProfileResult().a(this, new WelcomeOtpObserver(this));
+        this.progressDialog = ExtensionsKt.createProgressDialog(this);
+        this.viewModel.getAuthResult().observe(this, new WelcomeObserver(this));
+        this.viewModel.getProfileResult().observe(this, new WelcomeOtpObserver(this));
         ((Button) this.findCachedView(ViewIds.btnGo)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -211,19 +216,19 @@ public final class WelcomeActivity extends AppCompatActivity {
         return activity.validateNumber();
     }
 
-    public static final ErrorReporter access$getHelper$p(WelcomeActivity activity) {
+    public static final ErrorReporter getHelper(WelcomeActivity activity) {
         return activity.helper;
     }
 
-    public static final ProgressDialog access$getProgressDialog$p(WelcomeActivity activity) {
+    public static final ProgressDialog getProgressDialog(WelcomeActivity activity) {
         return activity.progressDialog;
     }
 
-    public static final boolean access$getToLogin$p(WelcomeActivity activity) {
+    public static final boolean isToLogin(WelcomeActivity activity) {
         return activity.toLogin;
     }
 
-    public static final String access$getPhoneNumber$p(WelcomeActivity activity) {
+    public static final String getPhoneNumber(WelcomeActivity activity) {
         return activity.phoneNumber;
     }
 

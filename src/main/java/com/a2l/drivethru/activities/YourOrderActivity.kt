@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.a2l.drivethru.R
 import com.google.android.material.appbar.AppBarLayout
+import com.pixplicity.easyprefs.library.Prefs
 import com.squareup.picasso.Picasso
 
 import kotlinx.android.synthetic.main.activity_your_order.*
@@ -34,12 +35,11 @@ import app.data.db.Order
 import app.listener.Callback
 import app.model.PlaceOrderRequest
 import app.model.Plates
-import app.core.main.viewmodel.OrderViewModel
-import app.core.main.viewmodel.StripeViewModel
-import app.helpers.storage.local.prefs.shared.Prefs
+import app.extensions.createProgressDialog
+import app.viewmodel.HomeViewModel
+import app.viewmodel.PaymentViewModel
 import unnamed.PickUpTimeFormatterHour
 import unnamed.PickUpTimeFormatterMinutes
-import util.extensions.buildProgressDialog
 
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -51,11 +51,11 @@ import java.util.Calendar
  * agree on those numbers.
  */
 class YourOrderActivity : AppCompatActivity(), Callback {
-    lateinit var orderViewModel: OrderViewModel
-    lateinit var stripeViewModel: StripeViewModel
+    lateinit var orderViewModel: HomeViewModel
+    lateinit var stripeViewModel: PaymentViewModel
     lateinit var dishAdapter: OrderAdapter
-    var totalAmount = 0.0
-    var taxAmount = 0.0
+    @JvmField var totalAmount = 0.0
+    @JvmField var taxAmount = 0.0
     lateinit var orderRequest: PlaceOrderRequest
     lateinit var progressDialog: ProgressDialog
 
@@ -65,11 +65,11 @@ class YourOrderActivity : AppCompatActivity(), Callback {
      * shows only after the activity is recreated.
      */
     private val userId = AppSession.getPreference().userId()
-    var cartItems: MutableList<Order> = mutableListOf()
-    private var taxRate : Double = AppSession.getPreference().taxRate().toDouble()
-    private val bookingFee = AppSession.getPreference().bookingFee().toDouble()
-    val selectedOptions = mutableListOf<Plates>()
-    private val presenter = ErrorReporter(this)
+    @JvmField var cartItems: MutableList<Order> = mutableListOf()
+    @JvmField var taxRate : Double = AppSession.getPreference().taxRate().toDouble()
+    @JvmField val bookingFee = AppSession.getPreference().bookingFee().toDouble()
+    @JvmField val selectedOptions = mutableListOf<Plates>()
+    @JvmField val presenter = ErrorReporter(this)
     var carId = AppSession.getPreference().carId()
     private var carName = AppSession.getPreference().carName()
     private var carImage = AppSession.getPreference().carImage()
@@ -80,22 +80,22 @@ class YourOrderActivity : AppCompatActivity(), Callback {
     val  CAR_REQUEST_CODE = 19
     val  PAYMENT_REQUEST_CODE = 29
     var  pickupTime = ""
-    var cardSource = ""
+    @JvmField var cardSource = ""
     val amPmOptions = arrayOf("AM", "PM")
     /**
      * With HALF_UP set in onCreate, 2.345 shows as "2.35" and 2.5 shows as "2.5", since trailing
      * zeros are dropped.
      */
-    private val priceFormat = DecimalFormat("#.##")
+    @JvmField val priceFormat = DecimalFormat("#.##")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_your_order)
         priceFormat.roundingMode = RoundingMode.HALF_UP
 
-        orderViewModel = ViewModelProviders.of(this).get(OrderViewModel::class.java)
-        stripeViewModel = ViewModelProviders.of(this).get(StripeViewModel::class.java)
-        progressDialog = buildProgressDialog(this)
+        orderViewModel = ViewModelProviders.of(this).get(HomeViewModel::class.java)
+        stripeViewModel = ViewModelProviders.of(this).get(PaymentViewModel::class.java)
+        progressDialog = createProgressDialog(this)
         setSupportActionBar(pinToolbar)
         actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
@@ -300,5 +300,12 @@ class YourOrderActivity : AppCompatActivity(), Callback {
             }
         }
         return super.onOptionsItemSelected(item)
+    }
+
+    // Static accessors for the Java observers, which hold only an activity reference.
+    companion object {
+        @JvmStatic fun getProgressDialog(activity: YourOrderActivity) = activity.progressDialog
+        @JvmStatic fun setTotalAmount(activity: YourOrderActivity, totalAmount: Double) { activity.totalAmount = totalAmount }
+        @JvmStatic fun getTaxAmount(activity: YourOrderActivity) = activity.taxAmount
     }
 }

@@ -1,6 +1,6 @@
 package com.a2l.drivethru.fcm;
 
-import a.h.b.n.b;
+import com.google.firebase.messaging.RemoteMessage;
 
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -16,17 +16,17 @@ import org.json.JSONObject;
 public final class FCMNotificationService extends FirebaseMessagingService {
 
     @Override
-    public void a(b remoteMessage) {
-        Log.d("Notification: ", "From: " + remoteMessage.d.getString("from"));
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        Log.d("Notification: ", "From: " + remoteMessage.getFrom());
 
-        Log.d("Notification: ", "Data: " + remoteMessage.o());
-        b.a_2 notification = remoteMessage.p();
-        Log.d("Notification: ", "Body: " + (notification != null ? notification.a : null));
-        Map<String, String> data = remoteMessage.o();
+        Log.d("Notification: ", "Data: " + remoteMessage.getData());
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        Log.d("Notification: ", "Body: " + (notification != null ? notification.getBody() : null));
+        Map<String, String> data = remoteMessage.getData();
         // Messages without a data payload are only logged; no activity is started.
         if (!data.isEmpty()) {
             try {
-                JSONObject JSON_OBJECT = new JSONObject(remoteMessage.o());
+                JSONObject JSON_OBJECT = new JSONObject(remoteMessage.getData());
                 Log.d("Notification: ", "JSON_OBJECT: " + JSON_OBJECT);
 
                 // getInt throws if TypeId or OrderId is missing or not numeric, and the outer
@@ -37,9 +37,9 @@ public final class FCMNotificationService extends FirebaseMessagingService {
                 Log.d("Notification: ", "OrderId: " + orderId);
                 // Data-only messages carrying no notification part never open the activity, even
                 // when both ids parse.
-                if (remoteMessage.p() != null) {
-                    b.a_2 currentNotification = remoteMessage.p();
-                    String body = currentNotification != null ? currentNotification.a : null;
+                if (remoteMessage.getNotification() != null) {
+                    RemoteMessage.Notification currentNotification = remoteMessage.getNotification();
+                    String body = currentNotification != null ? currentNotification.getBody() : null;
 
                     Intent fullScreenIntent = new Intent(this, NotificationActivity.class);
                     fullScreenIntent.putExtra("TypeId", typeId);
@@ -66,7 +66,7 @@ public final class FCMNotificationService extends FirebaseMessagingService {
                 e.printStackTrace();
             }
         }
-        remoteMessage.p();
+        remoteMessage.getNotification();
     }
 
 }
