@@ -10,6 +10,7 @@ import com.squareup.picasso.PicassoProvider;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -17,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.common.state.AppSession;
+import app.viewmodel.AuthViewModel;
 import backend.StandInServer;
 
 import static org.junit.Assert.fail;
@@ -29,7 +32,9 @@ public abstract class AppTestBase {
     @Before
     public void startBackend() throws Exception {
         if (server == null) {
-            server = StandInServer.start(8089);
+            // The port the app's base_url setting names.
+            String url = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+            server = StandInServer.start(android.net.Uri.parse(url).getPort());
         }
         server.reset();
         // The host installs the manifest's providers before the app runs.
@@ -51,6 +56,12 @@ public abstract class AppTestBase {
             }
         }
         fail("condition not reached");
+    }
+
+    /** Signs the seeded user in through the app's own view model, as the sign-in screen does. */
+    protected static void signIn() {
+        new AuthViewModel().login("dana@example.com", "Abcdefg1!x", "");
+        waitFor(() -> AppSession.prefs.getUserId() != 0);
     }
 
     /** Every visible text under a view, in order. */
