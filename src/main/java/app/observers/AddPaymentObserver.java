@@ -42,7 +42,7 @@ public final class AddPaymentObserver<T> implements Observer {
             this.activity.finish();
         } else if (status instanceof Error) {
             AddPaymentMethodActivity.getProgressDialog(this.activity).dismiss();
-            TextView textView = (TextView) this.activity.findViewCached(ViewIds.toolbarRightText);
+            TextView textView = (TextView) this.activity.findCachedViewById(ViewIds.toolbarRightText);
             Intrinsics.checkExpressionValueIsNotNull(textView, "toolbarRightText");
             // The toolbar action is enabled again so the user can retry after a failure.
             textView.setEnabled(true);

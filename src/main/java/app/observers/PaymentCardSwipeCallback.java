@@ -31,10 +31,10 @@ public final class PaymentCardSwipeCallback extends SwipeDeleteCallback {
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (viewHolder != null) {
-            // The adapter position is stored in requestCode on the activity, presumably for later
-            // handling.
-            this.paymentActivity.requestCode = viewHolder.getAdapterPosition();
-            int position = this.paymentActivity.requestCode;
+            // The adapter position is stored on the activity; PaymentMethodObserver removes that row
+            // once the card is detached.
+            this.paymentActivity.selectedPosition = viewHolder.getAdapterPosition();
+            int position = this.paymentActivity.selectedPosition;
             // the first card is the default one and cannot be deleted
             if (position == 0) {
                 RecyclerView.Adapter adapter = this.paymentActivity.adapter;

@@ -3,6 +3,7 @@ package com.a2l.drivethru;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.widget.EditText;
@@ -33,8 +34,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
@@ -97,8 +98,8 @@ public class OrderJobsTest extends AppTestBase {
         addOrder(3);
         int pickedUp = addOrder(7);
         home.findViewById(R.id.navigation_orders).performClick();
+        waitFor(() -> home.findViewById(R.id.rvOrders) != null && ((RecyclerView) home.findViewById(R.id.rvOrders)).getChildCount() == 2);
         RecyclerView rows = home.findViewById(R.id.rvOrders);
-        waitFor(() -> rows != null && rows.getChildCount() == 2);
         assertEquals(List.of("Burger Barn", "2 item (s)", "Order# DT-1002", "Monday, March 04", "$ 12.83"), texts(rows.getChildAt(0)));
         assertTrue(rows.getChildAt(0).findViewById(R.id.ivCheck).isShown());
         assertTrue(!rows.getChildAt(1).findViewById(R.id.ivCheck).isShown());
@@ -169,12 +170,14 @@ public class OrderJobsTest extends AppTestBase {
         review.findViewById(R.id.toolbarRightText).performClick();
         waitFor(() -> dialogTexts().contains("Please rate the order"));
 
-        File photo = File.createTempFile("dish", ".jpg");
-        byte[] bytes = "photo of fries".getBytes();
-        Files.write(photo.toPath(), bytes);
+        Uri photo = Uri.parse("content://media.test/fries.png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        byte[] bytes = png.toByteArray();
+        shadowOf(review.getContentResolver()).registerInputStreamSupplier(photo, () -> new ByteArrayInputStream(bytes));
         review.findViewById(R.id.ivFoodPhoto1).performClick();
         Intent pick = shadowOf(review).getNextStartedActivity();
-        shadowOf(review).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(review).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         Intent crop = shadowOf(review).getNextStartedActivity();
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).create().get();
         shadowOf(review).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());

@@ -16,6 +16,7 @@ import com.a2l.drivethru.activities.ReviewsActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,15 +50,15 @@ public class RestaurantJobsTest extends AppTestBase {
         home.getSupportFragmentManager().popBackStackImmediate();
         SearchView again = home.findViewById(R.id.searchView);
         again.setQuery("zzz", true);
-        waitFor(() -> texts(home).contains("No restaurants found"));
+        waitFor(() -> texts(home).contains("No restaurants found") && texts(home.findViewById(R.id.rvCousines)).isEmpty());
         assertTrue(texts(home.findViewById(R.id.rvRestaurants)).isEmpty());
         assertTrue(texts(home.findViewById(R.id.rvCousines)).isEmpty());
 
         again.setQuery("", false);
         waitFor(() -> texts(home.findViewById(R.id.rvCousines)).contains("Coffee"));
         click(home.findViewById(R.id.rvCousines), "Coffee");
-        waitFor(() -> shown(home) instanceof RestaurantsFragment);
-        assertEquals(5, shown(home).getArguments().getInt("ItemId"));
+        waitFor(() -> shown(home) instanceof RestaurantsFragment && texts(home).contains("Burger Barn"));
+        assertFalse(texts(home).contains("Taco Town"));
     }
 
     @Test
@@ -105,15 +106,14 @@ public class RestaurantJobsTest extends AppTestBase {
         assertEquals("12 review(s)", text(reviews.getWindow().getDecorView(), R.id.tvTotalReviews));
         RecyclerView list = reviews.findViewById(R.id.rvReviews);
         assertEquals(10, list.getAdapter().getItemCount());
-        list.scrollToPosition(9);
+        list.scrollBy(0, 100000);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && !reviews.flag);
         assertEquals(1, reviews.startIndex);
         assertEquals(10, list.getAdapter().getItemCount());
 
         server.data().addProperty("reviewPageSize", pageSize);
-        list.scrollToPosition(0);
-        waitFor(() -> true);
-        list.scrollToPosition(9);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(2, reviews.startIndex);
     }
@@ -169,6 +169,26 @@ public class RestaurantJobsTest extends AppTestBase {
         pizza.findViewById(R.id.btnAddMyOrder).performClick();
         waitFor(() -> home.getString(R.string.same_order_plate_error).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pizza.isFinishing());
+    }
+
+    @Test
+    public void probeFixTwo() {
+        PlateDetailActivity plate = Robolectric.buildActivity(PlateDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PlateDetailActivity.class).putExtra("plateId", 104)).setup().get();
+        waitFor(() -> texts(plate).contains("Dipping sauces"));
+        View root = plate.getWindow().getDecorView();
+        System.out.println("PROBE " + texts(plate));
+        click(root, "Ketchup");
+        click(root, "Honey mustard");
+        System.out.println("PROBE " + text(root, R.id.tvTotalPrice));
+        click(root, "BBQ");
+        System.out.println("PROBE " + ShadowToast.getTextOfLatestToast() + " " + text(root, R.id.tvTotalPrice));
+        click(root, "Ketchup");
+        click(root, "BBQ");
+        System.out.println("PROBE " + ShadowToast.shownToastCount() + " " + text(root, R.id.tvTotalPrice));
+        plate.findViewById(R.id.btnAddMyOrder).performClick();
+        waitFor(plate::isFinishing);
+        System.out.println("PROBE " + ShadowToast.getTextOfLatestToast() + " " + app.common.state.AppSession.prefs.getOrderRestaurantId());
     }
 
     private static HomeActivity detail(int restaurantId, String title) {

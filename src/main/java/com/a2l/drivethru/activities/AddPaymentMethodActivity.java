@@ -117,9 +117,4 @@ public final class AddPaymentMethodActivity extends AppCompatActivity {
         }
         return view;
     }
-
-    // The name AddPaymentObserver looks views up by.
-    public View findViewCached(int i) {
-        return findCachedViewById(i);
-    }
 }

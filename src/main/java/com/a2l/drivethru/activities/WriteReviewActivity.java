@@ -120,8 +120,8 @@ public final class WriteReviewActivity extends AppCompatActivity {
                         images.add(path);
                     }
                 }
-                float rating = ((RatingBar) activity.findCachedView(ViewIds.ratingBarReviews)).getRating();
-                String comment = ((EditText) activity.findCachedView(ViewIds.etComments)).getText().toString();
+                float rating = ((RatingBar) activity.findCachedView(R.id.ratingBarReviews)).getRating();
+                String comment = ((EditText) activity.findCachedView(R.id.etComments)).getText().toString();
                 activity.reviewViewModel.submitReview(activity.restaurantId, activity.orderId, rating, images, comment);
             }
         });
