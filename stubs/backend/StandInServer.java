@@ -483,15 +483,17 @@ public final class StandInServer {
     private JsonElement easyLogin(JsonObject body) {
         JsonElement facebook = g(body, "FaceBookId");
         long facebookId = facebook == null ? 0 : facebook.getAsLong();
-        if (facebookId != 0) {
+        // Facebook sign-in, or email sign-up (name and email, no phone): signed in at once.
+        if (facebookId != 0 || s(body, "phoneNumber").isEmpty() && !s(body, "email").trim().isEmpty()) {
             String email = s(body, "email").trim().toLowerCase();
-            JsonObject u = userWhere("faceBookId", String.valueOf(facebookId), 0);
+            JsonObject u = facebookId == 0 ? null : userWhere("faceBookId", String.valueOf(facebookId), 0);
             if (u == null) u = userWhere("email", email, 0);
+            if (u != null && facebookId == 0) throw fail("This email is already registered");
             if (u == null) {
                 u = newUser();
                 u.addProperty("fullName", s(body, "FullName"));
                 u.addProperty("email", email);
-                u.addProperty("isEmailVerified", !email.isEmpty());
+                u.addProperty("isEmailVerified", facebookId != 0 && !email.isEmpty());
             }
             u.addProperty("faceBookId", facebookId);
             String image = keepImage(s(body, "profilePicturePath"), "UserImages", "user" + i(u, "id"));
@@ -759,7 +761,8 @@ public final class StandInServer {
 
     private JsonElement allRestaurants(JsonObject body) {
         List<JsonObject> hits = byDistance(body, r -> matches(r, body));
-        JsonArray nearBy = array(hits.stream().filter(r -> d(r, "restaurant_Distance") <= d(db, "nearByMiles")).toList());
+        // The app appends each page's nearBy to the ones it shows: page 1 carries them all, later pages none.
+        JsonArray nearBy = array(hits.stream().filter(r -> i(body, "pageNumber") <= 1 && d(r, "restaurant_Distance") <= d(db, "nearByMiles")).toList());
         JsonObject answer = ok("", null);
         answer.add("data", obj("nearBy", nearBy, "all", page(answer, hits, i(body, "pageNumber"), i(db, "pageSize"))));
         return answer;

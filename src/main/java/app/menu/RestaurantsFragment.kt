@@ -78,7 +78,6 @@ class RestaurantsFragment : Fragment(),
     private var latitude = AppSession.prefs.latitude
     private var longitude = AppSession.prefs.longitude
     @JvmField var selectedMode = 1
-    @JvmField var currentPage = 1
     @JvmField var totalPages = 0
 
     @JvmField var allRestaurants: MutableList<RestaurantList> = mutableListOf()
@@ -641,7 +640,7 @@ class RestaurantsFragment : Fragment(),
 
         @JvmStatic
         fun setCurrentPage(fragment: RestaurantsFragment, page: Int) {
-            fragment.currentPage = page
+            fragment.selectedMode = page
         }
 
         @JvmStatic

@@ -46,9 +46,9 @@ public final class VerifyOtpNavigationObserver<T> implements Observer<T> {
             VerifyOtpActivity.getProgressDialog(activity).dismiss();
 
             if (Intrinsics.areEqual(((LoginRegisterResult) resource.data) != null ? ((LoginRegisterResult) resource.data).getStatus() : null, "success")) {
-                // An empty user id or token means the account has no usable profile yet, so the
-                // profile form opens first.
-                if (Intrinsics.areEqual(AppSession.prefs.getUserId(), "") || Intrinsics.areEqual(AppSession.prefs.getToken(), "")) {
+                // An empty name or phone number means the account has no usable profile yet, so
+                // the profile form opens first.
+                if (Intrinsics.areEqual(AppSession.prefs.getUserName(), "") || Intrinsics.areEqual(AppSession.prefs.getUserPhone(), "")) {
                     Intent intent = new Intent(activity, EditProfileActivity.class);
                     // The flag and request code are passed on so the profile screen can report
                     // back to this one.

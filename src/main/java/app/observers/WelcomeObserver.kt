@@ -29,11 +29,11 @@ class WelcomeObserver<K: Any ?> : Observer<Any>{
                 val loginRegisterResult = result.data
 
                 if (loginRegisterResult?.status == "success") {
-                    // If login succeeds but no user id is stored or the token is blank after
+                    // If login succeeds but no name is stored or the phone number is blank after
                     // trimming, the profile must be completed first. The "toLogin" flag is passed
                     // on, and the activity's own request code is reused.
-                    if (AppSession.prefs.getUserId() == 0 ||
-                        AppSession.prefs.getUserToken().trim().equals("")
+                    if (AppSession.prefs.getUserName() == "" ||
+                        AppSession.prefs.getUserPhone().trim().equals("")
                     ) {
                         val editProfileIntent = Intent(activity, EditProfileActivity::class.java)
                         editProfileIntent.putExtra("toLogin", WelcomeActivity.isToLogin(activity))

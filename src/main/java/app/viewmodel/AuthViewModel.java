@@ -1,7 +1,6 @@
 package app.viewmodel;
 
 import app.common.error.ErrorHandler;
-import app.common.state.AppSession;
 import app.common.state.Resource;
 import app.model.CarDetail;
 import app.model.EasyLoginRequest;
@@ -19,13 +18,11 @@ import app.network.mapper.SignInMapper;
 import app.network.mapper.VerifyCodeMapper;
 
 import android.graphics.Bitmap;
-import android.util.Base64;
 import android.util.Log;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import java.io.ByteArrayOutputStream;
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -220,18 +217,12 @@ public final class AuthViewModel extends ViewModel {
     }
 
     /**
-     * Signs in with a social account (provider "Facebook", the only one): registers its numeric id
-     * as the Facebook id, with the name and email stored from that account's profile. A photo, when
-     * given, is sent as Base64 JPEG. The outcome goes to authResult, as for register.
+     * Starts a sign-in with a social account (provider "Facebook", the only one) by keeping its
+     * numeric id as the Facebook id. Nothing is sent here: the sign-up goes out once the account's
+     * profile has been read (FacebookProfileCallback, then ProfileSaveAction calls register).
      */
     public final void loginSocial(String id, Bitmap photo, String provider) {
-        String image = "";
-        if (photo != null) {
-            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            image = Base64.encodeToString(stream.toByteArray(), 0);
-        }
-        register(AppSession.prefs.getFacebookName(), AppSession.prefs.getFacebookEmail(), "", Long.valueOf(Long.parseLong(id)), AppSession.prefs.getFirebaseDeviceToken(), image);
+        Prefs.putLong("facebookId", Long.parseLong(id));
     }
 
     /**

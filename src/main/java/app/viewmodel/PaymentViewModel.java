@@ -120,7 +120,7 @@ public final class PaymentViewModel extends ViewModel {
             Observable request;
             Observable mapped;
             if (api != null && (request = api.attachSource(customerId, source)) != null) {
-                mapped = request.map(PaymentSourceMapper.INSTANCE);
+                mapped = request.map(CustomerMapper.INSTANCE);
             } else {
                 mapped = null;
             }

@@ -306,14 +306,6 @@ public final class AppSession {
             return getFirebaseDeviceToken();
         }
 
-        public final String getToken() {
-            return getAuthToken();
-        }
-
-        public final String getUserToken() {
-            return getAuthToken();
-        }
-
         public final String getPhone() {
             return getPhoneNumber();
         }

@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.common.state.AppSession;
+import com.a2l.drivethru.db.AppDatabase;
 import app.viewmodel.AuthViewModel;
 import backend.StandInServer;
 
@@ -37,6 +38,8 @@ public abstract class AppTestBase {
             server = StandInServer.start(android.net.Uri.parse(url).getPort());
         }
         server.reset();
+        // The cart database is a process-wide singleton: each test starts with the new app's own.
+        AppDatabase.instance = null;
         // The host installs the manifest's providers before the app runs.
         Robolectric.setupContentProvider(PicassoProvider.class);
     }

@@ -45,6 +45,7 @@ import java.util.Locale;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,12 +58,10 @@ public class OrderJobsTest extends AppTestBase {
         JsonArray orders = server.data().getAsJsonArray("orders");
         int id = orders.size() + 1;
         JsonObject order = JsonParser.parseString("{orderNo:" + (1000 + id) + ",prefixedOrderNo:'DT-" + (1000 + id) + "',userId:1,"
-                + "subTotal:'10.00',total:'12.83',dishPrice:10,extraPrice:0,bookingfee:'2.00',tax:'0.83',salesTax:'8.25',notes:'No onions',"
-                + "restaurantId:'1',restaurantName:'Burger Barn',restaurantLogo:'burger_barn.jpg',getPreferredPickupDateTime:'',"
-                + "getEstimatedDateTime:'2024-03-04T17:30:00.000',createdat:'2024-03-04T17:15:00.000',item:2,isblockedMessages:false,"
-                + "isAlreadyReviews:false,userOnline:false,orderStatusapprovals:{id:0,facing:''},orderDishes:[{quantity:2,id:1,dishId:105,"
-                + "name:'Fries',logo:'fries.jpg',totalPrice:'10.00',extras:[],modifiers:[]}],usercar:{id:1,image:'',name:'Toyota Corolla',"
-                + "model:'2019',color:'Red',registrationNo:'ABC123',userId:1}}").getAsJsonObject();
+                + "subTotal:'10.00',total:'12.83',bookingfee:'2.00',tax:'0.83',salesTax:'8.25',notes:'No onions',restaurantId:'1',"
+                + "restaurantName:'Burger Barn',getEstimatedDateTime:'2024-03-04T17:30:00.000',createdat:'2024-03-04T17:15:00.000',item:2,"
+                + "isblockedMessages:false,isAlreadyReviews:false,userOnline:false,usercar:{image:'',name:'Toyota Corolla'},"
+                + "orderDishes:[{quantity:2,name:'Fries',totalPrice:'10.00',modifiers:[]}]}").getAsJsonObject();
         order.addProperty("id", id);
         order.addProperty("status", status);
         orders.add(order);
@@ -102,7 +101,7 @@ public class OrderJobsTest extends AppTestBase {
         RecyclerView rows = home.findViewById(R.id.rvOrders);
         assertEquals(List.of("Burger Barn", "2 item (s)", "Order# DT-1002", "Monday, March 04", "$ 12.83"), texts(rows.getChildAt(0)));
         assertTrue(rows.getChildAt(0).findViewById(R.id.ivCheck).isShown());
-        assertTrue(!rows.getChildAt(1).findViewById(R.id.ivCheck).isShown());
+        assertFalse(rows.getChildAt(1).findViewById(R.id.ivCheck).isShown());
         rows.getChildAt(0).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(UpcomingOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -138,7 +137,9 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void arrivalSharedAndPickupRated() {
         signIn();
-        Intent intent = new Intent().putExtra("OrderId", addOrder(3)).putExtra("restaurantId", "1");
+        UpcomingOrderActivity track = track(addOrder(3));
+        track.findViewById(R.id.btnArrived).performClick();
+        Intent intent = shadowOf(track).getNextStartedActivity();
         ArrivedActivity arrived = start(ArrivedActivity.class, intent);
         LocationManager location = (LocationManager) arrived.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(location).setLocationEnabled(false);
@@ -196,7 +197,9 @@ public class OrderJobsTest extends AppTestBase {
         signIn();
         int id = addOrder(3);
         JsonObject order = server.data().getAsJsonArray("orders").get(id - 1).getAsJsonObject();
-        Intent intent = new Intent().putExtra("OrderId", id).putExtra("restaurantId", "1");
+        UpcomingOrderActivity track = track(id);
+        track.findViewById(R.id.chat).performClick();
+        Intent intent = shadowOf(track).getNextStartedActivity();
         ActivityController<ReportProblemActivity> screen = Robolectric.buildActivity(ReportProblemActivity.class, intent).setup();
         ReportProblemActivity chat = screen.get();
         waitFor(() -> order.get("userOnline").getAsBoolean());

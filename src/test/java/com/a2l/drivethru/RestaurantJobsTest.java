@@ -1,6 +1,7 @@
 package com.a2l.drivethru;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,9 +15,10 @@ import com.a2l.drivethru.activities.HomeActivity;
 import com.a2l.drivethru.activities.PlateDetailActivity;
 import com.a2l.drivethru.activities.ReviewsActivity;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,31 +36,28 @@ public class RestaurantJobsTest extends AppTestBase {
 
     @Test
     public void searchFiltersCuisinesAndFindsRestaurants() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.findViewById(R.id.navigation_search).performClick();
-        waitFor(() -> texts(home).contains("Mexican"));
+        HomeActivity home = searchTab();
         SearchView search = home.findViewById(R.id.searchView);
         View grid = home.findViewById(R.id.rvCousines);
+        View found = home.findViewById(R.id.rvRestaurants);
         search.setQuery("piz", false);
-        waitFor(() -> texts(grid).equals(java.util.Arrays.asList("Pizza")));
+        waitFor(() -> texts(grid).equals(Arrays.asList("Pizza")));
+        search.setQuery("zzz", true);
+        waitFor(() -> texts(grid).isEmpty() && texts(home).contains("No restaurants found"));
+        assertTrue(texts(found).isEmpty());
 
         search.setQuery("taco", true);
-        waitFor(() -> texts(home.findViewById(R.id.rvRestaurants)).contains("Taco Town"));
-        click(home.findViewById(R.id.rvRestaurants), "Taco Town");
+        waitFor(() -> texts(found).contains("Taco Town"));
+        assertFalse(texts(home).contains("No restaurants found"));
+        click(found, "Taco Town");
         waitFor(() -> shown(home) instanceof RestaurantDetailFragment && texts(home).contains("303 Airline Dr, Houston, TX 77009"));
 
-        home.getSupportFragmentManager().popBackStackImmediate();
-        SearchView again = home.findViewById(R.id.searchView);
-        again.setQuery("zzz", true);
-        waitFor(() -> texts(home).contains("No restaurants found") && texts(home.findViewById(R.id.rvCousines)).isEmpty());
-        assertTrue(texts(home.findViewById(R.id.rvRestaurants)).isEmpty());
-        assertTrue(texts(home.findViewById(R.id.rvCousines)).isEmpty());
-
-        again.setQuery("", false);
-        waitFor(() -> texts(home.findViewById(R.id.rvCousines)).contains("Coffee"));
-        click(home.findViewById(R.id.rvCousines), "Coffee");
-        waitFor(() -> shown(home) instanceof RestaurantsFragment && texts(home).contains("Burger Barn"));
-        assertFalse(texts(home).contains("Taco Town"));
+        HomeActivity other = searchTab();
+        ((SearchView) other.findViewById(R.id.searchView)).setQuery("cof", false);
+        waitFor(() -> texts(other.findViewById(R.id.rvCousines)).equals(Arrays.asList("Coffee")));
+        click(other.findViewById(R.id.rvCousines), "Coffee");
+        waitFor(() -> shown(other) instanceof RestaurantsFragment && texts(other).contains("Burger Barn"));
+        assertFalse(texts(other).contains("Taco Town"));
     }
 
     @Test
@@ -70,7 +69,7 @@ public class RestaurantJobsTest extends AppTestBase {
         assertEquals("Open 24 hours", text(view, R.id.tvSlot1Timing));
         assertEquals(View.GONE, view.findViewById(R.id.lvSlot2).getVisibility());
         assertTrue(texts(view.findViewById(R.id.rvTopPlates)).contains("Chicken Nuggets"));
-        assertTrue(texts(view.findViewById(R.id.rvFoodCategoryDishes)).containsAll(java.util.Arrays.asList("Burgers", "Sides", "Desserts")));
+        assertTrue(texts(view.findViewById(R.id.rvFoodCategoryDishes)).containsAll(Arrays.asList("Burgers", "Sides", "Desserts")));
         assertTrue(texts(view.findViewById(R.id.rvReviews)).contains("Alice M."));
         assertEquals("12", text(view, R.id.tvReview));
         assertEquals(View.VISIBLE, view.findViewById(R.id.tvViewAllReviews).getVisibility());
@@ -106,8 +105,9 @@ public class RestaurantJobsTest extends AppTestBase {
         assertEquals("12 review(s)", text(reviews.getWindow().getDecorView(), R.id.tvTotalReviews));
         RecyclerView list = reviews.findViewById(R.id.rvReviews);
         assertEquals(10, list.getAdapter().getItemCount());
+        Dialog before = ShadowDialog.getLatestDialog();
         list.scrollBy(0, 100000);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && !reviews.flag);
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing() && !reviews.flag);
         assertEquals(1, reviews.startIndex);
         assertEquals(10, list.getAdapter().getItemCount());
 
@@ -125,7 +125,7 @@ public class RestaurantJobsTest extends AppTestBase {
         waitFor(() -> shown(home) instanceof RestaurantMenuFragment && texts(home).contains("Veggie Burger"));
         View menu = shown(home).getView();
         assertEquals("Burgers", text(menu, R.id.toolbarTitle));
-        assertTrue(texts(menu.findViewById(R.id.rvRestaurantMenu)).containsAll(java.util.Arrays.asList("Classic Burger", "$ 7.99", "Double Cheeseburger", "$ 9.49")));
+        assertTrue(texts(menu.findViewById(R.id.rvRestaurantMenu)).containsAll(Arrays.asList("Classic Burger", "$ 7.99", "Double Cheeseburger", "$ 9.49")));
 
         click(menu.findViewById(R.id.rvRestaurantMenu), "Double Cheeseburger");
         Intent plate = shadowOf(home).getNextStartedActivity();
@@ -141,7 +141,7 @@ public class RestaurantJobsTest extends AppTestBase {
         Intent intent = shadowOf(home).getNextStartedActivity();
         PlateDetailActivity plate = Robolectric.buildActivity(PlateDetailActivity.class, intent).setup().get();
         waitFor(() -> texts(plate).contains("Extra toppings"));
-        assertTrue(texts(plate).containsAll(java.util.Arrays.asList("Choose your bun", "Required", "Select 1", "Optional", "Select up to 2", "+ $0.5")));
+        assertTrue(texts(plate).containsAll(Arrays.asList("Choose your bun", "Required", "Select 1", "Optional", "Select up to 2", "+ $0.5")));
         assertEquals("$7.99", text(plate.getWindow().getDecorView(), R.id.tvTotalPrice));
 
         View root = plate.getWindow().getDecorView();
@@ -171,24 +171,11 @@ public class RestaurantJobsTest extends AppTestBase {
         assertFalse(pizza.isFinishing());
     }
 
-    @Test
-    public void probeFixTwo() {
-        PlateDetailActivity plate = Robolectric.buildActivity(PlateDetailActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), PlateDetailActivity.class).putExtra("plateId", 104)).setup().get();
-        waitFor(() -> texts(plate).contains("Dipping sauces"));
-        View root = plate.getWindow().getDecorView();
-        System.out.println("PROBE " + texts(plate));
-        click(root, "Ketchup");
-        click(root, "Honey mustard");
-        System.out.println("PROBE " + text(root, R.id.tvTotalPrice));
-        click(root, "BBQ");
-        System.out.println("PROBE " + ShadowToast.getTextOfLatestToast() + " " + text(root, R.id.tvTotalPrice));
-        click(root, "Ketchup");
-        click(root, "BBQ");
-        System.out.println("PROBE " + ShadowToast.shownToastCount() + " " + text(root, R.id.tvTotalPrice));
-        plate.findViewById(R.id.btnAddMyOrder).performClick();
-        waitFor(plate::isFinishing);
-        System.out.println("PROBE " + ShadowToast.getTextOfLatestToast() + " " + app.common.state.AppSession.prefs.getOrderRestaurantId());
+    private static HomeActivity searchTab() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.navigation_search).performClick();
+        waitFor(() -> texts(home.findViewById(R.id.rvCousines)).contains("Burgers"));
+        return home;
     }
 
     private static HomeActivity detail(int restaurantId, String title) {

@@ -21,7 +21,8 @@ import retrofit2.Response;
 /**
  * Shows a failed request's message in a dialog on the screen it was made from. An HTTP error shows
  * the message of its ErrorResponse body. An authorisation failure (401) shows nothing: the token is
- * refreshed when a refresh token is stored, else the session ends (ClearDataAction, LogoutAction).
+ * refreshed when a refresh token is stored, else the session ends (ClearDataAction, LogoutAction),
+ * as it does when the refresh itself is refused.
  */
 public final class ErrorReporter {
     public final Context context;
@@ -35,9 +36,10 @@ public final class ErrorReporter {
         if (error instanceof HttpException) {
             HttpException httpError = (HttpException) error;
             Response<?> response = httpError.response();
-            if (httpError.code() == 401) {
-                // A refused refresh request means the refresh token itself is no longer valid.
-                boolean refreshRefused = response != null && response.raw().request().url().encodedPath().endsWith("/token");
+            // A refused refresh request (the token endpoint answers 400 invalid_grant) means the
+            // refresh token itself is no longer valid.
+            boolean refreshRefused = response != null && response.raw().request().url().encodedPath().endsWith("/token");
+            if (httpError.code() == 401 || refreshRefused) {
                 if (!refreshRefused && !AppSession.prefs.getRefreshToken().isEmpty()) {
                     new ActivityViewModel(context instanceof Activity ? (Activity) context : null).refreshAuthToken();
                 } else {

@@ -1,0 +1,308 @@
+package com.a2l.drivethru;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.a2l.drivethru.activities.EditProfileActivity;
+import com.a2l.drivethru.activities.FilterActivity;
+import com.a2l.drivethru.activities.HomeActivity;
+import com.a2l.drivethru.activities.PlacePickerActivity;
+import com.a2l.drivethru.activities.SplashActivity;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+import com.karumi.dexter.DexterActivity;
+import com.pixplicity.easyprefs.library.Prefs;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+import app.common.state.AppSession;
+import app.menu.RestaurantDetailFragment;
+import app.menu.RestaurantMapFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1-J5 and J27: launch, the Restaurants tab, pickup location, filter, map, verify-email reminder. */
+@Config(qualifiers = "h900dp")
+public class HomeJobsTest extends AppTestBase {
+    private static final String[] LOCATION = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+
+    @Test
+    public void launchOpensRestaurantsOrProfileForm() {
+        Intent next = launch();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = startHome(next);
+        assertEquals(R.id.navigation_restaurants, ((BottomNavigationView) home.findViewById(R.id.nav_view)).getSelectedItemId());
+        assertTrue(texts(home).contains("Burger Barn"));
+
+        // A signed-in user without a phone number fills in the profile first.
+        server.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("phoneNumber", "");
+        signIn();
+        next = launch();
+        assertEquals(EditProfileActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("showHome", false));
+    }
+
+    @Test
+    public void forcedUpdateOffersNoCancel() {
+        server.data().getAsJsonArray("configuration").add(JsonParser.parseString(
+                "{'id': 2, 'versionName': '2.0', 'updateType': 1, 'deviceType': '1', 'versionNo': '2.0', 'updateTypeName': 'Force'}"));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AlertDialog update = dialogWith(splash.getString(R.string.title_update));
+        assertEquals(splash.getString(R.string.lbl_update), update.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        assertEquals(View.GONE, update.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        assertFalse(shadowOf(update).isCancelable());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void browseRestaurantsPagesAndRefreshes() throws Exception {
+        HomeActivity home = startHome(null);
+        RecyclerView all = home.findViewById(R.id.rvAllRestaurant);
+        assertTrue(texts(home.findViewById(R.id.rvNearbyRestaurant)).containsAll(List.of("Burger Barn", "Pizza Palace")));
+        // The seed has 4 restaurants, 3 a page: scrolling to the end brings page 2.
+        waitFor(() -> {
+            all.scrollBy(0, 1000);
+            return texts(all).contains("Sushi Station");
+        });
+        assertEquals(4, all.getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) home.findViewById(R.id.rvNearbyRestaurant)).getAdapter().getItemCount());
+        all.scrollBy(0, -1000);
+
+        // Pull to refresh: page 1 again, as the backend has it now.
+        server.data().getAsJsonArray("restaurants").get(0).getAsJsonObject().addProperty("title", "Burger Barn Express");
+        pullToRefresh(home.findViewById(R.id.swipeToRefresh));
+        waitFor(() -> texts(all).contains("Burger Barn Express"));
+        assertFalse(texts(all).contains("Burger Barn"));
+
+        // No restaurants: both lists say so.
+        server.data().add("restaurants", new JsonArray());
+        pullToRefresh(home.findViewById(R.id.swipeToRefresh));
+        waitFor(() -> texts(home).containsAll(List.of("No restaurants nearby", "No restaurants found")));
+    }
+
+    @Test
+    @Config(shadows = AddressLookup.class)
+    public void pickedPlaceBecomesPickupLocation() {
+        HomeActivity home = startHome(null);
+        assertTrue(click(home.findViewById(R.id.toolbar), "Current Location"));
+        ShadowActivity.IntentForResult toPicker = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(PlacePickerActivity.class.getName(), toPicker.intent.getComponent().getClassName());
+        PlacePickerActivity picker = Robolectric.buildActivity(PlacePickerActivity.class, toPicker.intent).setup().get();
+        waitFor(() -> picker.map != null);
+        // The user moves the map to Austin: the centre is the pick.
+        picker.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.2672, -97.7431), 12f));
+        waitFor(() -> texts(picker).contains(AddressLookup.ADDRESS));
+        picker.findViewById(R.id.ivTick).performClick();
+        shadowOf(home).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(AddressLookup.ADDRESS, ((TextView) home.findViewById(R.id.toolbarLeftText)).getText().toString());
+        waitFor(() -> texts(home.findViewById(R.id.rvNearbyRestaurant)).equals(List.of("Sushi Station", "Japanese", "40 min", "(0)")));
+    }
+
+    @Test
+    public void locationDeniedForGoodAsksForSettings() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        Intent ask = shadowOf(home).getNextStartedActivity();
+        assertEquals(DexterActivity.class.getName(), ask.getComponent().getClassName());
+        DexterActivity dexter = Robolectric.buildActivity(DexterActivity.class, ask).setup().get();
+        int code = shadowOf(dexter).getLastRequestedPermission().requestCode;
+        dexter.onRequestPermissionsResult(code, LOCATION, new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
+        AlertDialog dialog = dialogWith("Permission Required");
+        shadowOf(home).clearNextStartedActivities();
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void filterNarrowsTheListAndResets() {
+        HomeActivity home = startHome(null);
+        assertTrue(click(home.findViewById(R.id.toolbar), "Filter"));
+        ShadowActivity.IntentForResult toFilter = shadowOf(home).getNextStartedActivityForResult();
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, toFilter.intent).setup().get();
+        waitFor(() -> texts(filter).contains("Pizza"));
+
+        // Reset: levels back to 1, no cuisine ticked.
+        filter.findViewById(R.id.ivPriceHigh).performClick();
+        filter.findViewById(R.id.ivTimeMedium).performClick();
+        assertTrue(click(filter.findViewById(R.id.rvCuisines), "Mexican"));
+        assertEquals(List.of("Mexican", true, true, true, true, true, false), marks(filter));
+        filter.findViewById(R.id.toolbarLeftText).performClick();
+        assertEquals(List.of(true, false, false, true, false, false), marks(filter));
+
+        // Price 2, time 3, Pizza, Apply: only Pizza Palace is left.
+        filter.findViewById(R.id.ivPriceMedium).performClick();
+        filter.findViewById(R.id.ivTimeHigh).performClick();
+        assertTrue(click(filter.findViewById(R.id.rvCuisines), "Pizza"));
+        filter.findViewById(R.id.toolbarRightText).performClick();
+        shadowOf(home).receiveResult(toFilter.intent, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        RecyclerView all = home.findViewById(R.id.rvAllRestaurant);
+        waitFor(() -> all.getAdapter().getItemCount() == 1);
+        assertTrue(texts(all).contains("Pizza Palace"));
+    }
+
+    @Test
+    public void mapShowsRestaurantPopups() {
+        HomeActivity home = startHome(null);
+        home.findViewById(R.id.ivMapView).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof RestaurantMapFragment);
+        RestaurantMapFragment map = (RestaurantMapFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> texts(map.requireView()).containsAll(List.of("Burger Barn", "Pizza Palace", "Taco Town")));
+
+        // A marker of no listed restaurant (Burger Barn is the first): no popup.
+        List<app.model.RestaurantList> listed = map.restaurants;
+        map.restaurants = listed.subList(1, listed.size());
+        assertTrue(click(map.requireView(), "Burger Barn"));
+        assertNull(ShadowDialog.getLatestDialog());
+        map.restaurants = listed;
+
+        assertTrue(click(map.requireView(), "Burger Barn"));
+        AlertDialog popup = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(popup.getWindow().getDecorView()).containsAll(List.of("Burger Barn", "Burgers, Coffee", "(12)")));
+        assertTrue(((RatingBar) popup.findViewById(R.id.ratingBar)).getRating() > 0);
+        popup.findViewById(R.id.layoutPopUp).performClick();
+        waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof RestaurantDetailFragment);
+        assertFalse(popup.isShowing());
+        waitFor(() -> texts(home).contains("+1 7135550101"));
+    }
+
+    @Test
+    public void verifyEmailReminderClearsOnOk() {
+        Prefs.putBoolean("showVerifyEmail", true);
+        HomeActivity home = startHome(null);
+        AlertDialog reminder = dialogWith("Verify Email");
+        assertTrue(texts(reminder.getWindow().getDecorView()).contains("Please verify your email to place order"));
+        press(reminder, DialogInterface.BUTTON_POSITIVE);
+        assertFalse(reminder.isShowing());
+        assertFalse(AppSession.prefs.getShowVerifyEmail());
+    }
+
+    /** The platform geocoder answers from a network service; here it knows one address. */
+    @Implements(Geocoder.class)
+    public static class AddressLookup {
+        static final String ADDRESS = "404 Congress Ave, Austin, TX 78701";
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.US);
+            address.setAddressLine(0, ADDRESS);
+            return Collections.singletonList(address);
+        }
+    }
+
+    /** Starts the launcher activity and returns the screen it opens. */
+    private static Intent launch() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    /** Location granted, the device in Houston (also the last fix): Home, waiting for the nearby list there. */
+    private static HomeActivity startHome(Intent intent) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        Prefs.putDouble("lastLatitude", 29.76);
+        Prefs.putDouble("lastLongitude", -95.37);
+        Location here = new Location("fused");
+        here.setLatitude(29.76);
+        here.setLongitude(-95.37);
+        LocationServices.setLocation(here);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        waitFor(() -> texts(home).contains("Current Location") && !texts(home.findViewById(R.id.rvNearbyRestaurant)).isEmpty());
+        return home;
+    }
+
+    /** Clicks the view showing the text, or the clickable view around it. */
+    private static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            while (!view.hasOnClickListeners()) {
+                view = (View) view.getParent();
+            }
+            view.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            return true;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (click(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The dialog shown, which must show that text. */
+    private static AlertDialog dialogWith(String text) {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(text));
+        return dialog;
+    }
+
+    /**
+     * A pull-down on the list: the widget hands it to its refresh listener once its spinner has come in (an animation
+     * that needs drawing, which does not run here).
+     */
+    private static void pullToRefresh(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    private static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The ticked cuisines, then which price and time marks show as reached. */
+    private static List<Object> marks(Activity filter) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Object> marks = new ArrayList<>();
+        RecyclerView rows = filter.findViewById(R.id.rvCuisines);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (rows.getChildAt(i).findViewById(R.id.ivCheck).getVisibility() == View.VISIBLE) {
+                marks.add(texts(rows.getChildAt(i)).get(0));
+            }
+        }
+        for (int id : new int[]{R.id.ivPriceLow, R.id.ivPriceMedium, R.id.ivPriceHigh, R.id.ivTimeLow, R.id.ivTimeMedium, R.id.ivTimeHigh}) {
+            marks.add(shadowOf(((ImageView) filter.findViewById(id)).getDrawable()).getCreatedFromResId() == R.drawable.ic_check_on);
+        }
+        return marks;
+    }
+}
