@@ -31,6 +31,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
+import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
 import com.pixplicity.easyprefs.library.Prefs;
 
@@ -137,8 +138,12 @@ public class HomeJobsTest extends AppTestBase {
     }
 
     @Test
-    public void locationDeniedForGoodAsksForSettings() {
+    public void locationDeniedForGoodAsksForSettings() throws ReflectiveOperationException {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
+        // Dexter serves one request at a time per process: drop one that a Home of an earlier test left waiting.
+        Field pending = Dexter.class.getDeclaredField("instance");
+        pending.setAccessible(true);
+        pending.set(null, null);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Intent ask = shadowOf(home).getNextStartedActivity();
         assertEquals(DexterActivity.class.getName(), ask.getComponent().getClassName());
@@ -199,8 +204,7 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(((RatingBar) popup.findViewById(R.id.ratingBar)).getRating() > 0);
         popup.findViewById(R.id.layoutPopUp).performClick();
         waitFor(() -> home.getSupportFragmentManager().findFragmentById(R.id.container) instanceof RestaurantDetailFragment);
-        assertFalse(popup.isShowing());
-        waitFor(() -> texts(home).contains("+1 7135550101"));
+        waitFor(() -> !popup.isShowing() && texts(home).contains("+1 7135550101"));
     }
 
     @Test
@@ -214,7 +218,7 @@ public class HomeJobsTest extends AppTestBase {
         assertFalse(AppSession.prefs.getShowVerifyEmail());
     }
 
-    /** The platform geocoder answers from a network service; here it knows one address. */
+    /** The platform geocoder asks a network service; here it knows one address. */
     @Implements(Geocoder.class)
     public static class AddressLookup {
         static final String ADDRESS = "404 Congress Ave, Austin, TX 78701";
@@ -274,10 +278,7 @@ public class HomeJobsTest extends AppTestBase {
         return dialog;
     }
 
-    /**
-     * A pull-down on the list: the widget hands it to its refresh listener once its spinner has come in (an animation
-     * that needs drawing, which does not run here).
-     */
+    /** A pull-down: the widget calls its refresh listener once its spinner is in (an animation that is never drawn here). */
     private static void pullToRefresh(SwipeRefreshLayout swipe) throws ReflectiveOperationException {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
