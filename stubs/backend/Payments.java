@@ -31,6 +31,16 @@ final class Payments {
     void reset() {
         customers.clear();
         methods.clear();
+        // A seeded user with a customerId has that customer here, with no cards.
+        for (JsonElement user : a(server.data(), "users")) {
+            String id = s(user.getAsJsonObject(), "customerId");
+            if (!id.isEmpty()) customers.put(id, customer(id, s(user.getAsJsonObject(), "email"), s(user.getAsJsonObject(), "fullName"), ""));
+        }
+    }
+
+    private static JsonObject customer(String id, String email, String name, String description) {
+        return obj("id", id, "email", email, "name", name, "description", description,
+                "created", System.currentTimeMillis() / 1000, "default_source", "", "cards", new JsonArray());
     }
 
     boolean hasDefaultSource(String customerId) {
@@ -53,8 +63,7 @@ final class Payments {
         if (post && path.equals("payment_methods")) return createMethod(r.body);
         if (post && path.equals("customers")) {
             String id = "cus_" + server.hex(7);
-            customers.put(id, obj("id", id, "email", s(r.body, "email"), "name", s(r.body, "name"), "description", s(r.body, "description"),
-                    "created", System.currentTimeMillis() / 1000, "default_source", "", "cards", new JsonArray()));
+            customers.put(id, customer(id, s(r.body, "email"), s(r.body, "name"), s(r.body, "description")));
             return view(customers.get(id));
         }
         if (p[0].equals("customers") && p.length >= 2) {
@@ -166,7 +175,12 @@ final class Payments {
     private JsonObject view(JsonObject c) {
         String id = s(c, "id");
         JsonArray cards = new JsonArray();
-        a(c, "cards").forEach(m -> cards.add(card(methods.get(m.getAsString()))));
+        // The default source is listed first, then the others in the order they were added.
+        String defaultSource = s(c, "default_source");
+        if (!defaultSource.isEmpty()) cards.add(card(methods.get(defaultSource)));
+        a(c, "cards").forEach(m -> {
+            if (!m.getAsString().equals(defaultSource)) cards.add(card(methods.get(m.getAsString())));
+        });
         return obj("id", id, "object", "customer", "account_balance", 0, "address", null, "balance", 0, "created", c.get("created"),
                 "currency", null, "default_source", s(c, "default_source"), "delinquent", false, "description", s(c, "description"),
                 "discount", null, "email", s(c, "email"), "invoice_prefix", id.substring(4, 12).toUpperCase(),

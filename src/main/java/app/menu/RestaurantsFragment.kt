@@ -199,6 +199,8 @@ class RestaurantsFragment : Fragment(),
                 latitude = lat!!.toDouble()
                 longitude = lng!!.toDouble()
                 Prefs.putString("lastLocationName", address)
+                // A picked place stands until another is picked: device fixes no longer replace it.
+                AppSession.prefs.selectedCity = address.orEmpty()
                 Prefs.putDouble("lastLatitude", latitude)
                 Prefs.putDouble("lastLongitude", longitude)
             } else if (requestCode == filterRequestCode) {
@@ -475,6 +477,8 @@ class RestaurantsFragment : Fragment(),
      * must be updated before this is called.
      */
     fun loadRestaurants(mode: Int) {
+        // A page-1 load starts the list again: no further page is asked for until it answers.
+        if (mode == 1) initialized = true
         viewModel.searchRestaurants(
             latitude,
             longitude,

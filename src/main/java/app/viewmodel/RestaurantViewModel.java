@@ -22,6 +22,7 @@ import java.util.Objects;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -36,6 +37,10 @@ public final class RestaurantViewModel extends ActivityViewModel {
     public final MutableLiveData<Resource<RestaurantDetailResult>> shopLiveData = new MutableLiveData<>();
     public final MutableLiveData<Resource<CousinesResult>> cartLiveData = new MutableLiveData<>();
     public final RestaurantRepository dataSource = new RestaurantRepository();
+    /**
+     * The restaurant searches still in flight; a page-1 search drops them, as it starts the list again.
+     */
+    public final CompositeDisposable restaurantSearches = new CompositeDisposable();
 
     public RestaurantViewModel() {
         super(null);
@@ -173,6 +178,9 @@ public final class RestaurantViewModel extends ActivityViewModel {
       int take,
       int minRating,
       int maxDistance) {
+        if (Integer.valueOf(1).equals(sortType)) {
+            restaurantSearches.clear();
+        }
         Disposable disposable = null;
         BackendApi api = dataSource.apiClient.api;
         Observable request;
@@ -228,6 +236,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
         }
         if (disposable != null) {
             getDisposables().add(disposable);
+            restaurantSearches.add(disposable);
         }
     }
 

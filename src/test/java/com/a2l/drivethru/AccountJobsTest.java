@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import com.pixplicity.easyprefs.library.Prefs;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
+import org.jetbrains.anko.BackgroundExecutor;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -33,10 +34,14 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.*;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import app.common.state.AppSession;
 import app.data.db.Order;
+import app.viewmodel.ProfileViewModel;
+import androidx.lifecycle.ViewModelProviders;
 import backend.StandInServer;
 import okhttp3.*;
 
@@ -124,13 +129,20 @@ public class AccountJobsTest extends AppTestBase {
     /** J13: sign-up tab (name, email), sign-in (email, password), "Forgot password?" -> reset dialog; "" and "bob@" refused. */
     @Test
     public void emailSignInSignUpAndForgotPassword() {
-        LoginRegisterActivity screen = open(LoginRegisterActivity.class, null);
+        HomeActivity home = open(HomeActivity.class, null);
+        Intent gate = tab(home, R.id.navigation_orders);
+        WelcomeActivity welcome = open(WelcomeActivity.class, gate);
+        click(welcome, R.id.tvEmailSignIn);
+        Intent email = started(LoginRegisterActivity.class);
+        LoginRegisterActivity screen = open(LoginRegisterActivity.class, email);
         ((TabLayout) screen.findViewById(R.id.tablayout)).getTabAt(1).select();
         ShadowLooper.idleMainLooper();
         type(screen, R.id.etName, "Eve Park", R.id.etEmail, "eve@example.com");
         click(screen, R.id.btnSignup);
         waitFor(() -> screen.isFinishing() && "Eve Park".equals(AppSession.prefs.getFullName()));
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        returnResult(welcome, email, screen);
+        returnResult(home, gate, welcome);
+        assertEquals(R.id.navigation_orders, ((BottomNavigationView) home.findViewById(R.id.nav_view)).getSelectedItemId());
 
         LoginRegisterActivity again = open(LoginRegisterActivity.class, null);
         click(again, R.id.tvForgotPassword);
@@ -159,7 +171,7 @@ public class AccountJobsTest extends AppTestBase {
         EditProfileActivity edit = open(EditProfileActivity.class, started(EditProfileActivity.class));
         assertEquals("(555) 010-0100", text(edit, R.id.etNumber));
         type(edit, R.id.etName, "");
-        click(edit, R.id.toolbarRightText); // makes the payment customer first, then checks
+        click(edit, R.id.toolbarRightText);
         waitFor(() -> ((TextView) edit.findViewById(R.id.etName)).getError() != null);
         assertError(edit, R.id.etName, R.string.name_required);
         type(edit, R.id.etName, "Dana Cruz", R.id.etEmail, "", R.id.etCurrentPassword, "Abcdefg1!x", R.id.etNewPassword, "Bcdefgh2!y", R.id.etConfirmPassword, "Bcdefgh2!z");
@@ -206,10 +218,20 @@ public class AccountJobsTest extends AppTestBase {
         click(home, R.id.btnLogout);
         waitFor(() -> home.getString(R.string.msg_user_logout).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue((started(SplashActivity.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertEquals(0, AppSession.prefs.getUserId());
+        assertEquals(Arrays.asList(0, "", "", ""), Arrays.asList(AppSession.prefs.getUserId(), AppSession.prefs.getEmail(),
+                AppSession.prefs.getCustomerId(), AppSession.prefs.getDefaultCarName()));
         int[] rows = {-1};
         onWorker(() -> rows[0] = db.getOrderDao().getAll().size());
         assertEquals(0, rows[0]);
+
+        // The next launch, signed out: Home, whose profile request is refused, and no second logout.
+        ShadowToast.reset();
+        open(SplashActivity.class, null);
+        HomeActivity again = open(HomeActivity.class, started(HomeActivity.class));
+        waitFor(() -> again.userViewModel.getProfileState().getValue() != null
+                && again.userViewModel.getProfileState().getValue().status instanceof app.common.state.Error);
+        finishBackgroundTasks();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** J28: a 401 refreshes the token; a refused refresh logs out; backend down -> message, no crash. */
@@ -230,6 +252,14 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(() -> home.get().getString(R.string.msg_user_logout).equals(ShadowToast.getTextOfLatestToast()));
         started(SplashActivity.class);
         assertEquals(0, AppSession.prefs.getUserId());
+        // Signed out, a 401 ends no session: the Profile tab's refused request logs out no one again.
+        ShadowToast.reset();
+        ProfileViewModel profile = ViewModelProviders.of(home.get().getSupportFragmentManager().findFragmentById(R.id.container)).get(ProfileViewModel.class);
+        profile.getProfileState().setValue(null);
+        home.pause().resume();
+        waitFor(() -> profile.getProfileState().getValue() != null && profile.getProfileState().getValue().status instanceof app.common.state.Error);
+        finishBackgroundTasks();
+        assertNull(ShadowToast.getTextOfLatestToast());
 
         server.stop();
         server = null; // the next test starts a fresh one
@@ -337,6 +367,15 @@ public class AccountJobsTest extends AppTestBase {
         String url = RuntimeEnvironment.getApplication().getString(R.string.payment_base_url) + path;
         return new OkHttpClient().newCall(new Request.Builder().url(url).header("Authorization", "Bearer " + key).post(body.build())
                 .build()).execute().body().string();
+    }
+
+    /** Lets the app's background tasks (a logout's cart wipe among them) end, then delivers what they hand back. */
+    private static void finishBackgroundTasks() throws InterruptedException {
+        ExecutorService tasks = BackgroundExecutor.INSTANCE.getExecutor();
+        BackgroundExecutor.INSTANCE.setExecutor(Executors.newCachedThreadPool());
+        tasks.shutdown();
+        assertTrue(tasks.awaitTermination(10, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Room refuses the main thread. */

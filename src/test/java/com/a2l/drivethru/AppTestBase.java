@@ -38,6 +38,8 @@ public abstract class AppTestBase {
             server = StandInServer.start(android.net.Uri.parse(url).getPort());
         }
         server.reset();
+        // Static state of the app, new in each process: no place picked yet.
+        AppSession.selectedCity = "";
         // The cart database is a process-wide singleton: each test starts with the new app's own.
         AppDatabase.instance = null;
         // The host installs the manifest's providers before the app runs.

@@ -131,19 +131,18 @@ public class CartJobsTest extends AppTestBase {
         waitFor(() -> rows(rv) == 2);
         assertTrue(texts(rv).containsAll(List.of("**** **** **** 4242", "12 / 2030", "**** **** **** 4444")));
         assertTrue(ticked(rv, 0));
+        // the second card made the default: listed first
         row(rv, 1).performClick();
-        waitFor(() -> ticked(rv, 1) && !ticked(rv, 0));
-        // the first card can't be swiped away; another can
+        waitFor(() -> texts(row(rv, 0)).contains("**** **** **** 4444") && ticked(rv, 0) && !ticked(rv, 1));
+        // the default card can't be swiped away; another can
         swipe(rv, 0);
         assertTrue(dialogTexts().contains(choose.getString(R.string.msg_del_default)));
         swipe(rv, 1);
         waitFor(() -> rows(rv) == 1);
-        row(rv, 0).performClick();
-        waitFor(() -> ticked(rv, 0));
         choose.onBackPressed();
         giveResult(choose, order);
-        assertEquals("**** **** **** 4242", text(order, R.id.tvCardNumber));
-        assertEquals("12 / 2030", text(order, R.id.tvCardExpire));
+        assertEquals("**** **** **** 4444", text(order, R.id.tvCardNumber));
+        assertEquals("11 / 2029", text(order, R.id.tvCardExpire));
     }
 
     @Test

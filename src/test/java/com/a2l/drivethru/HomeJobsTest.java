@@ -12,6 +12,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -26,7 +28,6 @@ import com.a2l.drivethru.activities.HomeActivity;
 import com.a2l.drivethru.activities.PlacePickerActivity;
 import com.a2l.drivethru.activities.SplashActivity;
 import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
@@ -35,6 +36,7 @@ import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
 import com.pixplicity.easyprefs.library.Prefs;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -43,16 +45,23 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Deque;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.LinkedBlockingDeque;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import app.common.state.AppSession;
 import app.menu.RestaurantDetailFragment;
 import app.menu.RestaurantMapFragment;
+import app.menu.RestaurantsFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,28 +104,39 @@ public class HomeJobsTest extends AppTestBase {
 
     @Test
     public void browseRestaurantsPagesAndRefreshes() throws Exception {
-        HomeActivity home = startHome(null);
-        RecyclerView all = home.findViewById(R.id.rvAllRestaurant);
-        assertTrue(texts(home.findViewById(R.id.rvNearbyRestaurant)).containsAll(List.of("Burger Barn", "Pizza Palace")));
-        // The seed has 4 restaurants, 3 a page: scrolling to the end brings page 2.
-        waitFor(() -> {
-            all.scrollBy(0, 1000);
-            return texts(all).contains("Sushi Station");
-        });
-        assertEquals(4, all.getAdapter().getItemCount());
-        assertEquals(3, ((RecyclerView) home.findViewById(R.id.rvNearbyRestaurant)).getAdapter().getItemCount());
-        all.scrollBy(0, -1000);
+        // The app's network calls wait here until the test runs them, so their answers come in the order it chooses.
+        Deque<Runnable> requests = new LinkedBlockingDeque<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            RestaurantsFragment all = (RestaurantsFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
+            // The seed has 4 restaurants, 3 a page: once page 1 is shown the list asks for page 2.
+            while (titles(all).size() < 3) {
+                serve(requests.pollFirst());
+            }
+            assertTrue(texts(home.findViewById(R.id.rvNearbyRestaurant)).containsAll(List.of("Burger Barn", "Pizza Palace")));
+            // A device fix reloads page 1 while page 2 is in flight, and page 1 answers first.
+            LocationServices.setLocation(houston());
+            ShadowLooper.idleMainLooper();
+            serve(requests.pollLast());
+            serveAll(requests);
+            assertEquals(List.of("Burger Barn", "Pizza Palace", "Taco Town", "Sushi Station"), titles(all));
+            assertEquals(3, ((RecyclerView) home.findViewById(R.id.rvNearbyRestaurant)).getAdapter().getItemCount());
 
-        // Pull to refresh: page 1 again, as the backend has it now.
-        server.data().getAsJsonArray("restaurants").get(0).getAsJsonObject().addProperty("title", "Burger Barn Express");
-        pullToRefresh(home.findViewById(R.id.swipeToRefresh));
-        waitFor(() -> texts(all).contains("Burger Barn Express"));
-        assertFalse(texts(all).contains("Burger Barn"));
+            // Pull to refresh: page 1 again, as the backend has it now.
+            server.data().getAsJsonArray("restaurants").get(0).getAsJsonObject().addProperty("title", "Burger Barn Express");
+            pullToRefresh(home.findViewById(R.id.swipeToRefresh));
+            serveAll(requests);
+            assertEquals(List.of("Burger Barn Express", "Pizza Palace", "Taco Town", "Sushi Station"), titles(all));
 
-        // No restaurants: both lists say so.
-        server.data().add("restaurants", new JsonArray());
-        pullToRefresh(home.findViewById(R.id.swipeToRefresh));
-        waitFor(() -> texts(home).containsAll(List.of("No restaurants nearby", "No restaurants found")));
+            // No restaurants: both lists say so.
+            server.data().add("restaurants", new JsonArray());
+            pullToRefresh(home.findViewById(R.id.swipeToRefresh));
+            serveAll(requests);
+            assertTrue(texts(home).containsAll(List.of("No restaurants nearby", "No restaurants found")));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
     }
 
     @Test
@@ -127,14 +147,21 @@ public class HomeJobsTest extends AppTestBase {
         ShadowActivity.IntentForResult toPicker = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(PlacePickerActivity.class.getName(), toPicker.intent.getComponent().getClassName());
         PlacePickerActivity picker = Robolectric.buildActivity(PlacePickerActivity.class, toPicker.intent).setup().get();
-        waitFor(() -> picker.map != null);
-        // The user moves the map to Austin: the centre is the pick.
-        picker.map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(30.2672, -97.7431), 12f));
+        // The map opens at the device's last location, with its address.
         waitFor(() -> texts(picker).contains(AddressLookup.ADDRESS));
+        // The user searches Austin: the map moves there, and its centre is the pick.
+        EditText search = (EditText) picker.getSupportFragmentManager().findFragmentById(R.id.place_autocomplete_fragment).requireView();
+        search.setText("Austin");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals(-97.7431, picker.map.getCameraPosition().target.longitude, 1e-6);
         picker.findViewById(R.id.ivTick).performClick();
         shadowOf(home).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(AddressLookup.ADDRESS, ((TextView) home.findViewById(R.id.toolbarLeftText)).getText().toString());
         waitFor(() -> texts(home.findViewById(R.id.rvNearbyRestaurant)).equals(List.of("Sushi Station", "Japanese", "40 min", "(0)")));
+        // The next device fix leaves the picked place.
+        LocationServices.setLocation(houston());
+        ShadowLooper.idleMainLooper();
+        assertEquals(AddressLookup.ADDRESS, ((TextView) home.findViewById(R.id.toolbarLeftText)).getText().toString());
     }
 
     @Test
@@ -229,6 +256,14 @@ public class HomeJobsTest extends AppTestBase {
             address.setAddressLine(0, ADDRESS);
             return Collections.singletonList(address);
         }
+
+        @Implementation
+        protected List<Address> getFromLocationName(String locationName, int maxResults) {
+            Address address = new Address(Locale.US);
+            address.setLatitude(30.2672);
+            address.setLongitude(-97.7431);
+            return Collections.singletonList(address);
+        }
     }
 
     /** Starts the launcher activity and returns the screen it opens. */
@@ -240,16 +275,45 @@ public class HomeJobsTest extends AppTestBase {
 
     /** Location granted, the device in Houston (also the last fix): Home, waiting for the nearby list there. */
     private static HomeActivity startHome(Intent intent) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
-        Prefs.putDouble("lastLatitude", 29.76);
-        Prefs.putDouble("lastLongitude", -95.37);
-        Location here = new Location("fused");
-        here.setLatitude(29.76);
-        here.setLongitude(-95.37);
-        LocationServices.setLocation(here);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         waitFor(() -> texts(home).contains("Current Location") && !texts(home.findViewById(R.id.rvNearbyRestaurant)).isEmpty());
         return home;
+    }
+
+    @Before
+    public void deviceInHouston() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        Prefs.putDouble("lastLatitude", 29.76);
+        Prefs.putDouble("lastLongitude", -95.37);
+        LocationServices.setLocation(houston());
+    }
+
+    private static Location houston() {
+        Location here = new Location("fused");
+        here.setLatitude(29.76);
+        here.setLongitude(-95.37);
+        return here;
+    }
+
+    /** Runs one of the app's network calls and delivers its answer. */
+    private static void serve(Runnable request) {
+        request.run();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void serveAll(Deque<Runnable> requests) {
+        while (!requests.isEmpty()) {
+            serve(requests.pollFirst());
+        }
+    }
+
+    /** The restaurant titles of the All list, in order. */
+    private static List<String> titles(RestaurantsFragment list) {
+        List<String> titles = new ArrayList<>();
+        for (app.model.RestaurantList restaurant : RestaurantsFragment.getAllRestaurantsAdapter(list).restaurants) {
+            titles.add(restaurant.getTitle());
+        }
+        return titles;
     }
 
     /** Clicks the view showing the text, or the clickable view around it. */

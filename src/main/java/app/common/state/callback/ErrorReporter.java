@@ -20,9 +20,9 @@ import retrofit2.Response;
 
 /**
  * Shows a failed request's message in a dialog on the screen it was made from. An HTTP error shows
- * the message of its ErrorResponse body. An authorisation failure (401) shows nothing: the token is
- * refreshed when a refresh token is stored, else the session ends (ClearDataAction, LogoutAction),
- * as it does when the refresh itself is refused.
+ * the message of its ErrorResponse body. An authorisation failure (401) shows nothing: while a user
+ * is signed in, the token is refreshed when a refresh token is stored, else the session ends
+ * (ClearDataAction, LogoutAction), as it does when the refresh itself is refused.
  */
 public final class ErrorReporter {
     public final Context context;
@@ -40,6 +40,10 @@ public final class ErrorReporter {
             // refresh token itself is no longer valid.
             boolean refreshRefused = response != null && response.raw().request().url().encodedPath().endsWith("/token");
             if (httpError.code() == 401 || refreshRefused) {
+                if (AppSession.prefs.getUserId() == 0) {
+                    // Nobody is signed in: there is no session to end.
+                    return;
+                }
                 if (!refreshRefused && !AppSession.prefs.getRefreshToken().isEmpty()) {
                     new ActivityViewModel(context instanceof Activity ? (Activity) context : null).refreshAuthToken();
                 } else {
@@ -60,12 +64,13 @@ public final class ErrorReporter {
         ExtensionsKt.buildMessageDialog(context, "", message).show();
     }
 
-    // Ends the session: the stored tokens and user id go, then the cart is wiped and the app
-    // restarts at the splash screen. Also the profile screen's logout.
+    // Ends the session: the keys the sign-in stores for the user go (the device's own stay), then
+    // the cart is wiped and the app restarts at the splash screen. Also the profile screen's logout.
     public final void logout() {
-        Prefs.remove("authToken");
-        Prefs.remove("refreshToken");
-        Prefs.remove("userId");
+        for (String key : new String[]{"authToken", "refreshToken", "fullName", "email", "phoneNumber", "facebookId", "avatar",
+                "userId", "showVerifyEmail", "customerId", "carsList", "defaultCarId", "defaultCarName", "defaultCarImage"}) {
+            Prefs.remove(key);
+        }
         AsyncKt.doAsync(this, null, new ClearDataAction(this));
     }
 }

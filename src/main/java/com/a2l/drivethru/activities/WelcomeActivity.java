@@ -130,6 +130,13 @@ public final class WelcomeActivity extends AppCompatActivity {
             }
         });
         ((Button) this.findCachedView(ViewIds.btnFbSignUp)).setOnClickListener(new FacebookClickListener(this));
+        // Email sign-in answers under this screen's request code, like the code screen.
+        this.findCachedView(R.id.tvEmailSignIn).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                WelcomeActivity.this.startActivityForResult(new Intent(WelcomeActivity.this, LoginRegisterActivity.class), WelcomeActivity.this.requestCode);
+            }
+        });
     }
 
     // Shows an error on the number field when it is empty or shorter than ten digits
