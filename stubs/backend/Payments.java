@@ -33,8 +33,9 @@ final class Payments {
         methods.clear();
         // A seeded user with a customerId has that customer here, with no cards.
         for (JsonElement user : a(server.data(), "users")) {
-            String id = s(user.getAsJsonObject(), "customerId");
-            if (!id.isEmpty()) customers.put(id, customer(id, s(user.getAsJsonObject(), "email"), s(user.getAsJsonObject(), "fullName"), ""));
+            JsonObject u = user.getAsJsonObject();
+            String id = s(u, "customerId");
+            if (!id.isEmpty()) customers.put(id, customer(id, s(u, "email"), s(u, "fullName"), ""));
         }
     }
 
@@ -182,7 +183,7 @@ final class Payments {
             if (!m.getAsString().equals(defaultSource)) cards.add(card(methods.get(m.getAsString())));
         });
         return obj("id", id, "object", "customer", "account_balance", 0, "address", null, "balance", 0, "created", c.get("created"),
-                "currency", null, "default_source", s(c, "default_source"), "delinquent", false, "description", s(c, "description"),
+                "currency", null, "default_source", defaultSource, "delinquent", false, "description", s(c, "description"),
                 "discount", null, "email", s(c, "email"), "invoice_prefix", id.substring(4, 12).toUpperCase(),
                 "invoice_settings", obj("custom_fields", null, "default_payment_method", null, "footer", null), "livemode", false,
                 "metadata", new JsonObject(), "name", s(c, "name"), "phone", null, "preferred_locales", new JsonArray(), "shipping", null,
