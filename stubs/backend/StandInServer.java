@@ -26,7 +26,7 @@ public final class StandInServer {
 
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final DateTimeFormatter ISO = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS").withZone(ZoneOffset.UTC);
-    private static final String PASSWORD_RULE = "(?=.*[0-9])(?=.*[A-Z])(?=.*[a-z])(?=.*[^A-Za-z0-9]).{9,}";
+    private static final String PASSWORD_RULE = "(?=.*[0-9])(?=.*[A-Z])(?=.*[a-z])(?=.*[^A-Za-z0-9]).{8,}";
     private static volatile StandInServer current;
     private static String seedText;
 
@@ -572,7 +572,7 @@ public final class StandInServer {
                     throw fail("The current password is incorrect");
                 }
                 if (!password.matches(PASSWORD_RULE)) {
-                    throw fail("The password needs 9 or more characters with a digit, an upper-case letter, a lower-case letter and a special character");
+                    throw fail("The password needs 8 or more characters with a digit, an upper-case letter, a lower-case letter and a special character");
                 }
                 u.addProperty("passwordHash", hash(password));
             }

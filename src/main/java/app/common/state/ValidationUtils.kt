@@ -31,8 +31,8 @@ class ValidationUtils {
                     !".*[A-Z].*".toPattern().matcher(password).matches()) ||
             !".*[a-z].*".toPattern().matcher(password).matches()) or
             !".*[~!@#\$%\\^&*()\\-_=+\\|\\[{\\]};:\'\",<.>/?].*".toPattern().matcher(password).matches() or
-            // Fewer than 9 characters fails, so "Abcdef1!" (8 characters) is rejected.
-            password.isNullOrEmpty() or (password.length < 9)
+            // Fewer than 8 characters fails, as the rules say.
+            password.isNullOrEmpty() or (password.length < 8)
 
             if (passwordInValid) {
                     showError(

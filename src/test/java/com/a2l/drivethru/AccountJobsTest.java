@@ -174,7 +174,8 @@ public class AccountJobsTest extends AppTestBase {
         click(edit, R.id.toolbarRightText);
         waitFor(() -> ((TextView) edit.findViewById(R.id.etName)).getError() != null);
         assertError(edit, R.id.etName, R.string.name_required);
-        type(edit, R.id.etName, "Dana Cruz", R.id.etEmail, "", R.id.etCurrentPassword, "Abcdefg1!x", R.id.etNewPassword, "Bcdefgh2!y", R.id.etConfirmPassword, "Bcdefgh2!z");
+        // With the email kept, the new password is checked too.
+        type(edit, R.id.etName, "Dana Cruz", R.id.etCurrentPassword, "Abcdefg1!x", R.id.etNewPassword, "Bcdefg2!", R.id.etConfirmPassword, "Bcdefg2!z");
         click(edit, R.id.toolbarRightText);
         assertError(edit, R.id.etConfirmPassword, R.string.password_mismatch);
 
@@ -189,7 +190,7 @@ public class AccountJobsTest extends AppTestBase {
         returnResult(edit, cropping, Robolectric.buildActivity(CropImageActivity.class, cropping).create().get());
         assertEquals("Image updated successfully..!!", ShadowToast.getTextOfLatestToast());
 
-        type(edit, R.id.etEmail, "dana@example.com", R.id.etConfirmPassword, "Bcdefgh2!y");
+        type(edit, R.id.etConfirmPassword, "Bcdefg2!"); // 8 characters, as the rules allow
         click(edit, R.id.toolbarRightText);
         waitFor(edit::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.a2l.drivethru.activities.AddCarActivity;
 import com.a2l.drivethru.activities.AddPaymentMethodActivity;
+import com.a2l.drivethru.activities.CardSaveCallback;
 import com.a2l.drivethru.activities.ChooseCarActivity;
 import com.a2l.drivethru.activities.ChoosePaymentActivity;
 import com.a2l.drivethru.activities.EditCarActivity;
@@ -126,6 +127,11 @@ public class CartJobsTest extends AppTestBase {
         ChoosePaymentActivity choose = controller.get();
         addCard(choose, "4242424242424242", "1230", "123");
         addCard(choose, "5555555555554444", "1129", "321");
+        // A save that fails with no message (as many network errors do) unlocks the form again.
+        AddPaymentMethodActivity failing = start(choose, R.id.tvAddPaymentMethod, AddPaymentMethodActivity.class).get();
+        failing.findViewById(R.id.toolbarRightText).setEnabled(false);
+        new CardSaveCallback(failing).onError(new java.io.IOException());
+        assertTrue(failing.findViewById(R.id.toolbarRightText).isEnabled());
         controller.pause().resume();
         RecyclerView rv = choose.findViewById(R.id.rvPaymentMethod);
         waitFor(() -> rows(rv) == 2);

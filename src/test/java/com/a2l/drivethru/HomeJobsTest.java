@@ -146,15 +146,30 @@ public class HomeJobsTest extends AppTestBase {
         assertTrue(click(home.findViewById(R.id.toolbar), "Current Location"));
         ShadowActivity.IntentForResult toPicker = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(PlacePickerActivity.class.getName(), toPicker.intent.getComponent().getClassName());
+        // The picker asks for location again, and location is off.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(LOCATION);
+        LocationServices.setLocationSettingsSatisfied(false);
         PlacePickerActivity picker = Robolectric.buildActivity(PlacePickerActivity.class, toPicker.intent).setup().get();
-        // The map opens at the device's last location, with its address.
+        // Nothing is picked yet: the tick does nothing.
+        picker.findViewById(R.id.ivTick).performClick();
+        assertFalse(picker.isFinishing());
+        // Granted: the map opens at the device's last location. Location turned on: its address shows.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LOCATION);
+        picker.onRequestPermissionsResult(1, LOCATION, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ShadowLooper.idleMainLooper();
+        assertEquals(-95.37, picker.map.getCameraPosition().target.longitude, 1e-6);
+        shadowOf(picker).callOnActivityResult(2, Activity.RESULT_OK, null);
         waitFor(() -> texts(picker).contains(AddressLookup.ADDRESS));
         // The user searches Austin: the map moves there, and its centre is the pick.
         EditText search = (EditText) picker.getSupportFragmentManager().findFragmentById(R.id.place_autocomplete_fragment).requireView();
         search.setText("Austin");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals(-97.7431, picker.map.getCameraPosition().target.longitude, 1e-6);
+        // A later device fix leaves the pick.
+        LocationServices.setLocation(houston());
+        ShadowLooper.idleMainLooper();
         picker.findViewById(R.id.ivTick).performClick();
+        assertEquals("-97.7431", shadowOf(picker).getResultIntent().getStringExtra("lng"));
         shadowOf(home).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(AddressLookup.ADDRESS, ((TextView) home.findViewById(R.id.toolbarLeftText)).getText().toString());
         waitFor(() -> texts(home.findViewById(R.id.rvNearbyRestaurant)).equals(List.of("Sushi Station", "Japanese", "40 min", "(0)")));

@@ -237,9 +237,13 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(UpcomingOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(7, next.getIntExtra("OrderId", 0));
 
+        // A body of one word shows whole.
+        Robolectric.buildService(FCMNotificationService.class, push.putExtra("gcm.notification.body", "Delivered")).create().startCommand(0, 2);
+        assertEquals("Delivered", text(start(NotificationActivity.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()), R.id.tvBody));
+
         // A data-only message opens nothing.
         push.removeExtra("gcm.notification.body");
-        Robolectric.buildService(FCMNotificationService.class, push).create().startCommand(0, 2);
+        Robolectric.buildService(FCMNotificationService.class, push).create().startCommand(0, 3);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 

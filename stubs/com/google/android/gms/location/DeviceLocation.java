@@ -47,12 +47,23 @@ final class DeviceLocation {
         }
     }
 
-    synchronized void subscribe(Looper looper, Receiver receiver) {
-        Subscription subscription = new Subscription(looper != null ? looper : Looper.getMainLooper(), receiver);
+    /** Requests updates for the owner (the callback or listener the app hands in). */
+    synchronized void subscribe(Looper looper, Object owner, Receiver receiver) {
+        Subscription subscription = new Subscription(looper != null ? looper : Looper.getMainLooper(), owner, receiver);
         subscriptions.add(subscription);
         if (location != null) {
             subscription.deliver(location);
         }
+    }
+
+    /** Ends the owner's updates, including those not yet delivered. */
+    synchronized void unsubscribe(Object owner) {
+        for (Subscription subscription : subscriptions) {
+            if (subscription.owner == owner) {
+                subscription.active = false;
+            }
+        }
+        subscriptions.removeIf(subscription -> !subscription.active);
     }
 
     private static Context currentApplication() {
@@ -65,15 +76,22 @@ final class DeviceLocation {
 
     private static final class Subscription {
         final Handler handler;
+        final Object owner;
         final Receiver receiver;
+        volatile boolean active = true;
 
-        Subscription(Looper looper, Receiver receiver) {
+        Subscription(Looper looper, Object owner, Receiver receiver) {
             this.handler = new Handler(looper);
+            this.owner = owner;
             this.receiver = receiver;
         }
 
         void deliver(Location location) {
-            handler.post(() -> receiver.onLocation(location));
+            handler.post(() -> {
+                if (active) {
+                    receiver.onLocation(location);
+                }
+            });
         }
     }
 }

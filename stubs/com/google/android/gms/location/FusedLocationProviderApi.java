@@ -16,7 +16,7 @@ public class FusedLocationProviderApi {
     }
 
     public PendingResult<Status> requestLocationUpdates(GoogleApiClient client, LocationRequest request, LocationListener listener) {
-        DeviceLocation.get().subscribe(null, listener::onLocationChanged);
+        DeviceLocation.get().subscribe(null, listener, listener::onLocationChanged);
         return PendingResults.immediatePendingResult(Status.RESULT_SUCCESS);
     }
 }

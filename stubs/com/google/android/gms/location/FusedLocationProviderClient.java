@@ -22,7 +22,12 @@ public class FusedLocationProviderClient {
     }
 
     public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
-        DeviceLocation.get().subscribe(looper, location -> callback.onLocationResult(new LocationResult(location)));
+        DeviceLocation.get().subscribe(looper, callback, location -> callback.onLocationResult(new LocationResult(location)));
+        return Tasks.forResult(null);
+    }
+
+    public Task<Void> removeLocationUpdates(LocationCallback callback) {
+        DeviceLocation.get().unsubscribe(callback);
         return Tasks.forResult(null);
     }
 }

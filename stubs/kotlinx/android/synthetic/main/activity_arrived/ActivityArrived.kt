@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.a2l.drivethru.R
 
 val Activity.btnCurbSide: TextView get() = findViewById(R.id.btnCurbSide)
-val Activity.btnWalkIn: View get() = findViewById(R.id.btnWalkIn)
+val Activity.btnWalkIn: TextView get() = findViewById(R.id.btnWalkIn)
 val Activity.btnFrontLot: TextView get() = findViewById(R.id.btnFrontLot)
 val Activity.btnBackLot: TextView get() = findViewById(R.id.btnBackLot)
 val Activity.btnShareLocation: View get() = findViewById(R.id.btnShareLocation)

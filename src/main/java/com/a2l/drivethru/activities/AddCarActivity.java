@@ -157,7 +157,10 @@ public final class AddCarActivity extends AppCompatActivity {
                 if (resultCode == -1) {
                     Uri uri = result.getUri();
                     ((CircleImageView) _$_findCachedViewById(ViewIds.ivCar)).setImageURI(uri);
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+                    Bitmap bitmap;
+                    try (java.io.InputStream stream = getContentResolver().openInputStream(uri)) {
+                        bitmap = BitmapFactory.decodeStream(stream);
+                    }
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     // JPEG at quality 50, then Base64 with flag 2 (NO_WRAP) so the string has no
                     // line breaks. The result is sent on save.

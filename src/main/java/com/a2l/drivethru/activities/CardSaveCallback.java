@@ -49,8 +49,8 @@ public final class CardSaveCallback implements ApiResultCallback {
         if (exc != null) {
             Context applicationContext = this.activity.getApplicationContext();
             Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "applicationContext");
-            String localizedMessage = exc.getLocalizedMessage();
-            Intrinsics.checkExpressionValueIsNotNull((Object) localizedMessage, "e.localizedMessage");
+            // Many errors carry no message: then the error itself is named.
+            String localizedMessage = exc.getLocalizedMessage() != null ? exc.getLocalizedMessage() : exc.toString();
             // The error is shown as a toast. Then the submit button and progress dialog are reset
             // so the user can retry.
             ExtensionsKt.showToast(applicationContext, localizedMessage);

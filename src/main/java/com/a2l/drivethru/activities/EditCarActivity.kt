@@ -320,7 +320,7 @@ class EditCarActivity : AppCompatActivity() {
                 imageView.setImageURI(resultUri)
                 // The cropped image is re-encoded as JPEG at quality 50 and Base64 without line
                 // breaks, so the string can be sent as a single field in the update.
-                var bitmap = BitmapFactory.decodeStream(contentResolver.openInputStream(resultUri))
+                var bitmap = contentResolver.openInputStream(resultUri).use { BitmapFactory.decodeStream(it) }
                 val byte_arr = ByteArrayOutputStream()
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byte_arr)
                 val imageBytes = byte_arr.toByteArray()

@@ -158,7 +158,7 @@ class EditProfileActivity : AppCompatActivity() {
                 findViewById<CircleImageView>(R.id.avatar).setImageURI(result.uri)
                 // The cropped image is re-encoded as JPEG at quality 100 and held as Base64 in
                 // encodedImage until the next save sends it with updateProfile.
-                val selectedImage = BitmapFactory.decodeStream(contentResolver.openInputStream(resultUri))
+                val selectedImage = contentResolver.openInputStream(resultUri).use { BitmapFactory.decodeStream(it) }
                 val baos = ByteArrayOutputStream()
                 selectedImage.compress(Bitmap.CompressFormat.JPEG, 100, baos)
                 encodedImage = Base64.encodeToString(baos.toByteArray(), Base64.DEFAULT)
@@ -262,10 +262,9 @@ class EditProfileActivity : AppCompatActivity() {
         @JvmStatic fun getProgressDialog(activity: EditProfileActivity) = activity.progressDialog
         @JvmStatic fun getUserId(activity: EditProfileActivity) = activity.userId
 
-        // With a non-empty email only the email format decides; the password fields are checked otherwise.
+        // A non-empty email must be well formed; the password fields are checked after it.
         @JvmStatic fun validateForm(activity: EditProfileActivity) {
-            // Stays false unless the email check passes or every password check passes; only then
-            // is the profile sent.
+            // Stays false unless every check passes; only then is the profile sent.
             var isValid = false
             with(activity) {
                 if (etName.text.toString().isEmpty()) {
@@ -277,10 +276,8 @@ class EditProfileActivity : AppCompatActivity() {
                 } else if (etNumber.unMaskedText.length < 10) {
                     etNumber.error = activity.getString(R.string.number_invalid)
                     etNumber.requestFocus()
-                } else if (etEmail.text.toString() != "") {
-                    val email = Validator.textOf(etEmail)
-                    isValid = Patterns.EMAIL_ADDRESS.matcher(email).matches()
-                    Validator.showError(etEmail, if (isValid) null else "Enter a valid email address")
+                } else if (etEmail.text.toString() != "" && !Patterns.EMAIL_ADDRESS.matcher(Validator.textOf(etEmail)).matches()) {
+                    Validator.showError(etEmail, "Enter a valid email address")
                 } else if (etCurrentPassword.text.toString() != "" && !Validator.validatePassword(etCurrentPassword)) {
                     etCurrentPassword.requestFocus()
                 } else if (etCurrentPassword.text.toString() != "" && etNewPassword.text.toString() == "") {

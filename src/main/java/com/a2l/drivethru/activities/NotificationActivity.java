@@ -56,8 +56,10 @@ public final class NotificationActivity extends AppCompatActivity {
                 notificationBody = bundle.getString("NotificationBody", "");
         }
 
-        ((TextView) findCachedViewById(ViewIds.tvBody)).setText(notificationBody.substring(0, notificationBody.indexOf(" ")));
-        ((TextView) findCachedViewById(ViewIds.tvStatus)).setText(notificationBody.substring(notificationBody.indexOf(" ") + 1));
+        // The first word goes above the rest; a body of one word shows whole, with no status.
+        String[] words = notificationBody.split(" ", 2);
+        ((TextView) findCachedViewById(ViewIds.tvBody)).setText(words[0]);
+        ((TextView) findCachedViewById(ViewIds.tvStatus)).setText(words.length > 1 ? words[1] : "");
 
         // 0 closes the screen, 1 opens the order details
         ((ImageView) findCachedViewById(ViewIds.ivCross)).setOnClickListener(new ClickHandler(0, this));

@@ -63,8 +63,8 @@ class PlacePickerActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.O
 	
 	companion object {
 		/**
-		 * This code is used for every permission request here. No permission result callback is
-		 * overridden.
+		 * This code is used for every permission request here; onRequestPermissionsResult starts
+		 * location once it is granted.
 		 */
 		private const val REQUEST_LOCATION_PERMISSION = 1
 
@@ -101,9 +101,10 @@ class PlacePickerActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.O
 		locationCallback = object : LocationCallback() {
 			override fun onLocationResult(locationResult: LocationResult) {
 				super.onLocationResult(locationResult)
-				// Each fix replaces the selection and its shown address. A later camera stop can
-				// overwrite it again.
+				// The first fix becomes the selection and its shown address; updates then stop, so
+				// a place the user moves the map to stands. A later camera stop can overwrite it.
 				lastLocation = locationResult.lastLocation
+				fusedLocationClient.removeLocationUpdates(this)
 				updateAddress(LatLng(lastLocation.latitude, lastLocation.longitude))
 			}
 		}
@@ -130,8 +131,10 @@ class PlacePickerActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.O
 		findViewById<FloatingActionButton>(R.id.fab).setOnClickListener{openAutocomplete()}
 		
 		// The result needs latLng and address to be set already, by a location fix or a camera
-		// stop. Coordinates are returned as strings under "lat" and "lng".
+		// stop; until then the tick does nothing. Coordinates are returned as strings under "lat"
+		// and "lng".
 		ivTick.setOnClickListener{
+			if (!::latLng.isInitialized || !::address.isInitialized) return@setOnClickListener
 			var intent:Intent = Intent()
 			intent.putExtra("lat", latLng.latitude.toString())
 			intent.putExtra("lng", latLng.longitude.toString())
@@ -159,6 +162,20 @@ class PlacePickerActivity : AppCompatActivity(), OnMapReadyCallback, GoogleMap.O
 		autocompleteFragment?.setOnPlaceSelectedListener(this)
 	}
 	
+	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+		// Once granted, location starts as it would have had the permission been there already.
+		if (requestCode == REQUEST_LOCATION_PERMISSION && grantResults.firstOrNull() == PackageManager.PERMISSION_GRANTED) {
+			if (::map.isInitialized) onMapReady(map)
+			fusedLocationClient.requestLocationUpdates(locationRequest, locationCallback, null)
+		}
+	}
+
+	override fun onDestroy() {
+		fusedLocationClient.removeLocationUpdates(locationCallback)
+		super.onDestroy()
+	}
+
 	private fun openAutocomplete() {
 		launchAutocomplete()
 	}

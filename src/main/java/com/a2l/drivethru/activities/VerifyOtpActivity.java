@@ -184,6 +184,9 @@ public final class VerifyOtpActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         SMSListener.Companion.unbindListener();
+        if (this.countDownTimer != null) {
+            this.countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 

@@ -25,10 +25,9 @@ public abstract class AppDatabase extends RoomDatabase {
     public static final class Companion {
         private Companion() {}
 
-        // Builds the "order.db" database on first use and reuses it afterwards.
-        public final AppDatabase getInstance(Context context) {
-            // The null check and assignment are not synchronized, so two threads calling this at
-            // once can each build and configure a separate instance; the last assignment wins.
+        // Builds the "order.db" database on first use and reuses it afterwards; threads calling
+        // this at once wait for each other, so there is one instance.
+        public final synchronized AppDatabase getInstance(Context context) {
             if (AppDatabase.instance == null) {
                 // The generated implementation class is looked up by name next to this class.
                 AppDatabase.instance = Room.databaseBuilder(context, AppDatabase.class, "order.db").build();
