@@ -35,8 +35,8 @@ public final class EditProfileCustomerObserver<T> implements Observer<T> {
             if (status instanceof Success) {
                 EditProfileActivity.getProgressDialog(activity).dismiss();
                 CustomerResult customer = (CustomerResult) resource.data;
-                // A missing customer stores the text "null" as the user id, not a null value.
-                activity.userId = String.valueOf(customer != null ? customer.getId() : null);
+                // A missing customer leaves the id empty, the stored value for no customer yet.
+                activity.userId = customer != null ? customer.getId() : "";
                 // The stored id is read back through the activity, so it must be set first.
                 Prefs.putString("customerId", EditProfileActivity.getUserId(activity));
 

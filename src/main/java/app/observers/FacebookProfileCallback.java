@@ -11,11 +11,11 @@ import com.facebook.GraphResponse;
 import com.pixplicity.easyprefs.library.Prefs;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import org.jetbrains.anko.AnkoAsyncContext;
@@ -94,13 +94,17 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
                                 callback.loginScope.clickListener.activity.profilePicUrl);
                         // The image is downloaded on this background thread; network work here
                         // keeps it off the UI thread.
-                        Bitmap profilePic = BitmapFactory.decodeStream(sourceUrl.openConnection().getInputStream());
+                        Bitmap profilePic;
+                        try (InputStream pictureStream = sourceUrl.openConnection().getInputStream()) {
+                            profilePic = BitmapFactory.decodeStream(pictureStream);
+                        }
 
                         WelcomeActivity currentActivity = callback.loginScope.clickListener.activity;
-                        // decodeStream returns null for data it cannot decode, which fails here
-                        // before conversion.
-                        Intrinsics.checkNotNullExpressionValue(profilePic, "profilePic");
-                        currentActivity.userProfile = currentActivity.bitmapToBase64(profilePic);
+                        // decodeStream returns null for data it cannot decode; the profile then
+                        // goes on without a picture.
+                        if (profilePic != null) {
+                            currentActivity.userProfile = currentActivity.bitmapToBase64(profilePic);
+                        }
                     }
 
                     // Registration goes back to the UI thread only after every field, including
@@ -120,9 +124,11 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
      */
     public final void onCompleted(JSONObject jsonObject, GraphResponse response) {
         try {
-            // Failures of the background task are only printed
+            // Failures of the background task are printed and shown on the sign-in screen
             AsyncKt.doAsync(this.loginScope, throwable -> {
                 throwable.printStackTrace();
+                WelcomeActivity activity = loginScope.clickListener.activity;
+                activity.runOnUiThread(() -> activity.helper.report(throwable));
                 return Unit.INSTANCE;
             }, new ProfileFetchBlock(this, jsonObject));
         } catch (Exception e) {

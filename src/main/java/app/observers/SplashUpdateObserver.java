@@ -59,13 +59,13 @@ public final class SplashUpdateObserver<T> implements Observer<T> {
                             return;
                         }
                     } else {
-                        // When no entry has type 1, 2 or 3, the loop ends without calling
-                        // continueToApp, so the app does not go on from here.
+                        // No entry has type 1, 2 or 3: nothing to update, so the app goes on.
+                        SplashActivity.continueToApp(activity);
                         return;
                     }
                 }
             } else {
-                // Only an empty configuration list goes straight into the app.
+                // An empty configuration list goes straight into the app.
                 SplashActivity.continueToApp(activity);
             }
         } else if (status instanceof Error) {

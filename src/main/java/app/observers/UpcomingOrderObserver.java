@@ -55,9 +55,8 @@ public final class UpcomingOrderObserver<T> implements Observer {
                 }
             } else {
                 String message = ((OrderDetailResult) resource.data).getMessage();
-                // Unlike the other observers, a null message throws here rather than showing
-                // "null".
-                ExtensionsKt.buildMessageDialog(activity, "", message.toString()).show();
+                // As in the other observers, a missing message shows as "null".
+                ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
             }
         } else if (status instanceof Error) {
             UpcomingOrderActivity.getProgressDialog(activity).dismiss();

@@ -98,7 +98,7 @@ public final class AuthViewModel extends ViewModel {
                             @Override
                             public void accept(Object value) {
                                 Throwable it = (Throwable) value;
-                                Log.e("Error", it.getMessage());
+                                Log.e("Error", String.valueOf(it.getMessage()));
                                 MutableLiveData<Resource<EasyLoginSuccessResult>> result = AuthViewModel.this.getProfileResult();
                                 // Failures are routed through ErrorHandler into the same holder
                                 // that received the loading state, so that holder always receives
@@ -201,7 +201,7 @@ public final class AuthViewModel extends ViewModel {
                             @Override
                             public void accept(Object value) {
                                 Throwable it = (Throwable) value;
-                                Log.e("Error", it.getMessage());
+                                Log.e("Error", String.valueOf(it.getMessage()));
                                 MutableLiveData<Resource<LoginRegisterResult>> result = AuthViewModel.this.getAuthResult();
                                 ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
                             }
@@ -262,7 +262,7 @@ public final class AuthViewModel extends ViewModel {
                             @Override
                             public void accept(Object value) {
                                 Throwable it = (Throwable) value;
-                                Log.e("Error", it.getMessage());
+                                Log.e("Error", String.valueOf(it.getMessage()));
                                 MutableLiveData<Resource<SuccessResult>> result = AuthViewModel.this.getEmailResult();
                                 ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
                             }
@@ -346,7 +346,7 @@ public final class AuthViewModel extends ViewModel {
                             @Override
                             public void accept(Object value) {
                                 Throwable it = (Throwable) value;
-                                Log.e("Error", it.getMessage());
+                                Log.e("Error", String.valueOf(it.getMessage()));
                                 MutableLiveData<Resource<LoginRegisterResult>> result = AuthViewModel.this.getAuthResult();
                                 ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
                             }
@@ -423,7 +423,7 @@ public final class AuthViewModel extends ViewModel {
                             @Override
                             public void accept(Object value) {
                                 Throwable it = (Throwable) value;
-                                Log.e("Error", it.getMessage());
+                                Log.e("Error", String.valueOf(it.getMessage()));
                                 MutableLiveData<Resource<LoginRegisterResult>> result = AuthViewModel.this.getAuthResult();
                                 ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
                             }

@@ -1,6 +1,7 @@
 package app.viewmodel;
 
 import app.common.state.Resource;
+import app.common.state.callback.ApiMessageException;
 import app.data.db.Order;
 import app.model.ArrivedRequest;
 import app.model.ArrivedResult;
@@ -84,8 +85,8 @@ public final class HomeViewModel extends ActivityViewModel {
     }
 
     /**
-     * Posts loading, then success only when the response status equals "success"; any other status
-     * posts nothing after loading, so observers can stay in the loading state.
+     * Posts loading, then success when the response status equals "success"; any other status
+     * posts an error carrying the server's message.
      */
     public final void loadReviews(int shopId) {
         BackendApi api = dataSource.apiClient.api;
@@ -118,9 +119,11 @@ public final class HomeViewModel extends ActivityViewModel {
                             public void accept(Object value) {
                                 MyOrdersResult result = (MyOrdersResult) value;
                                 // Objects.equals tolerates a null status, which is treated like a
-                                // failure and posts nothing.
+                                // failure.
                                 if (Objects.equals(result.getStatus(), "success")) {
                                     HomeViewModel.this.getDetailLiveData().setValue(Resource.Companion.success(result));
+                                } else {
+                                    HomeViewModel.this.getDetailLiveData().setValue(Resource.Companion.error(new ApiMessageException(result.getMessage(), 0)));
                                 }
                             }
                         }, new Consumer() {
@@ -253,8 +256,8 @@ public final class HomeViewModel extends ActivityViewModel {
     }
 
     /**
-     * Reports arrival for an order; success is posted only when status equals "success", otherwise
-     * observers are left at loading.
+     * Reports arrival for an order; every answer is posted as success, and the observer reads its
+     * status.
      */
     public final void notifyUserArrived(ArrivedRequest userArrived) {
         Disposable disposable = null;
@@ -282,9 +285,7 @@ public final class HomeViewModel extends ActivityViewModel {
                             @Override
                             public void accept(Object value) {
                                 ArrivedResult result = (ArrivedResult) value;
-                                if (Objects.equals(result.getStatus(), "success")) {
-                                    HomeViewModel.this.getUserLiveData().setValue(Resource.Companion.success(result));
-                                }
+                                HomeViewModel.this.getUserLiveData().setValue(Resource.Companion.success(result));
                             }
                         }, new Consumer() {
                             @Override
@@ -338,11 +339,9 @@ public final class HomeViewModel extends ActivityViewModel {
                             @Override
                             public void accept(Object value) {
                                 ArrivedResult result = (ArrivedResult) value;
-                                // Only a "success" status is published; other statuses leave the
-                                // last posted value as loading.
-                                if (Objects.equals(result.getStatus(), "success")) {
-                                    HomeViewModel.this.getUserStateLiveData().setValue(Resource.Companion.success(result));
-                                }
+                                // Every status is published; the observer shows the message of any
+                                // but "success".
+                                HomeViewModel.this.getUserStateLiveData().setValue(Resource.Companion.success(result));
                             }
                         }, new Consumer() {
                             @Override

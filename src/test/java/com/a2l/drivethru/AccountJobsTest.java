@@ -117,6 +117,14 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals(1, server.data().getAsJsonArray("users").size());
 
         LoginManager.setLoginAccount(new AccessToken("fb-token", "4242"));
+        // The Graph request answers no profile: the failure shows, nobody is signed up.
+        GraphRequest.setMeProfile(null);
+        click(welcome, R.id.btnFbSignUp);
+        shadowOf(welcome).receiveResult(started(FacebookActivity.class), Activity.RESULT_OK, null);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        assertEquals(1, server.data().getAsJsonArray("users").size());
+
         GraphRequest.setMeProfile(new JSONObject("{\"id\":\"4242\",\"name\":\"Ann Lee\",\"email\":\"ann@example.com\"}"));
         click(welcome, R.id.btnFbSignUp);
         shadowOf(welcome).receiveResult(started(FacebookActivity.class), Activity.RESULT_OK, null);

@@ -81,6 +81,9 @@ public class HomeJobsTest extends AppTestBase {
         HomeActivity home = startHome(next);
         assertEquals(R.id.navigation_restaurants, ((BottomNavigationView) home.findViewById(R.id.nav_view)).getSelectedItemId());
         assertTrue(texts(home).contains("Burger Barn"));
+        // A newer version that asks for no update (type 0) goes on as well.
+        server.data().getAsJsonArray("configuration").add(JsonParser.parseString("{'id': 2, 'updateType': 0, 'deviceType': '1', 'versionNo': '2.0'}"));
+        assertEquals(HomeActivity.class.getName(), launch().getComponent().getClassName());
 
         // A signed-in user without a phone number fills in the profile first.
         server.data().getAsJsonArray("users").get(0).getAsJsonObject().addProperty("phoneNumber", "");

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.a2l.drivethru.activities.ArrivedActivity;
@@ -22,6 +23,7 @@ import com.a2l.drivethru.activities.UpcomingOrderDetailActivity;
 import com.a2l.drivethru.activities.WelcomeActivity;
 import com.a2l.drivethru.activities.WriteReviewActivity;
 import com.a2l.drivethru.fcm.FCMNotificationService;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -36,12 +38,23 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.time.Instant;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import app.common.state.Resource;
+import app.model.MyOrdersResult;
+import app.model.OrderDetailResult;
+import app.network.api.ApiClient;
+import app.network.api.BackendApi;
+import app.observers.UpcomingOrderObserver;
+import app.viewmodel.HomeViewModel;
+import io.reactivex.Observable;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -87,7 +100,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void ordersTabListsOrdersAndOpensTracking() {
+    public void ordersTabListsOrdersAndOpensTracking() throws Exception {
         HomeActivity home = start(HomeActivity.class, new Intent());
         while (shadowOf(home).getNextStartedActivity() != null) ;
         home.findViewById(R.id.navigation_orders).performClick();
@@ -106,6 +119,15 @@ public class OrderJobsTest extends AppTestBase {
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(UpcomingOrderActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(pickedUp, next.getIntExtra("OrderId", 0));
+
+        // The backend answers the list with a non-success status: its message shows.
+        HomeViewModel model = ViewModelProviders.of(home.getSupportFragmentManager().findFragmentById(R.id.container)).get(HomeViewModel.class);
+        Field api = ApiClient.class.getField("api");
+        api.setAccessible(true);
+        api.set(model.dataSource.apiClient, Proxy.newProxyInstance(BackendApi.class.getClassLoader(), new Class<?>[]{BackendApi.class},
+                (proxy, method, args) -> Observable.just(new Gson().fromJson("{status: 'error', message: 'Orders are unavailable'}", MyOrdersResult.class))));
+        model.loadReviews(1);
+        waitFor(() -> dialogTexts().contains("Orders are unavailable"));
     }
 
     @Test
@@ -132,6 +154,9 @@ public class OrderJobsTest extends AppTestBase {
         // The backend answers a non-success status (no such order): its message shows in a dialog.
         start(UpcomingOrderActivity.class, new Intent().putExtra("OrderId", 99));
         waitFor(() -> dialogTexts().contains("Order not found"));
+        // One without a message shows a dialog too.
+        new UpcomingOrderObserver<>(track).onChanged(Resource.Factory.success(new Gson().fromJson("{status: 'error'}", OrderDetailResult.class)));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing() && !dialogTexts().contains("Order not found"));
     }
 
     @Test
@@ -159,6 +184,10 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(pickup.isFinishing());
         assertEquals(7, shadowOf(pickup).getResultIntent().getIntExtra("orderStatus", 0));
         assertEquals(4f, shadowOf(pickup).getResultIntent().getFloatExtra("ratingValue", 0), 0);
+
+        // Picked up: a late arrival report is refused, and the server's message shows.
+        start(ArrivedActivity.class, intent).findViewById(R.id.btnCurbSide).performClick();
+        waitFor(() -> dialogTexts().contains("This order has already been picked up"));
     }
 
     @Test

@@ -15,7 +15,9 @@ import com.a2l.drivethru.activities.HomeActivity;
 import com.a2l.drivethru.activities.PlateDetailActivity;
 import com.a2l.drivethru.activities.ReviewsActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -112,10 +114,17 @@ public class RestaurantJobsTest extends AppTestBase {
         assertEquals(10, list.getAdapter().getItemCount());
 
         server.data().addProperty("reviewPageSize", pageSize);
+        List<String> notified = new ArrayList<>();
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override public void onItemRangeInserted(int start, int count) { notified.add("inserted " + start + "+" + count); }
+            @Override public void onItemRangeChanged(int start, int count) { notified.add("changed " + start + "+" + count); }
+        });
         list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(2, reviews.startIndex);
+        // The page's two rows are told to the list as inserted after the ten it had.
+        assertEquals(Arrays.asList("inserted 10+2"), notified);
     }
 
     @Test
