@@ -42,8 +42,9 @@ class CuisineAdapter2(
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 // A null constraint becomes the text "null" here, not an empty string.
                 val searchString = constraint.toString()
-                // An empty search restores the full list.
-                filteredCuisines = if (searchString.isEmpty()) {
+                // An empty search restores the full list. This runs on the filter's worker thread,
+                // so the shown list is only replaced in publishResults, on the main thread.
+                val filtered = if (searchString.isEmpty()) {
                     cuisines
                 } else {
                     val filteredList = ArrayList<CuisinesData>()
@@ -58,7 +59,7 @@ class CuisineAdapter2(
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = filteredCuisines
+                filterResults.values = filtered
                 return filterResults
             }
 

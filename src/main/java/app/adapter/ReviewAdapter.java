@@ -73,14 +73,13 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                 CharSequence strDays = DateUtils.getRelativeTimeSpanString(convertedDate.getTime(), Calendar.getInstance().getTimeInMillis(),
                         DateUtils.MINUTE_IN_MILLIS); // 2 min ago
 
-                // Week resolution gives "0 weeks ago" for anything under seven days, which the
-                // test below depends on.
+                // Week resolution gives an absolute date (it never says "0 weeks ago").
                 CharSequence strWeeks = DateUtils.getRelativeTimeSpanString(convertedDate.getTime(), Calendar.getInstance().getTimeInMillis(),
                         DateUtils.WEEK_IN_MILLIS); // 2 week ago
 
 
                 // Less than a week old: show the finer, minute-based span instead
-                if (strWeeks.toString().startsWith("0")) {
+                if (Calendar.getInstance().getTimeInMillis() - convertedDate.getTime() < DateUtils.WEEK_IN_MILLIS) {
                     timeView.setText(strDays.toString());
                 } else {
                     timeView.setText(strWeeks.toString());
@@ -115,8 +114,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                     imagesLayout.setVisibility(0);
                 }
                 int size = review.getImages().size();
-                // Only sizes 1, 2 and 3 get any handling. For 4 or more images the views keep
-                // whatever a recycled holder showed last.
+                // One, two or three photos are shown; of 4 or more images the first three are.
                 if (size != 1) {
                     // With two photos, photo1 and the pair container share one weight-5
                     // LayoutParams, and photo3 is hidden.
@@ -175,7 +173,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                                 throw new NullPointerException();
                             }
                         }
-                    } else if (size > 2 && size == 3) {
+                    } else if (size > 2) {
                         RequestCreator load3 = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(0).getImage());
                         load3.transform(new RoundedCornersTransformation(15, 2));
                         load3.fit();

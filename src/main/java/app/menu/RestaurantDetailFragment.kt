@@ -197,8 +197,8 @@ class RestaurantDetailFragment : Fragment() {
             }
         })
 
-        // The fragment itself is passed as the lifecycle owner, not the view's lifecycle.
-        viewModel.shopLiveData.observe(this, SkeletonStateObserver<Any>(this))
+        // Observed for the life of this view, so a recreated view adds no second observer.
+        viewModel.shopLiveData.observe(viewLifecycleOwner, SkeletonStateObserver<Any>(this))
         // If restaurant was already set, for example when the view is recreated, its data is shown
         // without waiting for a new load.
         restaurant?.let { bindRestaurant(it) }
@@ -304,6 +304,8 @@ class RestaurantDetailFragment : Fragment() {
             count = AppDatabase.getInstance(view!!.context)!!.orderDao().all.size
 
             uiThread {
+                // The user may have left the screen meanwhile: no view, nothing to show.
+                view ?: return@uiThread
                 // This only shows the bar. It is never hidden here, because onResume handles
                 // hiding when the count is zero.
                 if (count > 0 ) {
@@ -405,6 +407,7 @@ class RestaurantDetailFragment : Fragment() {
             doAsync {
                 count = AppDatabase.getInstance(view!!.context)!!.orderDao().all.size
                 uiThread {
+                    view ?: return@uiThread
                     if (count > 0 ) {
                         requireView().findViewById<TextView>(R.id.tvItemsCount).text = count.toString()
                         requireView().findViewById<RelativeLayout>(R.id.btnViewCart).visibility = View.VISIBLE
@@ -453,6 +456,7 @@ class RestaurantDetailFragment : Fragment() {
         doAsync {
             count = AppDatabase.getInstance(view!!.context)!!.orderDao().all.size
             uiThread {
+                view ?: return@uiThread
                 if (count <= 0 ) {
                     requireView().findViewById<RelativeLayout>(R.id.btnViewCart).visibility = View.GONE
                 } else {

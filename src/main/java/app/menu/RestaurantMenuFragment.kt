@@ -165,6 +165,7 @@ class RestaurantMenuFragment : Fragment() {
             val db = AppDatabase.getInstance(context)!!
             itemCount = db.getOrderDao().getAll().size
             uiThread {
+                view ?: return@uiThread
                 val cartBar = requireView().findViewById<LinearLayout>(R.id.cartBar)
             }
         }

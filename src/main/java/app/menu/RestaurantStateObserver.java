@@ -119,18 +119,18 @@ public final class RestaurantStateObserver<T> implements Observer {
                     RestaurantsAdapter allRestaurantsAdapter2 = RestaurantsFragment.getAllRestaurantsAdapter(restaurantsFragment3);
                     if (allRestaurantsAdapter2 != null) {
                         List newRestaurants = CollectionsKt.toMutableList(((GetRestaurantResult) resource.data).getRestaurantData().getAll());
-                        // size is read before addAll so notification starts at the first appended
-                        // row. With 10 rows and 10 new ones, it starts at 10.
+                        // size is read before addAll so the insertion starts at the first appended
+                        // row. With 10 rows and 10 new ones, rows 10 to 19 are inserted.
                         int size = allRestaurantsAdapter2.restaurants.size();
                         allRestaurantsAdapter2.restaurants.addAll(newRestaurants);
-                        allRestaurantsAdapter2.notifyItemRangeChanged(size, allRestaurantsAdapter2.restaurants.size());
+                        allRestaurantsAdapter2.notifyItemRangeInserted(size, newRestaurants.size());
                     }
                     RestaurantAdapter2 nearbyRestaurantsAdapter2 = RestaurantsFragment.getNearbyRestaurantsAdapter(this.fragment);
                     if (nearbyRestaurantsAdapter2 != null) {
                         List newNearbyRestaurants = CollectionsKt.toMutableList(((GetRestaurantResult) resource.data).getRestaurantData().getNearBy());
                         int size2 = nearbyRestaurantsAdapter2.restaurants.size();
                         nearbyRestaurantsAdapter2.restaurants.addAll(newNearbyRestaurants);
-                        nearbyRestaurantsAdapter2.notifyItemRangeChanged(size2, nearbyRestaurantsAdapter2.restaurants.size());
+                        nearbyRestaurantsAdapter2.notifyItemRangeInserted(size2, newNearbyRestaurants.size());
                     }
                 }
                 // Each placeholder follows the fragment's own list. It is shown (0, VISIBLE) when

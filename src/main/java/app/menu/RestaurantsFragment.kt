@@ -263,6 +263,19 @@ class RestaurantsFragment : Fragment(),
         )
     }
 
+    /**
+     * The location client belongs to the view: onViewCreated connects a new one each time, so this
+     * one stops its updates and disconnects.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        apiClient?.let {
+            if (it.isConnected) LocationServices.FusedLocationApi.removeLocationUpdates(it, this)
+            it.disconnect()
+        }
+        apiClient = null
+    }
+
     override fun onViewCreated(view: View, b: Bundle?) {
         super.onViewCreated(view, b)
 

@@ -63,9 +63,9 @@ public final class ReviewsPageObserver<T> implements Observer
                     if (list != null) {
                         int size = reviewAdapter.reviews.size();
                         reviewAdapter.reviews.addAll(list);
-                        // Starts at the old size, so only the appended rows are refreshed; for
-                        // example, 10 old and 5 new gives a start of 10.
-                        reviewAdapter.notifyItemRangeChanged(size, reviewAdapter.reviews.size());
+                        // Starts at the old size, so only the appended rows are inserted; for
+                        // example, 10 old and 5 new inserts rows 10 to 14.
+                        reviewAdapter.notifyItemRangeInserted(size, list.size());
                         return;
                     }
                     // A success reply without a review list ends in an exception.

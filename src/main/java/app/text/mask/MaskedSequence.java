@@ -19,7 +19,7 @@ public abstract class MaskedSequence implements CharSequence {
         // Keeps source characters that match a fixed literal at the same position, looking only at
         // the first slot-count characters. For example, mask "##-##" and source "12-3" give "-".
         for (char c : source.substring(0, Math.min(pattern.getSlotCount(), source.length())).toCharArray()) {
-            if (!pattern.acceptsAt(c, i++)) {
+            if (pattern.acceptsAt(c, i++)) {
                 s.append(c);
             }
         }

@@ -114,6 +114,9 @@ public class HomeJobsTest extends AppTestBase {
             while (titles(all).size() < 3) {
                 serve(requests.pollFirst());
             }
+            List<String> appended = new ArrayList<>();
+            record(RestaurantsFragment.getAllRestaurantsAdapter(all), "all", appended);
+            record(RestaurantsFragment.getNearbyRestaurantsAdapter(all), "nearby", appended);
             assertTrue(texts(home.findViewById(R.id.rvNearbyRestaurant)).containsAll(List.of("Burger Barn", "Pizza Palace")));
             // A device fix reloads page 1 while page 2 is in flight, and page 1 answers first.
             LocationServices.setLocation(houston());
@@ -122,6 +125,8 @@ public class HomeJobsTest extends AppTestBase {
             serveAll(requests);
             assertEquals(List.of("Burger Barn", "Pizza Palace", "Taco Town", "Sushi Station"), titles(all));
             assertEquals(3, ((RecyclerView) home.findViewById(R.id.rvNearbyRestaurant)).getAdapter().getItemCount());
+            // Page 2 inserts its rows after those shown (its nearby list is empty).
+            assertEquals(List.of("all inserted 3+1", "nearby inserted 3+0"), appended);
 
             // Pull to refresh: page 1 again, as the backend has it now.
             server.data().getAsJsonArray("restaurants").get(0).getAsJsonObject().addProperty("title", "Burger Barn Express");
@@ -134,6 +139,26 @@ public class HomeJobsTest extends AppTestBase {
             pullToRefresh(home.findViewById(R.id.swipeToRefresh));
             serveAll(requests);
             assertTrue(texts(home).containsAll(List.of("No restaurants nearby", "No restaurants found")));
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
+    @Test
+    public void listBackFromARestaurantReloadsOncePerDeviceFix() {
+        Deque<Runnable> requests = new LinkedBlockingDeque<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(requests::add));
+        try {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            serveAll(requests);
+            // To a restaurant and back: the list's view is made again, and listens for the device anew.
+            home.showRestaurant("1");
+            ShadowLooper.idleMainLooper();
+            home.getSupportFragmentManager().popBackStackImmediate();
+            serveAll(requests);
+            LocationServices.setLocation(houston());
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, requests.size());
         } finally {
             RxJavaPlugins.setIoSchedulerHandler(null);
         }
@@ -305,6 +330,21 @@ public class HomeJobsTest extends AppTestBase {
         while (!requests.isEmpty()) {
             serve(requests.pollFirst());
         }
+    }
+
+    /** Notes the row ranges the adapter reports as changed or inserted. */
+    private static void record(RecyclerView.Adapter<?> adapter, String name, List<String> events) {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                events.add(name + " changed " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                events.add(name + " inserted " + start + "+" + count);
+            }
+        });
     }
 
     /** The restaurant titles of the All list, in order. */

@@ -5,6 +5,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -14,17 +17,31 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.a2l.drivethru.activities.HomeActivity;
 import com.a2l.drivethru.activities.PlateDetailActivity;
 import com.a2l.drivethru.activities.ReviewsActivity;
+import com.a2l.drivethru.db.AppDatabase;
+import com.google.gson.Gson;
 
+import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
+import org.jetbrains.anko.BackgroundExecutor;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import app.adapter.ReviewAdapter;
+import app.adapter.ReviewViewHolder;
+import app.data.db.Order;
 import app.menu.RestaurantDetailFragment;
 import app.menu.RestaurantMenuFragment;
 import app.menu.RestaurantsFragment;
+import app.model.Review;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,13 +52,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class RestaurantJobsTest extends AppTestBase {
 
     @Test
-    public void searchFiltersCuisinesAndFindsRestaurants() {
+    public void searchFiltersCuisinesAndFindsRestaurants() throws ReflectiveOperationException {
         HomeActivity home = searchTab();
         SearchView search = home.findViewById(R.id.searchView);
         View grid = home.findViewById(R.id.rvCousines);
         View found = home.findViewById(R.id.rvRestaurants);
         search.setQuery("piz", false);
         waitFor(() -> texts(grid).equals(Arrays.asList("Pizza")));
+        // Filtering (on the filter's worker thread) leaves the shown list alone until its result is published.
+        RecyclerView.Adapter<?> cuisines = ((RecyclerView) grid).getAdapter();
+        Method filtering = Filter.class.getDeclaredMethod("performFiltering", CharSequence.class);
+        filtering.setAccessible(true);
+        filtering.invoke(((Filterable) cuisines).getFilter(), "taco");
+        assertEquals(1, cuisines.getItemCount());
         search.setQuery("zzz", true);
         waitFor(() -> texts(grid).isEmpty() && texts(home).contains("No restaurants found"));
         assertTrue(texts(found).isEmpty());
@@ -119,6 +142,46 @@ public class RestaurantJobsTest extends AppTestBase {
     }
 
     @Test
+    public void leavingTheDetailBeforeItsCartCountIsNoCrash() throws Exception {
+        // The cart counts run on one thread, held until the user has left the screen.
+        ExecutorService counts = Executors.newSingleThreadExecutor();
+        ExecutorService pool = BackgroundExecutor.INSTANCE.getExecutor();
+        BackgroundExecutor.INSTANCE.setExecutor(counts);
+        CountDownLatch hold = new CountDownLatch(1);
+        try {
+            counts.submit(() -> AppDatabase.getInstance(RuntimeEnvironment.getApplication()).orderDao()
+                    .insert(new Order(null, 101, "", "Classic Burger", "7.99", "1", "", "[]"))).get();
+            counts.submit(() -> {
+                hold.await();
+                return null;
+            });
+            HomeActivity home = detail(1, "Burger Barn");
+            click(shown(home).getView().findViewById(R.id.rvTopPlates), "Classic Burger");
+            shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, null);
+            hold.countDown();
+            counts.submit(() -> null).get();
+            // Counted, their answers wait on the main thread: the user leaves first.
+            home.getSupportFragmentManager().popBackStackImmediate();
+            ShadowLooper.idleMainLooper();
+            assertTrue(shown(home) instanceof RestaurantsFragment);
+        } finally {
+            BackgroundExecutor.INSTANCE.setExecutor(pool);
+            counts.shutdown();
+        }
+    }
+
+    @Test
+    public void reviewRowReusedForFourPhotosShowsThree() {
+        ReviewAdapter adapter = new ReviewAdapter(Arrays.asList(review(1), review(4)));
+        ReviewViewHolder row = (ReviewViewHolder) adapter.createViewHolder(new LinearLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(row, 0);
+        // The row that showed one photo, reused for a review of four: the first three show.
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.twoImagesLayout.getVisibility());
+        assertEquals(View.VISIBLE, row.photo3.getVisibility());
+    }
+
+    @Test
     public void categoryMenuListsDishesWithPricesAndOpensTheDish() {
         HomeActivity home = detail(1, "Burger Barn");
         click(shown(home).getView().findViewById(R.id.rvFoodCategoryDishes), "Burgers");
@@ -184,6 +247,11 @@ public class RestaurantJobsTest extends AppTestBase {
         waitFor(() -> shown(home) instanceof RestaurantDetailFragment && shown(home).getView() != null
                 && title.equals(text(shown(home).getView(), R.id.tvTitle)));
         return home;
+    }
+
+    private static Review review(int photos) {
+        return new Gson().fromJson("{id:1,score:4,userName:'Ann',userImage:'',comment:'',reviewDate:'2024-06-01T18:00:00.000',reviewImages:["
+                + String.join(",", Collections.nCopies(photos, "{id:1,image:'a.jpg'}")) + "]}", Review.class);
     }
 
     private static Fragment shown(HomeActivity home) {

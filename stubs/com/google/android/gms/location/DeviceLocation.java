@@ -48,11 +48,20 @@ final class DeviceLocation {
     }
 
     synchronized void subscribe(Looper looper, Receiver receiver) {
-        Subscription subscription = new Subscription(looper != null ? looper : Looper.getMainLooper(), receiver);
+        subscribe(looper, receiver, receiver);
+    }
+
+    /** A request that unsubscribe(listener) ends. */
+    synchronized void subscribe(Looper looper, Object listener, Receiver receiver) {
+        Subscription subscription = new Subscription(looper != null ? looper : Looper.getMainLooper(), listener, receiver);
         subscriptions.add(subscription);
         if (location != null) {
             subscription.deliver(location);
         }
+    }
+
+    synchronized void unsubscribe(Object listener) {
+        subscriptions.removeIf(subscription -> subscription.listener == listener);
     }
 
     private static Context currentApplication() {
@@ -65,10 +74,12 @@ final class DeviceLocation {
 
     private static final class Subscription {
         final Handler handler;
+        final Object listener;
         final Receiver receiver;
 
-        Subscription(Looper looper, Receiver receiver) {
+        Subscription(Looper looper, Object listener, Receiver receiver) {
             this.handler = new Handler(looper);
+            this.listener = listener;
             this.receiver = receiver;
         }
 
