@@ -238,8 +238,8 @@ public class OrderJobsTest extends AppTestBase {
         EditText field = chat.findViewById(R.id.etSendMessage);
         field.setText("Cold fries");
         chat.findViewById(R.id.ivSend).performClick();
-        waitFor(() -> texts(chat.findViewById(R.id.rvMessages)).contains("Cold fries"));
-        assertEquals("", field.getText().toString());
+        // The send's answer lists the message and clears the field; the chat's polling may list it first.
+        waitFor(() -> texts(chat.findViewById(R.id.rvMessages)).contains("Cold fries") && field.getText().length() == 0);
         screen.pause();
         waitFor(() -> !order.get("userOnline").getAsBoolean());
         screen.stop().destroy();
