@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
@@ -67,6 +69,21 @@ public abstract class AppTestBase {
     protected static void signIn() {
         new AuthViewModel().login("dana@example.com", "Abcdefg1!x", "");
         waitFor(() -> AppSession.prefs.getUserId() != 0);
+    }
+
+    /** Notes the row ranges the adapter reports as changed or inserted. */
+    protected static void record(RecyclerView.Adapter<?> adapter, String name, List<String> events) {
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                events.add(name + " changed " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                events.add(name + " inserted " + start + "+" + count);
+            }
+        });
     }
 
     /** Every visible text under a view, in order. */

@@ -350,21 +350,6 @@ public class HomeJobsTest extends AppTestBase {
         }
     }
 
-    /** Notes the row ranges the adapter reports as changed or inserted. */
-    private static void record(RecyclerView.Adapter<?> adapter, String name, List<String> events) {
-        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onItemRangeChanged(int start, int count) {
-                events.add(name + " changed " + start + "+" + count);
-            }
-
-            @Override
-            public void onItemRangeInserted(int start, int count) {
-                events.add(name + " inserted " + start + "+" + count);
-            }
-        });
-    }
-
     /** The restaurant titles of the All list, in order. */
     private static List<String> titles(RestaurantsFragment list) {
         List<String> titles = new ArrayList<>();

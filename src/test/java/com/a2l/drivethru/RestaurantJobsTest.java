@@ -138,16 +138,13 @@ public class RestaurantJobsTest extends AppTestBase {
 
         server.data().addProperty("reviewPageSize", pageSize);
         List<String> notified = new ArrayList<>();
-        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override public void onItemRangeInserted(int start, int count) { notified.add("inserted " + start + "+" + count); }
-            @Override public void onItemRangeChanged(int start, int count) { notified.add("changed " + start + "+" + count); }
-        });
+        record(list.getAdapter(), "reviews", notified);
         list.scrollBy(0, -100000);
         list.scrollBy(0, 100000);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals(2, reviews.startIndex);
         // The page's two rows are told to the list as inserted after the ten it had.
-        assertEquals(Arrays.asList("inserted 10+2"), notified);
+        assertEquals(Arrays.asList("reviews inserted 10+2"), notified);
     }
 
     @Test
