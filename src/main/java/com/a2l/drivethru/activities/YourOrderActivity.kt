@@ -38,8 +38,6 @@ import app.model.Plates
 import app.extensions.createProgressDialog
 import app.viewmodel.HomeViewModel
 import app.viewmodel.PaymentViewModel
-import unnamed.PickUpTimeFormatterHour
-import unnamed.PickUpTimeFormatterMinutes
 
 import java.math.RoundingMode
 import java.text.DecimalFormat

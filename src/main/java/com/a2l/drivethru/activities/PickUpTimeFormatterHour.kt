@@ -1,4 +1,4 @@
-package unnamed
+package com.a2l.drivethru.activities
 
 import com.shawnlin.numberpicker.NumberPicker
 
