@@ -87,7 +87,7 @@ class RestaurantMenuFragment : Fragment() {
         actionBar?.setTitle("")
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setDisplayShowHomeEnabled(true)
-        actionBar?.setHomeAsUpIndicator(2131231137)
+        actionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black)
 
         val tvToolbarTitle = requireView().findViewById<TextView>(ViewIds.toolbarTitle)
         tvToolbarTitle.text = title

@@ -301,7 +301,7 @@ class RestaurantsFragment : Fragment(),
         // drawable shown left of the location text
         requireView().findViewById<TextView>(R.id.toolbarLeftText)
             .setCompoundDrawablesWithIntrinsicBounds(
-                resources.getDrawable(2131231178, null), null, null, null
+                resources.getDrawable(R.drawable.ic_location, null), null, null, null
             )
 
         requireView().findViewById<TextView>(R.id.toolbarRightText).text = ""

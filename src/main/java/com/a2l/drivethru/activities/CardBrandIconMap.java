@@ -1,5 +1,7 @@
 package com.a2l.drivethru.activities;
 
+import com.a2l.drivethru.R;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -84,13 +86,13 @@ public final class CardBrandIconMap extends HashMap<String, Integer> {
      * back on for an unmatched brand.
      */
     public CardBrandIconMap() {
-        put("American Express", Integer.valueOf(2131231131));
-        put("Diners Club", Integer.valueOf(2131231157));
-        put("Discover", Integer.valueOf(2131231159));
-        put("JCB", Integer.valueOf(2131231172));
-        put("MasterCard", Integer.valueOf(2131231181));
-        put("Visa", Integer.valueOf(2131231214));
-        put("UnionPay", Integer.valueOf(2131231210));
-        put("Unknown", Integer.valueOf(2131231212));
+        put("American Express", Integer.valueOf(R.drawable.ic_amex));
+        put("Diners Club", Integer.valueOf(R.drawable.ic_diners));
+        put("Discover", Integer.valueOf(R.drawable.ic_discover));
+        put("JCB", Integer.valueOf(R.drawable.ic_jcb));
+        put("MasterCard", Integer.valueOf(R.drawable.ic_mastercard));
+        put("Visa", Integer.valueOf(R.drawable.ic_visa));
+        put("UnionPay", Integer.valueOf(R.drawable.ic_unionpay));
+        put("Unknown", Integer.valueOf(R.drawable.ic_unknown));
     }
 }

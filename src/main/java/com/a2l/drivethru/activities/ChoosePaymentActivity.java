@@ -111,7 +111,7 @@ public final class ChoosePaymentActivity extends AppCompatActivity {
             supportActionBar.setTitle("");
         }
         if (supportActionBar != null) {
-            supportActionBar.setHomeAsUpIndicator(2131231137);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
         }
         TextView textView = (TextView) findCachedViewById(ViewIds.toolbarTitle);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "toolbarTitle");

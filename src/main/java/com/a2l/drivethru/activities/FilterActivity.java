@@ -213,7 +213,7 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
       ((TextView)this._$_findCachedViewById(ViewIds.toolbarRightText)).setOnClickListener(this);
    }
 
-   // Drawable 2131231145 marks a level as reached, 2131231147 as not reached.
+   // Drawable ic_check_on marks a level as reached, ic_level_off as not reached.
    public final void setPriceRange(int range) {
       // This call runs before the range check, so an out-of-range value still reaches it. After
       // that, any value outside 1..3 returns with the views and priceRange unchanged.
@@ -229,9 +229,9 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
             }
 
             selectedRange = 3;
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceLow)).setImageResource(2131231145);
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceMedium)).setImageResource(2131231145);
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceHigh)).setImageResource(2131231145);
+            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceLow)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceMedium)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceHigh)).setImageResource(R.drawable.ic_check_on);
             // Each connecting line turns textColorPink once the level it leads to is reached,
             // otherwise strokeColor. For example, range 2 marks low and medium, turns the medium
             // line pink and leaves the high line stroke-colored.
@@ -240,17 +240,17 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
             highLineColor = ContextCompat.getColor(this, R.color.textColorPink);
          } else {
             selectedRange = 2;
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceLow)).setImageResource(2131231145);
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceMedium)).setImageResource(2131231145);
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceHigh)).setImageResource(2131231147);
+            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceLow)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceMedium)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceHigh)).setImageResource(R.drawable.ic_level_off);
             this._$_findCachedViewById(ViewIds.viewMediumPrice).setBackgroundColor(ContextCompat.getColor(this, R.color.textColorPink));
             highLine = this._$_findCachedViewById(ViewIds.viewHighPrice);
             highLineColor = ContextCompat.getColor(this, R.color.strokeColor);
          }
       } else {
-         ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceLow)).setImageResource(2131231145);
-         ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceMedium)).setImageResource(2131231147);
-         ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceHigh)).setImageResource(2131231147);
+         ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceLow)).setImageResource(R.drawable.ic_check_on);
+         ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceMedium)).setImageResource(R.drawable.ic_level_off);
+         ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceHigh)).setImageResource(R.drawable.ic_level_off);
          this._$_findCachedViewById(ViewIds.viewMediumPrice).setBackgroundColor(ContextCompat.getColor(this, R.color.strokeColor));
          highLine = this._$_findCachedViewById(ViewIds.viewHighPrice);
          highLineColor = ContextCompat.getColor(this, R.color.strokeColor);
@@ -276,26 +276,26 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
             }
 
             selectedRange = 3;
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeLow)).setImageResource(2131231145);
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeMedium)).setImageResource(2131231145);
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeHigh)).setImageResource(2131231145);
+            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeLow)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeMedium)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeHigh)).setImageResource(R.drawable.ic_check_on);
             // Both time lines are pink only at level 3.
             this._$_findCachedViewById(ViewIds.viewMediumTime).setBackgroundColor(ContextCompat.getColor(this, R.color.textColorPink));
             highLine = this._$_findCachedViewById(ViewIds.viewHighTime);
             highLineColor = ContextCompat.getColor(this, R.color.textColorPink);
          } else {
             selectedRange = 2;
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeLow)).setImageResource(2131231145);
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeMedium)).setImageResource(2131231145);
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeHigh)).setImageResource(2131231147);
+            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeLow)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeMedium)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeHigh)).setImageResource(R.drawable.ic_level_off);
             this._$_findCachedViewById(ViewIds.viewMediumTime).setBackgroundColor(ContextCompat.getColor(this, R.color.textColorPink));
             highLine = this._$_findCachedViewById(ViewIds.viewHighTime);
             highLineColor = ContextCompat.getColor(this, R.color.strokeColor);
          }
       } else {
-         ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeLow)).setImageResource(2131231145);
-         ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeMedium)).setImageResource(2131231147);
-         ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeHigh)).setImageResource(2131231147);
+         ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeLow)).setImageResource(R.drawable.ic_check_on);
+         ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeMedium)).setImageResource(R.drawable.ic_level_off);
+         ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeHigh)).setImageResource(R.drawable.ic_level_off);
          this._$_findCachedViewById(ViewIds.viewMediumTime).setBackgroundColor(ContextCompat.getColor(this, R.color.strokeColor));
          highLine = this._$_findCachedViewById(ViewIds.viewHighTime);
          highLineColor = ContextCompat.getColor(this, R.color.strokeColor);

@@ -35,7 +35,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
 		actionBar?.setDisplayHomeAsUpEnabled(true)
 		actionBar?.setHomeButtonEnabled(true)
 		actionBar?.title = ""
-		actionBar?.setHomeAsUpIndicator(2131231136)
+		actionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
 		
 		// Results are observed with this activity as lifecycle owner, so they are delivered only
 		// while it is active.

@@ -38,7 +38,7 @@ public final class LoginRegisterActivity extends AppCompatActivity {
             supportActionBar.setDisplayShowHomeEnabled(true);
             supportActionBar.setTitle("");
             // drawable resource id
-            supportActionBar.setHomeAsUpIndicator(2131231136);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         }
 
         Bundle extras = getIntent().getExtras();

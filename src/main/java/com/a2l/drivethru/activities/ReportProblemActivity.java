@@ -110,7 +110,7 @@ public final class ReportProblemActivity extends AppCompatActivity {
         }
         // set the back icon
         if (ab != null) {
-            ab.setHomeAsUpIndicator(2131231137);
+            ab.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
         }
         // set the title
         TextView toolbarTitle = (TextView) findViewCached(ViewIds.toolbarTitle);

@@ -110,7 +110,7 @@ public final class ReviewsActivity extends AppCompatActivity {
         }
 
         if (actionBar != null) {
-            actionBar.setHomeAsUpIndicator(2131231136);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         }
         // bind appbarlayout
         AppBarLayout appBar = (AppBarLayout) this.findViewCached(ViewIds.appBarLayout);
@@ -138,7 +138,7 @@ public final class ReviewsActivity extends AppCompatActivity {
                         Intrinsics.checkExpressionValueIsNotNull(tvTitle, "toolbarTitle");
                         tvTitle.setVisibility(View.VISIBLE);
                         if (actionBar != null) {
-                            actionBar.setHomeAsUpIndicator(2131231137);
+                            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
                         }
                         this.wasCollapsed = true;
                     } else if(this.wasCollapsed) {
@@ -146,7 +146,7 @@ public final class ReviewsActivity extends AppCompatActivity {
                         Intrinsics.checkExpressionValueIsNotNull(tvTitle, "toolbarTitle");
                         tvTitle.setVisibility(View.GONE);
                         if (actionBar != null) {
-                            actionBar.setHomeAsUpIndicator(2131231136);
+                            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
                         }
                         this.wasCollapsed = false;
                     }

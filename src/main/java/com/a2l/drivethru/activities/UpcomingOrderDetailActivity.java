@@ -78,7 +78,7 @@ public final class UpcomingOrderDetailActivity extends AppCompatActivity {
         }
         // set the back icon
         if(ab != null) {
-            ab.setHomeAsUpIndicator(2131231137);
+            ab.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
         }
         // set the title
         TextView toolbarTitle = (TextView)this.findViewCached(ViewIds.toolbarTitle);

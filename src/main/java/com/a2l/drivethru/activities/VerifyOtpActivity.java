@@ -66,7 +66,7 @@ public final class VerifyOtpActivity extends AppCompatActivity {
 
         ((Toolbar) this.findCachedView(ViewIds.toolbar)).setTitleTextColor(-1);
         if (actionBar != null) {
-            actionBar.setHomeAsUpIndicator(2131231136);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         }
 
         Intent intent = this.getIntent();

@@ -99,7 +99,7 @@ public final class WelcomeActivity extends AppCompatActivity {
         }
 
         if (actionBar != null) {
-            actionBar.setHomeAsUpIndicator(2131231136);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         }
 
         ViewModel provided = ViewModelProviders.of(this).get(AuthViewModel.class);

@@ -99,7 +99,7 @@ class YourOrderActivity : AppCompatActivity(), Callback {
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setDisplayShowTitleEnabled(true)
         actionBar?.title = ""
-        actionBar?.setHomeAsUpIndicator(2131231136)
+        actionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
 
         tvTitle.text = AppSession.getPreference().restaurantName()
         toolbarTitle.text = getString(R.string.title_your_order)
@@ -108,7 +108,7 @@ class YourOrderActivity : AppCompatActivity(), Callback {
             .load("https://images.example/RestaurantImages/${AppSession.getPreference().restaurantImage()}")
             .fit()
             .centerCrop()
-            .placeholder(2131231193)
+            .placeholder(R.drawable.ic_placeholder_cover)
             .into(ivCover)
 
         tvCarDescription.text = carName
@@ -191,11 +191,11 @@ class YourOrderActivity : AppCompatActivity(), Callback {
                 // expansion.
                 if (scrollRange + verticalOffset == 0) {
                     toolbarTitle.visibility = View.VISIBLE
-                    actionBar?.setHomeAsUpIndicator(2131231137)
+                    actionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black)
                     isTitleVisible = true
                 } else if (isTitleVisible) {
                     toolbarTitle.visibility = View.GONE
-                    actionBar?.setHomeAsUpIndicator(2131231136)
+                    actionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
                     isTitleVisible = false
                 }
             }
@@ -277,12 +277,12 @@ class YourOrderActivity : AppCompatActivity(), Callback {
 
 
                        cardBrand.equals("MasterCard", ignoreCase = true)-> ivPayment.setImageResource(
-                           2131231181
+                           R.drawable.ic_mastercard
                        )
 
-                       cardBrand.equals("Visa", ignoreCase = true) -> ivPayment.setImageResource(2131231214)
+                       cardBrand.equals("Visa", ignoreCase = true) -> ivPayment.setImageResource(R.drawable.ic_visa)
 
-                       else-> ivPayment.setImageResource(2131231212)
+                       else-> ivPayment.setImageResource(R.drawable.ic_unknown)
                         }
                    tvCardNumber.text = "**** **** **** $cardLastFourDigits"
                    tvCardExpire.text = expiryMonth
