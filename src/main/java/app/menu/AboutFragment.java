@@ -73,7 +73,7 @@ public final class AboutFragment extends Fragment {
                     Activity activity2 = getActivity();
                     if (activity2 != null) {
                         Intrinsics.checkExpressionValueIsNotNull((Object) activity2, "activity!!");
-                        PackageInfo packageInfo = packageManager.getPackageInfo(activity2.getPackageName(), 1);
+                        PackageInfo packageInfo = packageManager.getPackageInfo(activity2.getPackageName(), PackageManager.GET_ACTIVITIES);
                         TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.tvAppVersion);
                         Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvAppVersion");
                         // The indices 0 to 8 wired below select the cases in

@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -32,12 +33,12 @@ public final class CartBarHideShow extends Lambda implements Function1 {
                 // A missing cart button is skipped, but the price view below is used without a
                 // null check.
                 if (relativeLayout != null) {
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 }
             } else {
                 RelativeLayout relativeLayout2 = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
                 if (relativeLayout2 != null) {
-                    relativeLayout2.setVisibility(0);
+                    relativeLayout2.setVisibility(View.VISIBLE);
                 }
                 TextView textView = (TextView) this.task.this$0.findCachedView(ViewIds.tvTotalPrice);
                 // A '$' prefix is followed by the stored total, e.g. "$8.0".

@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -31,12 +32,12 @@ public final class CartBarToggle extends Lambda implements Function1 {
                 RelativeLayout relativeLayout = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
                 // A missing button is tolerated here, while tvTotalPrice is not.
                 if (relativeLayout != null) {
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 }
             } else {
                 RelativeLayout relativeLayout2 = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
                 if (relativeLayout2 != null) {
-                    relativeLayout2.setVisibility(0);
+                    relativeLayout2.setVisibility(View.VISIBLE);
                 }
                 TextView textView = (TextView) this.task.this$0.findCachedView(ViewIds.tvTotalPrice);
                 // The text becomes '$' plus the stored cart total, e.g. "$20.0".

@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -34,11 +35,11 @@ public final class CartBarUpdate extends Lambda implements Function1 {
                 // Unlike the sibling callbacks, a missing btnViewCart throws here instead of being
                 // skipped.
                 Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "btnViewCart");
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
             } else {
                 RelativeLayout relativeLayout2 = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
                 Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "btnViewCart");
-                relativeLayout2.setVisibility(0);
+                relativeLayout2.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) this.task.this$0.findCachedView(ViewIds.tvTotalPrice);
                 // The builder is seeded with a '$' prefix, so a total of 12.5 shows as "$12.5".
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvTotalPrice"); StringBuilder builder = new StringBuilder().append('$');

@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -31,12 +32,12 @@ public final class CartBarVisibility extends Lambda implements Function1 {
                 RelativeLayout relativeLayout = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
                 // A missing button is skipped, but tvTotalPrice is dereferenced without a check.
                 if (relativeLayout != null) {
-                    relativeLayout.setVisibility(8);
+                    relativeLayout.setVisibility(View.GONE);
                 }
             } else {
                 RelativeLayout relativeLayout2 = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
                 if (relativeLayout2 != null) {
-                    relativeLayout2.setVisibility(0);
+                    relativeLayout2.setVisibility(View.VISIBLE);
                 }
                 TextView textView = (TextView) this.task.this$0.findCachedView(ViewIds.tvTotalPrice);
                 // The text is '$' followed by the preferences total, e.g. "$5.5".

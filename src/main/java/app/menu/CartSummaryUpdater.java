@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -30,13 +31,13 @@ public final class CartSummaryUpdater extends Lambda<Unit> implements Function1<
             RelativeLayout relativeLayout2 = (RelativeLayout) this.source.fragment._$_findCachedViewById(ViewIds.btnViewCart);
             // Each view lookup may return null, and a missing view is simply skipped.
             if (relativeLayout2 != null) {
-                relativeLayout2.setVisibility(8);
+                relativeLayout2.setVisibility(View.GONE);
             }
             return Unit.INSTANCE;
         } else {
             RelativeLayout relativeLayout3 = (RelativeLayout) this.source.fragment._$_findCachedViewById(ViewIds.btnViewCart);
             if (relativeLayout3 != null) {
-                relativeLayout3.setVisibility(0);
+                relativeLayout3.setVisibility(View.VISIBLE);
             }
             if (((TextView) this.source.fragment._$_findCachedViewById(ViewIds.tvTotalPrice)) != null) {
                 TextView textView = (TextView) this.source.fragment._$_findCachedViewById(ViewIds.tvTotalPrice);

@@ -1,5 +1,6 @@
 package app.menu;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -30,13 +31,13 @@ public final class CartSummaryUpdaterAlt extends Lambda<Unit> implements Functio
             RelativeLayout relativeLayout2 = (RelativeLayout) this.source.fragment._$_findCachedViewById(ViewIds.btnViewCart);
             // A view lookup returning null is skipped, not treated as an error.
             if (relativeLayout2 != null) {
-                relativeLayout2.setVisibility(8);
+                relativeLayout2.setVisibility(View.GONE);
             }
             return Unit.INSTANCE;
         } else {
             RelativeLayout relativeLayout3 = (RelativeLayout) this.source.fragment._$_findCachedViewById(ViewIds.btnViewCart);
             if (relativeLayout3 != null) {
-                relativeLayout3.setVisibility(0);
+                relativeLayout3.setVisibility(View.VISIBLE);
             }
             if (((TextView) this.source.fragment._$_findCachedViewById(ViewIds.tvTotalPrice)) != null) {
                 TextView textView = (TextView) this.source.fragment._$_findCachedViewById(ViewIds.tvTotalPrice);

@@ -13,6 +13,7 @@ import app.model.GetRestaurantResult;
 import app.model.RestaurantList;
 import app.resources.ViewIds;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -133,27 +134,27 @@ public final class RestaurantStateObserver<T> implements Observer {
                         nearbyRestaurantsAdapter2.notifyItemRangeInserted(size2, newNearbyRestaurants.size());
                     }
                 }
-                // Each placeholder follows the fragment's own list. It is shown (0, VISIBLE) when
-                // the list is null or empty and hidden (8, GONE) otherwise.
+                // Each placeholder follows the fragment's own list. It is shown (VISIBLE) when
+                // the list is null or empty and hidden (GONE) otherwise.
                 List list3 = this.fragment.allRestaurants;
                 boolean allEmpty = list3 == null || list3.isEmpty();
                 if (allEmpty) {
                     TextView textView = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
                     Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvAllRestaurantPlaceholder");
-                    textView.setVisibility(0);
+                    textView.setVisibility(View.VISIBLE);
                 } else {
                     TextView textView2 = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
                     Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvAllRestaurantPlaceholder");
-                    textView2.setVisibility(8);
+                    textView2.setVisibility(View.GONE);
                 }
                 List list4 = this.fragment.nearbyRestaurants;
                 boolean nearbyEmpty = list4 == null || list4.isEmpty();
                 TextView textView3 = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvNearbyRestaurantPlaceholder);
                 Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tvNearbyRestaurantPlaceholder");
                 if (nearbyEmpty) {
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                 } else {
-                    textView3.setVisibility(8);
+                    textView3.setVisibility(View.GONE);
                 }
             } else {
                 String message = ((GetRestaurantResult) resource.data).getMessage();

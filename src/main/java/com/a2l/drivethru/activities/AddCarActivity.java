@@ -134,8 +134,8 @@ public final class AddCarActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             String message;
-            // 200: an image was picked, 203: the crop screen finished
-            if (requestCode == 200 && resultCode == -1) {
+            // an image was picked, or the crop screen finished
+            if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
                 Uri imageUri = CropImage.getPickImageResultUri(this, data);
                 // When this check holds, the URI is kept and storage permission is requested.
                 // onRequestPermissionsResult then starts the crop with the same options.
@@ -151,10 +151,9 @@ public final class AddCarActivity extends AppCompatActivity {
                     cropBuilder.start(this);
                 }
             }
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri uri = result.getUri();
                     ((CircleImageView) _$_findCachedViewById(ViewIds.ivCar)).setImageURI(uri);
                     Bitmap bitmap;
@@ -162,19 +161,17 @@ public final class AddCarActivity extends AppCompatActivity {
                         bitmap = BitmapFactory.decodeStream(stream);
                     }
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                    // JPEG at quality 50, then Base64 with flag 2 (NO_WRAP) so the string has no
+                    // JPEG at quality 50, then Base64 with NO_WRAP so the string has no
                     // line breaks. The result is sent on save.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
-                    String encodeToString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2);
-                    encodedImage = encodeToString;
+                    encodedImage = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
                     message = "Image updated successfully..!!";
-                } else if (resultCode != 204) {
+                } else if (resultCode != CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     return;
                 } else {
                     message = "Cropping failed: " + result.getError();
                 }
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this, message, 1).show();
+                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
             }
         } catch (Throwable throwable) {
             // checked exceptions such as the one from openInputStream are passed on unchanged
@@ -293,19 +290,19 @@ public final class AddCarActivity extends AppCompatActivity {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 String item = adapterView.getItemAtPosition(position).toString();
-                // Picking "Other" shows the free-text make field (visibility 0, VISIBLE) and
-                // focuses it. Any other entry hides it (8, GONE) and clears the flag that save
+                // Picking "Other" shows the free-text make field (VISIBLE) and
+                // focuses it. Any other entry hides it (GONE) and clears the flag that save
                 // checks.
                 if (StringsKt.equals(item, "Other", true)) {
                     AddCarActivity.this.otherMakeSelected = true;
                     EditText otherMakeText = (EditText) AddCarActivity.this._$_findCachedViewById(ViewIds.etOtherMake);
-                    otherMakeText.setVisibility(0);
+                    otherMakeText.setVisibility(View.VISIBLE);
                     ((EditText) AddCarActivity.this._$_findCachedViewById(ViewIds.etOtherMake)).requestFocus();
                     return;
                 }
                 AddCarActivity.this.otherMakeSelected = false;
                 EditText otherMakeText = (EditText) AddCarActivity.this._$_findCachedViewById(ViewIds.etOtherMake);
-                otherMakeText.setVisibility(8);
+                otherMakeText.setVisibility(View.GONE);
             }
 
             @Override
@@ -326,7 +323,7 @@ public final class AddCarActivity extends AppCompatActivity {
             cropBuilder.setMultiTouchEnabled(true);
             cropBuilder.start(this);
         } else {
-            Toast.makeText(this, "Cancelling, required permissions are not granted", 1).show();
+            Toast.makeText(this, "Cancelling, required permissions are not granted", Toast.LENGTH_LONG).show();
         }
     }
 

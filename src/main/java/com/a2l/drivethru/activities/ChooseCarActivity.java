@@ -92,7 +92,7 @@ public final class ChooseCarActivity extends AppCompatActivity {
             intent.putExtra("CarId", this.selectedCarId);
             intent.putExtra("CarName", this.selectedCarName);
             intent.putExtra("CarImage", this.selectedCarImage);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
         }
         finish();
     }
@@ -173,7 +173,7 @@ public final class ChooseCarActivity extends AppCompatActivity {
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // The list is rebuilt from prefs only after an OK result for this request code.
-        if (i2 == -1 && i == this.requestCode) {
+        if (i2 == RESULT_OK && i == this.requestCode) {
             this.cars.clear();
             JsonArray carArray = (JsonArray) new Gson().fromJson(AppSession.prefs.getCarsJson(), JsonArray.class);
             int size = carArray.size();

@@ -87,7 +87,7 @@ public final class ChoosePaymentActivity extends AppCompatActivity {
         intent.putExtra("cardExpire", this.cardExpire);
         intent.putExtra("cardDigits", this.cardDigits);
         intent.putExtra("cardSource", this.cardSource);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

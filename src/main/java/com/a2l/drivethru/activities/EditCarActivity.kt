@@ -287,8 +287,8 @@ class EditCarActivity : AppCompatActivity() {
 
     @SuppressLint("NewApi")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 200: an image was picked
-        if (requestCode == 200) {
+        // an image was picked
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
 
                 var imageUrl = CropImage.getPickImageResultUri(this, data)
@@ -310,8 +310,8 @@ class EditCarActivity : AppCompatActivity() {
         }
         // Assigned only inside the branches that show a toast.
         var message: String
-        // 203: the crop screen returned
-        if (requestCode == 203) {
+        // the crop screen returned
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             var result = CropImage.getActivityResult(data)
 
             if (resultCode == Activity.RESULT_OK) {
@@ -330,8 +330,8 @@ class EditCarActivity : AppCompatActivity() {
                 message = "Image updated successfully..!!"
                 Toast.makeText(this, message, Toast.LENGTH_LONG).show()
 
-            } else if (resultCode == 204) {
-                // 204: cropping failed
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                // cropping failed
                 val error = result.error
                 // The error text is appended as is and may read "null" if the crop result carries
                 // none.

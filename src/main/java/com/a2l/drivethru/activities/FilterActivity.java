@@ -154,8 +154,7 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
          }
 
          Prefs.putString("filterCuisinesIds", cuisineIdsJson);
-         // -1 is Activity.RESULT_OK.
-         this.setResult(-1, result);
+         this.setResult(RESULT_OK, result);
          this.finish();
       }
    }

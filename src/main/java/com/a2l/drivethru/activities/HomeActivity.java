@@ -237,7 +237,7 @@ public final class HomeActivity extends AppCompatActivity {
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // Only Activity.RESULT_OK results are acted on.
-      if (resultCode == -1) {
+      if (resultCode == RESULT_OK) {
          if (requestCode == this.restaurantsRequestCode) {
             ((BottomNavigationView)this._$_findCachedViewById(ViewIds.nav_view)).setSelectedItemId(R.id.navigation_restaurants);
          } else if (requestCode == 803) {

@@ -181,7 +181,7 @@ public final class ReportProblemActivity extends AppCompatActivity {
                     activityModel.sendMessage(currentOrderId, currentRestaurantId, input.getText().toString());
                 } else {
                     String hint = "Type Message First!";
-                    Toast.makeText(ReportProblemActivity.this.getApplicationContext(), hint, 0).show();
+                    Toast.makeText(ReportProblemActivity.this.getApplicationContext(), hint, Toast.LENGTH_SHORT).show();
                     // Re-enabled only on the empty-field path, since no send is in flight there.
                     sendButton = (ImageView) ReportProblemActivity.this.findViewCached(ViewIds.ivSend);
                     Intrinsics.checkExpressionValueIsNotNull(sendButton, "ivSend");

@@ -167,8 +167,8 @@ public final class WelcomeActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == this.requestCode && resultCode == -1) {
-            this.setResult(-1);
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
+            this.setResult(RESULT_OK);
             this.finish();
         }
 
@@ -198,8 +198,7 @@ public final class WelcomeActivity extends AppCompatActivity {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] bytes = byteArrayOutputStream.toByteArray();
-        String encoded = Base64.encodeToString(bytes, 0);
-        return encoded;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     @Override
