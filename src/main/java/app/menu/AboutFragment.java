@@ -64,18 +64,18 @@ public final class AboutFragment extends Fragment {
             if (view != null) {
                 super.onViewCreated(view, bundle);
                 TextView textView = (TextView) _$_findCachedViewById(ViewIds.toolbarTitle);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView, "toolbarTitle");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "toolbarTitle");
                 textView.setText(getString(R.string.title_about));
                 Activity activity = getActivity();
                 if (activity != null) {
-                    Intrinsics.checkExpressionValueIsNotNull((Object) activity, "activity!!");
+                    Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                     PackageManager packageManager = activity.getPackageManager();
                     Activity activity2 = getActivity();
                     if (activity2 != null) {
-                        Intrinsics.checkExpressionValueIsNotNull((Object) activity2, "activity!!");
+                        Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
                         PackageInfo packageInfo = packageManager.getPackageInfo(activity2.getPackageName(), PackageManager.GET_ACTIVITIES);
                         TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.tvAppVersion);
-                        Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvAppVersion");
+                        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvAppVersion");
                         // The indices 0 to 8 wired below select the cases in
                         // AboutClickListener.onClick and must stay matched to these views.
                         textView2.setText("App Version " + packageInfo.versionName);
@@ -147,7 +147,7 @@ public final class AboutFragment extends Fragment {
         try {
             Activity activity = getActivity();
             if (activity != null) {
-                Intrinsics.checkExpressionValueIsNotNull((Object) activity, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 // Facebook app versions at or above 3002850 get the facewebmodal link wrapping the
                 // web URL; older ones get the page link. Any exception, including the app not
                 // being installed, falls back to the web URL.
@@ -201,7 +201,7 @@ public final class AboutFragment extends Fragment {
         } catch (Exception e) {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                Intrinsics.checkExpressionValueIsNotNull((Object) activity, "activity!!");
+                Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 String message = e.getMessage();
                 if (message != null) {
                     ExtensionsKt.showToast(activity, message);

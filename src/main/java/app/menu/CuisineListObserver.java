@@ -41,7 +41,7 @@ public final class CuisineListObserver<T> implements Observer {
             CousinesResult cuisinesResult = (CousinesResult) resource.data;
             // Null data counts as a failed status. String.valueOf then turns the missing message
             // into "null".
-            if (Intrinsics.areEqual(cuisinesResult != null ? (Object) cuisinesResult.getStatus() : (Object) null, (Object) "success")) {
+            if (Intrinsics.areEqual(cuisinesResult != null ? cuisinesResult.getStatus() : null, "success")) {
                 this.fragment.cuisines = ((CousinesResult) resource.data).getData();
                 CuisineFragment cuisineFragment = this.fragment;
                 CuisineAdapter2 cuisineAdapter = cuisineFragment.cuisineAdapter;
@@ -64,7 +64,7 @@ public final class CuisineListObserver<T> implements Observer {
                 }
                 FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
-                    Intrinsics.checkExpressionValueIsNotNull((Object) activity, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(activity, "it");
                     ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(str)).show();
                 }
             }

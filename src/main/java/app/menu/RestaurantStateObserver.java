@@ -52,7 +52,7 @@ public final class RestaurantStateObserver<T> implements Observer {
         }
         if (status2 instanceof Success) {
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment._$_findCachedViewById(ViewIds.swipeToRefresh);
-            Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "swipeToRefresh");
+            Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefresh");
             swipeRefreshLayout.setRefreshing(false);
             // Clearing initialized lets PageScrollListener request another page.
             this.fragment.initialized = false;
@@ -85,7 +85,7 @@ public final class RestaurantStateObserver<T> implements Observer {
             }
             // A response whose status is not "success" still arrives as Success. Its message is
             // passed on, and the lists stay as they were.
-            if (Intrinsics.areEqual((Object) ((GetRestaurantResult) data).getStatus(), (Object) "success")) {
+            if (Intrinsics.areEqual(((GetRestaurantResult) data).getStatus(), "success")) {
                 RestaurantsFragment.setCurrentPage(this.fragment, ((GetRestaurantResult) resource.data).getCurrentPage());
                 this.fragment.totalPages = ((GetRestaurantResult) resource.data).getTotalPage();
                 RestaurantsFragment restaurantsFragment3 = this.fragment;
@@ -140,17 +140,17 @@ public final class RestaurantStateObserver<T> implements Observer {
                 boolean allEmpty = list3 == null || list3.isEmpty();
                 if (allEmpty) {
                     TextView textView = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvAllRestaurantPlaceholder");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "tvAllRestaurantPlaceholder");
                     textView.setVisibility(View.VISIBLE);
                 } else {
                     TextView textView2 = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvAllRestaurantPlaceholder");
+                    Intrinsics.checkExpressionValueIsNotNull(textView2, "tvAllRestaurantPlaceholder");
                     textView2.setVisibility(View.GONE);
                 }
                 List list4 = this.fragment.nearbyRestaurants;
                 boolean nearbyEmpty = list4 == null || list4.isEmpty();
                 TextView textView3 = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvNearbyRestaurantPlaceholder);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tvNearbyRestaurantPlaceholder");
+                Intrinsics.checkExpressionValueIsNotNull(textView3, "tvNearbyRestaurantPlaceholder");
                 if (nearbyEmpty) {
                     textView3.setVisibility(View.VISIBLE);
                 } else {
@@ -160,13 +160,13 @@ public final class RestaurantStateObserver<T> implements Observer {
                 String message = ((GetRestaurantResult) resource.data).getMessage();
                 FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
-                    Intrinsics.checkExpressionValueIsNotNull((Object) activity, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(activity, "it");
                     ExtensionsKt.buildMessageDialog(activity, "", message.toString()).show();
                 }
             }
         } else if (status2 instanceof Error) {
             SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.fragment._$_findCachedViewById(ViewIds.swipeToRefresh);
-            Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout2, "swipeToRefresh");
+            Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout2, "swipeToRefresh");
             swipeRefreshLayout2.setRefreshing(false);
             // Cleared on failure too, so one failed page does not stop further scroll requests.
             this.fragment.initialized = false;

@@ -44,7 +44,7 @@ public final class SkeletonStateObserver<T> implements Observer {
                 RestaurantDetailResult restaurantDetailResult = (RestaurantDetailResult) response.data;
                 // The transport can succeed while the payload reports a failure; only the literal
                 // status "success" counts as loaded.
-                if (Intrinsics.areEqual((Object) (restaurantDetailResult != null ? restaurantDetailResult.getStatus() : null), (Object) "success")) {
+                if (Intrinsics.areEqual(restaurantDetailResult != null ? restaurantDetailResult.getStatus() : null, "success")) {
                     this.owner.restaurant = ((RestaurantDetailResult) response.data).getData();
                     RestaurantDetailFragment restaurantDetailFragment = this.owner;
                     RestaurantDetailData restaurantDetailData2 = restaurantDetailFragment.restaurant;

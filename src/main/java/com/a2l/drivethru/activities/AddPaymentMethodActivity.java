@@ -82,7 +82,7 @@ public final class AddPaymentMethodActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_add_payment_method);
         ViewModel model = ViewModelProviders.of(this).get(PaymentViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull((Object) model, "ViewModelProviders.of(th\u2026entViewModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026entViewModel::class.java)");
         this.stripeViewModel = (PaymentViewModel) model;
         this.progressDialog = ExtensionsKt.createProgressDialog(this);
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));

@@ -39,9 +39,9 @@ public final class CarSwipeCallback extends SwipeDeleteCallback {
                     // Refreshing the whole adapter redraws the swiped row back in place.
                     adapter.notifyDataSetChanged();
                     Context context = this.$this_run.getContext();
-                    Intrinsics.checkExpressionValueIsNotNull((Object) context, "context");
+                    Intrinsics.checkExpressionValueIsNotNull(context, "context");
                     String string = this.$receiver.getString(R.string.msg_del_default);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.msg_del_default)");
+                    Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.msg_del_default)");
                     ExtensionsKt.buildMessageDialog(context, string).show();
                     return;
                 }

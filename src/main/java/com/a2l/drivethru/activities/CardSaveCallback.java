@@ -30,7 +30,7 @@ public final class CardSaveCallback implements ApiResultCallback {
         // A null result or a missing view model throws instead of being ignored.
         if (paymentMethod != null) {
             String str = paymentMethod.id;
-            Intrinsics.checkExpressionValueIsNotNull((Object) str, "result.id");
+            Intrinsics.checkExpressionValueIsNotNull(str, "result.id");
             AddPaymentMethodActivity addPaymentMethodActivity = this.activity;
             PaymentViewModel stripeViewModel = addPaymentMethodActivity.stripeViewModel;
             if (stripeViewModel == null) {
@@ -48,14 +48,14 @@ public final class CardSaveCallback implements ApiResultCallback {
     public void onError(Exception exc) {
         if (exc != null) {
             Context applicationContext = this.activity.getApplicationContext();
-            Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "applicationContext");
+            Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
             // Many errors carry no message: then the error itself is named.
             String localizedMessage = exc.getLocalizedMessage() != null ? exc.getLocalizedMessage() : exc.toString();
             // The error is shown as a toast. Then the submit button and progress dialog are reset
             // so the user can retry.
             ExtensionsKt.showToast(applicationContext, localizedMessage);
             TextView textView = (TextView) this.activity.findCachedViewById(ViewIds.toolbarRightText);
-            Intrinsics.checkExpressionValueIsNotNull((Object) textView, "toolbarRightText");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "toolbarRightText");
             textView.setEnabled(true);
             AddPaymentMethodActivity.getProgressDialog$app_release(this.activity).dismiss();
         } else {

@@ -102,7 +102,7 @@ public final class ChooseCarActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_choose_car);
         ViewModel model = ViewModelProviders.of(this).get(CarsViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull((Object) model, "ViewModelProviders.of(th\u2026CarViewModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026CarViewModel::class.java)");
         this.viewModel = (CarsViewModel) model;
         this.progressDialog = ExtensionsKt.createProgressDialog(this);
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
@@ -120,7 +120,7 @@ public final class ChooseCarActivity extends AppCompatActivity {
             supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
         }
         TextView textView = (TextView) findCachedViewById(ViewIds.toolbarTitle);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "toolbarTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "toolbarTitle");
         textView.setText(getString(R.string.title_choose_car));
         // The car list is parsed from JSON stored in the session prefs. Each element is parsed
         // again on its own as a CarDetail.
@@ -128,7 +128,7 @@ public final class ChooseCarActivity extends AppCompatActivity {
         int size = carArray.size();
         for (int i = 0; i < size; i++) {
             CarDetail carDetail = (CarDetail) new Gson().fromJson(carArray.get(i).toString(), CarDetail.class);
-            Intrinsics.checkExpressionValueIsNotNull((Object) carDetail, "Gson().fromJson(list.get\u2026), CarDetail::class.java)");
+            Intrinsics.checkExpressionValueIsNotNull(carDetail, "Gson().fromJson(list.get\u2026), CarDetail::class.java)");
             this.cars.add(carDetail);
         }
         ((TextView) findCachedViewById(ViewIds.tvAddCar)).setOnClickListener(new View.OnClickListener() {
@@ -157,7 +157,7 @@ public final class ChooseCarActivity extends AppCompatActivity {
                 this.adapter = new CarsAdapter(list, selectHandler, editHandler);
                 recyclerView.setAdapter(this.adapter);
                 Context context2 = recyclerView.getContext();
-                Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
+                Intrinsics.checkExpressionValueIsNotNull(context2, "context");
                 CarSwipeCallback carSwipeCallback = new CarSwipeCallback(recyclerView, context2, this);
                 new ItemTouchHelper(carSwipeCallback).attachToRecyclerView((RecyclerView) findCachedViewById(ViewIds.rvCars));
                 return;
@@ -179,7 +179,7 @@ public final class ChooseCarActivity extends AppCompatActivity {
             int size = carArray.size();
             for (int i3 = 0; i3 < size; i3++) {
                 CarDetail carDetail = (CarDetail) new Gson().fromJson(carArray.get(i3).toString(), CarDetail.class);
-                Intrinsics.checkExpressionValueIsNotNull((Object) carDetail, "Gson().fromJson(list.get\u2026), CarDetail::class.java)");
+                Intrinsics.checkExpressionValueIsNotNull(carDetail, "Gson().fromJson(list.get\u2026), CarDetail::class.java)");
                 this.cars.add(carDetail);
             }
             CarsAdapter carsAdapter = this.adapter;

@@ -96,7 +96,7 @@ public final class ChoosePaymentActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_choose_payment);
         ViewModel model = ViewModelProviders.of(this).get(PaymentViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull((Object) model, "ViewModelProviders.of(th\u2026ipeViewModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026ipeViewModel::class.java)");
         this.stripeViewModel = (PaymentViewModel) model;
         this.progressDialog = ExtensionsKt.createProgressDialog(this);
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
@@ -114,7 +114,7 @@ public final class ChoosePaymentActivity extends AppCompatActivity {
             supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
         }
         TextView textView = (TextView) findCachedViewById(ViewIds.toolbarTitle);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "toolbarTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "toolbarTitle");
         textView.setText(getString(R.string.title_choose_card));
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.rvPaymentMethod);
         Context context = recyclerView.getContext();
@@ -129,7 +129,7 @@ public final class ChoosePaymentActivity extends AppCompatActivity {
         this.adapter = new CardAdapter(cardList, str, cardSelectedHandler);
         recyclerView.setAdapter(this.adapter);
         Context context2 = recyclerView.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context2, "context");
         PaymentCardSwipeCallback paymentCardSwipeCallback = new PaymentCardSwipeCallback(recyclerView, context2, this);
         new ItemTouchHelper(paymentCardSwipeCallback).attachToRecyclerView((RecyclerView) findCachedViewById(ViewIds.rvPaymentMethod));
         PaymentViewModel stripeViewModel = this.stripeViewModel;

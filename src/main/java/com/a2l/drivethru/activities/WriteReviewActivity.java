@@ -95,7 +95,7 @@ public final class WriteReviewActivity extends AppCompatActivity {
             restaurantId = Integer.parseInt(extras.getString("restaurantId", "0"));
         }
         ViewModel model = ViewModelProviders.of(this).get(ReviewViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull((Object) model, "ViewModelProviders.of(th\u2026iewViewModel::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026iewViewModel::class.java)");
         this.reviewViewModel = (ReviewViewModel) model;
         this.progressDialog = ExtensionsKt.createProgressDialog(this);
         setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
