@@ -33,7 +33,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AboutFragment extends Fragment {
     public static final Companion Companion = new Companion(null);
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
@@ -50,7 +50,7 @@ public final class AboutFragment extends Fragment {
         // Cached views belong to the destroyed hierarchy, so the cache is cleared. A recreated
         // view is then looked up fresh.
         super.onDestroyView();
-        HashMap hashMap = this._$_findViewCache;
+        HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
         }
@@ -63,7 +63,7 @@ public final class AboutFragment extends Fragment {
         try {
             if (view != null) {
                 super.onViewCreated(view, bundle);
-                TextView textView = (TextView) _$_findCachedViewById(ViewIds.toolbarTitle);
+                TextView textView = (TextView) findCachedViewById(ViewIds.toolbarTitle);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "toolbarTitle");
                 textView.setText(getString(R.string.title_about));
                 Activity activity = getActivity();
@@ -74,20 +74,20 @@ public final class AboutFragment extends Fragment {
                     if (activity2 != null) {
                         Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
                         PackageInfo packageInfo = packageManager.getPackageInfo(activity2.getPackageName(), PackageManager.GET_ACTIVITIES);
-                        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.tvAppVersion);
+                        TextView textView2 = (TextView) findCachedViewById(ViewIds.tvAppVersion);
                         Intrinsics.checkExpressionValueIsNotNull(textView2, "tvAppVersion");
                         // The indices 0 to 8 wired below select the cases in
                         // AboutClickListener.onClick and must stay matched to these views.
                         textView2.setText("App Version " + packageInfo.versionName);
-                        ((ConstraintLayout) _$_findCachedViewById(ViewIds.viewRateUs)).setOnClickListener(new AboutClickListener(0, this));
-                        ((ConstraintLayout) _$_findCachedViewById(ViewIds.viewLink)).setOnClickListener(new AboutClickListener(1, this));
-                        ((ConstraintLayout) _$_findCachedViewById(ViewIds.viewTermsService)).setOnClickListener(new AboutClickListener(2, this));
-                        ((ConstraintLayout) _$_findCachedViewById(ViewIds.viewPrivacy)).setOnClickListener(new AboutClickListener(3, this));
-                        ((ConstraintLayout) _$_findCachedViewById(ViewIds.viewInviteFriend)).setOnClickListener(new AboutClickListener(4, this));
-                        ((ImageView) _$_findCachedViewById(ViewIds.ivFacebook)).setOnClickListener(new AboutClickListener(5, this));
-                        ((ImageView) _$_findCachedViewById(ViewIds.ivInstagram)).setOnClickListener(new AboutClickListener(6, this));
-                        ((ImageView) _$_findCachedViewById(ViewIds.ivTwitter)).setOnClickListener(new AboutClickListener(7, this));
-                        ((ImageView) _$_findCachedViewById(ViewIds.ivEmail)).setOnClickListener(new AboutClickListener(8, this));
+                        ((ConstraintLayout) findCachedViewById(ViewIds.viewRateUs)).setOnClickListener(new AboutClickListener(0, this));
+                        ((ConstraintLayout) findCachedViewById(ViewIds.viewLink)).setOnClickListener(new AboutClickListener(1, this));
+                        ((ConstraintLayout) findCachedViewById(ViewIds.viewTermsService)).setOnClickListener(new AboutClickListener(2, this));
+                        ((ConstraintLayout) findCachedViewById(ViewIds.viewPrivacy)).setOnClickListener(new AboutClickListener(3, this));
+                        ((ConstraintLayout) findCachedViewById(ViewIds.viewInviteFriend)).setOnClickListener(new AboutClickListener(4, this));
+                        ((ImageView) findCachedViewById(ViewIds.ivFacebook)).setOnClickListener(new AboutClickListener(5, this));
+                        ((ImageView) findCachedViewById(ViewIds.ivInstagram)).setOnClickListener(new AboutClickListener(6, this));
+                        ((ImageView) findCachedViewById(ViewIds.ivTwitter)).setOnClickListener(new AboutClickListener(7, this));
+                        ((ImageView) findCachedViewById(ViewIds.ivEmail)).setOnClickListener(new AboutClickListener(8, this));
                         return;
                     }
                     Intrinsics.throwNpe();
@@ -125,18 +125,18 @@ public final class AboutFragment extends Fragment {
     /**
      * Memoises lookups by id. Returns null while the fragment has no view.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedViewById(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View view2 = getView();
             if (view2 == null) {
                 return null;
             }
             view = view2.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }

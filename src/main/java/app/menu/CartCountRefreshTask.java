@@ -1,7 +1,7 @@
 package app.menu;
 
 /**
- * The cart count read again each time RestaurantsFragment resumes; CartSummaryUpdaterAlt shows or
+ * The cart count read again each time RestaurantsFragment resumes; CartSummaryRefresher shows or
  * hides the cart bar from it on the UI thread.
  */
 public final class CartCountRefreshTask {

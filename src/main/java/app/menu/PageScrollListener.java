@@ -10,9 +10,9 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
     public final RestaurantsFragment fragment;
 
     @Override
-    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         if (recyclerView != null) {
-            super.onScrollStateChanged(recyclerView, i);
+            super.onScrollStateChanged(recyclerView, newState);
         } else {
             Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
             throw null;
@@ -20,15 +20,15 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
     }
 
     @Override
-    public void onScrolled(RecyclerView recyclerView, int i, int i2) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (recyclerView != null) {
-            super.onScrolled(recyclerView, i, i2);
+            super.onScrolled(recyclerView, dx, dy);
             LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             RestaurantsFragment restaurantsFragment = this.fragment;
-            // initialized stays true from the page request until RestaurantStateObserver sees
+            // isLoading stays true from the page request until RestaurantStateObserver sees
             // Success or Error, so scrolling in between cannot request the same page twice. No
             // page past totalPages is requested.
-            if (!restaurantsFragment.initialized && restaurantsFragment.selectedMode < restaurantsFragment.totalPages) {
+            if (!restaurantsFragment.isLoading && restaurantsFragment.currentPage < restaurantsFragment.totalPages) {
                 if (linearLayoutManager == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -36,13 +36,12 @@ public final class PageScrollListener extends RecyclerView.OnScrollListener {
                 // Loads once getItemCount() is at most findLastVisibleItemPosition() plus two, so the next page is requested a couple
                 // of rows before the very end.
                 if (linearLayoutManager.getItemCount() <= linearLayoutManager.findLastVisibleItemPosition() + 2) {
-                    RestaurantsFragment restaurantsFragment2 = this.fragment;
-                    restaurantsFragment2.initialized = true;
-                    // selectedMode is advanced before the load and names the page being fetched: 3
+                    restaurantsFragment.isLoading = true;
+                    // currentPage is advanced before the load and names the page being fetched: 3
                     // becomes 4, and page 4 is loaded.
-                    int i3 = restaurantsFragment2.selectedMode;
-                    restaurantsFragment2.selectedMode = i3 + 1;
-                    restaurantsFragment2.loadRestaurants(i3 + 1);
+                    int page = restaurantsFragment.currentPage;
+                    restaurantsFragment.currentPage = page + 1;
+                    restaurantsFragment.loadRestaurants(page + 1);
                     return;
                 }
                 return;

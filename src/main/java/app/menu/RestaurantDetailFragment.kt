@@ -122,7 +122,7 @@ class RestaurantDetailFragment : Fragment() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
 
-        // The skeleton covers the whole root layout until SkeletonStateObserver reacts to
+        // The skeleton covers the whole root layout until RestaurantDetailObserver reacts to
         // shopLiveData.
         skeletonView = Skeleton.bind(requireView().findViewById<CoordinatorLayout>(R.id.rootViewRestaurantDetail))
             .shimmer(true)
@@ -142,7 +142,7 @@ class RestaurantDetailFragment : Fragment() {
 
         requireView().findViewById<RecyclerView>(R.id.rvFoodCategoryDishes).run {
             layoutManager = LinearLayoutManager(activity)
-            foodCategoryAdapter = FoodCategoryAdapter(foodCategoryDishes, DishesLoadObserver(this@RestaurantDetailFragment))
+            foodCategoryAdapter = FoodCategoryAdapter(foodCategoryDishes, CategoryClickHandler(this@RestaurantDetailFragment))
             adapter = foodCategoryAdapter
         }
 
@@ -198,7 +198,7 @@ class RestaurantDetailFragment : Fragment() {
         })
 
         // Observed for the life of this view, so a recreated view adds no second observer.
-        viewModel.shopLiveData.observe(viewLifecycleOwner, SkeletonStateObserver<Any>(this))
+        viewModel.shopLiveData.observe(viewLifecycleOwner, RestaurantDetailObserver<Any>(this))
         // If restaurant was already set, for example when the view is recreated, its data is shown
         // without waiting for a new load.
         restaurant?.let { bindRestaurant(it) }

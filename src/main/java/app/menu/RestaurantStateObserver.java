@@ -51,11 +51,11 @@ public final class RestaurantStateObserver<T> implements Observer {
             status2 = null;
         }
         if (status2 instanceof Success) {
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment._$_findCachedViewById(ViewIds.swipeToRefresh);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedViewById(ViewIds.swipeToRefresh);
             Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefresh");
             swipeRefreshLayout.setRefreshing(false);
-            // Clearing initialized lets PageScrollListener request another page.
-            this.fragment.initialized = false;
+            // Clearing isLoading lets PageScrollListener request another page.
+            this.fragment.isLoading = false;
             // Both skeleton fields must be assigned before any Success arrives; a null one ends in
             // throw null.
             SkeletonScreen skeletonLoader = this.fragment.allRestaurantsSkeleton;
@@ -91,7 +91,7 @@ public final class RestaurantStateObserver<T> implements Observer {
                 RestaurantsFragment restaurantsFragment3 = this.fragment;
                 // Page 1 replaces both lists and hands them to the adapters. Any later page
                 // appends to the lists the adapters already hold.
-                if (restaurantsFragment3.selectedMode == 1) {
+                if (restaurantsFragment3.currentPage == 1) {
                     restaurantsFragment3.allRestaurants = CollectionsKt.toMutableList(((GetRestaurantResult) resource.data).getRestaurantData().getAll());
                     this.fragment.nearbyRestaurants = CollectionsKt.toMutableList(((GetRestaurantResult) resource.data).getRestaurantData().getNearBy());
                     RestaurantsAdapter allRestaurantsAdapter = RestaurantsFragment.getAllRestaurantsAdapter(this.fragment);
@@ -139,17 +139,17 @@ public final class RestaurantStateObserver<T> implements Observer {
                 List list3 = this.fragment.allRestaurants;
                 boolean allEmpty = list3 == null || list3.isEmpty();
                 if (allEmpty) {
-                    TextView textView = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
+                    TextView textView = (TextView) this.fragment.findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvAllRestaurantPlaceholder");
                     textView.setVisibility(View.VISIBLE);
                 } else {
-                    TextView textView2 = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
+                    TextView textView2 = (TextView) this.fragment.findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
                     Intrinsics.checkExpressionValueIsNotNull(textView2, "tvAllRestaurantPlaceholder");
                     textView2.setVisibility(View.GONE);
                 }
                 List list4 = this.fragment.nearbyRestaurants;
                 boolean nearbyEmpty = list4 == null || list4.isEmpty();
-                TextView textView3 = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvNearbyRestaurantPlaceholder);
+                TextView textView3 = (TextView) this.fragment.findCachedViewById(ViewIds.tvNearbyRestaurantPlaceholder);
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "tvNearbyRestaurantPlaceholder");
                 if (nearbyEmpty) {
                     textView3.setVisibility(View.VISIBLE);
@@ -165,12 +165,12 @@ public final class RestaurantStateObserver<T> implements Observer {
                 }
             }
         } else if (status2 instanceof Error) {
-            SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.fragment._$_findCachedViewById(ViewIds.swipeToRefresh);
+            SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.fragment.findCachedViewById(ViewIds.swipeToRefresh);
             Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout2, "swipeToRefresh");
             swipeRefreshLayout2.setRefreshing(false);
             // Cleared on failure too, so one failed page does not stop further scroll requests.
-            this.fragment.initialized = false;
-            ErrorReporter errorReporter = this.fragment.locationHelper;
+            this.fragment.isLoading = false;
+            ErrorReporter errorReporter = this.fragment.errorReporter;
             if (errorReporter != null) {
                 Throwable th = resource.throwable;
                 // A missing throwable becomes an ApiMessageException, so the reporter always
@@ -181,7 +181,7 @@ public final class RestaurantStateObserver<T> implements Observer {
                 errorReporter.report(th);
                 return;
             }
-            // locationHelper must be set before an Error arrives; otherwise this throws.
+            // errorReporter must be set before an Error arrives; otherwise this throws.
             Intrinsics.throwUninitializedPropertyAccessException("exceptionProcessor");
             throw null;
         } else {

@@ -77,7 +77,7 @@ class RestaurantsFragment : Fragment(),
      */
     private var latitude = AppSession.prefs.latitude
     private var longitude = AppSession.prefs.longitude
-    @JvmField var selectedMode = 1
+    @JvmField var currentPage = 1
     @JvmField var totalPages = 0
 
     @JvmField var allRestaurants: MutableList<RestaurantList> = mutableListOf()
@@ -85,7 +85,7 @@ class RestaurantsFragment : Fragment(),
     private var allRestaurantsAdapter: RestaurantsAdapter? = null
     private var nearbyRestaurantsAdapter: RestaurantAdapter2? = null
     private lateinit var viewModel: RestaurantViewModel
-    @JvmField var locationHelper: ErrorReporter? = null
+    @JvmField var errorReporter: ErrorReporter? = null
 
     private var cuisineIds = listOf<Int>()
     private var priceFilterEnabled = 0
@@ -97,7 +97,7 @@ class RestaurantsFragment : Fragment(),
     @JvmField var allRestaurantsSkeleton: SkeletonScreen? = null
     @JvmField var nearbyRestaurantsSkeleton: SkeletonScreen? = null
 
-    @JvmField var initialized = false
+    @JvmField var isLoading = false
 
     /**
      * Throws when the fragment has no activity. It is only called from onViewCreated and from the
@@ -117,9 +117,9 @@ class RestaurantsFragment : Fragment(),
             ?: throw NullPointerException()
     }
 
-    override fun onConnectionFailed(p0: ConnectionResult) = Unit
+    override fun onConnectionFailed(result: ConnectionResult) = Unit
 
-    override fun onConnectionSuspended(p0: Int) = Unit
+    override fun onConnectionSuspended(cause: Int) = Unit
 
     /**
      * Every failure in here is caught and printed, so a bad location update never crashes the
@@ -157,7 +157,7 @@ class RestaurantsFragment : Fragment(),
      * only requested if fine location is already granted; otherwise the client stays connected
      * with no updates.
      */
-    override fun onConnected(args0: Bundle?) {
+    override fun onConnected(connectionHint: Bundle?) {
         locationRequest = LocationRequest()
         locationRequest?.interval = 3000
         locationRequest?.fastestInterval = 1000
@@ -248,8 +248,8 @@ class RestaurantsFragment : Fragment(),
         }
     }
 
-    override fun onCreate(b: Bundle?) {
-        super.onCreate(b)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setHasOptionsMenu(true)
         // Observes with the fragment as lifecycle owner, so results keep arriving across view
         // recreation for as long as the fragment exists.
@@ -257,7 +257,7 @@ class RestaurantsFragment : Fragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater,
-                              parent: ViewGroup?, b: Bundle?): View? {
+                              parent: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(
             R.layout.fragment_restaurants, parent, false
         )
@@ -276,11 +276,11 @@ class RestaurantsFragment : Fragment(),
         apiClient = null
     }
 
-    override fun onViewCreated(view: View, b: Bundle?) {
-        super.onViewCreated(view, b)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         val mainActivity = activity as HomeActivity
-        locationHelper = ErrorReporter(mainActivity)
+        errorReporter = ErrorReporter(mainActivity)
         createProgressDialog(mainActivity)
 
         val filterId = arguments?.getInt("ItemId")
@@ -358,9 +358,9 @@ class RestaurantsFragment : Fragment(),
         requireView().findViewById<RecyclerView>(R.id.rvAllRestaurant)
             .addOnScrollListener(PageScrollListener(this))
 
-        // The first load starts before initialized becomes true.
+        // The first load starts before isLoading becomes true.
         loadRestaurants(1)
-        initialized = true
+        isLoading = true
 
         var orderCount = -1
         doAsync {
@@ -489,13 +489,13 @@ class RestaurantsFragment : Fragment(),
      * Every search is built from the current coordinates and all filter fields, so those fields
      * must be updated before this is called.
      */
-    fun loadRestaurants(mode: Int) {
+    fun loadRestaurants(page: Int) {
         // A page-1 load starts the list again: no further page is asked for until it answers.
-        if (mode == 1) initialized = true
+        if (page == 1) isLoading = true
         viewModel.searchRestaurants(
             latitude,
             longitude,
-            mode,
+            page,
             cuisineIds,
             timeFilterEnabled,
             maxTime,
@@ -636,14 +636,14 @@ class RestaurantsFragment : Fragment(),
                 .orderDao()
                 .getAll()
                 .size
-            uiThread(CartSummaryUpdaterAlt(CartCountRefreshTask(this@RestaurantsFragment, orderCount)))
+            uiThread(CartSummaryRefresher(CartCountRefreshTask(this@RestaurantsFragment, orderCount)))
         }
     }
 
     /**
      * Looks a view up in the fragment's view; null while there is no view.
      */
-    fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
 
     companion object {
 
@@ -657,7 +657,7 @@ class RestaurantsFragment : Fragment(),
 
         @JvmStatic
         fun setCurrentPage(fragment: RestaurantsFragment, page: Int) {
-            fragment.selectedMode = page
+            fragment.currentPage = page
         }
 
         @JvmStatic

@@ -52,10 +52,10 @@ public final class AddCarSpinnerObserver<T> implements Observer {
                 // chosen.
                 arrayList.add("Other");
                 List<String> colors = ((CarsInfoResult) response.data).getData().getColors();
-                Spinner spinner = (Spinner) this.activity._$_findCachedViewById(ViewIds.spinnerCarColor);
+                Spinner spinner = (Spinner) this.activity.findCachedViewById(ViewIds.spinnerCarColor);
                 Intrinsics.checkExpressionValueIsNotNull(spinner, "spinnerCarColor");
                 spinner.setAdapter(new ArrayAdapter(this.activity, (int) R.layout.support_simple_spinner_dropdown_item, colors));
-                Spinner spinner2 = (Spinner) this.activity._$_findCachedViewById(ViewIds.spinnerCarMake);
+                Spinner spinner2 = (Spinner) this.activity.findCachedViewById(ViewIds.spinnerCarMake);
                 Intrinsics.checkExpressionValueIsNotNull(spinner2, "spinnerCarMake");
                 spinner2.setAdapter(new ArrayAdapter(this.activity, (int) R.layout.support_simple_spinner_dropdown_item, arrayList));
                 return;

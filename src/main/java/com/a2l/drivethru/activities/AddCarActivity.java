@@ -62,7 +62,7 @@ public final class AddCarActivity extends AppCompatActivity {
     public boolean otherMakeSelected;
     public Uri selectedImageUri;
     public String encodedImage;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public ErrorReporter errorReporter;
     public List<Integer> years;
 
@@ -155,7 +155,7 @@ public final class AddCarActivity extends AppCompatActivity {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
                 if (resultCode == RESULT_OK) {
                     Uri uri = result.getUri();
-                    ((CircleImageView) _$_findCachedViewById(ViewIds.ivCar)).setImageURI(uri);
+                    ((CircleImageView) findCachedViewById(ViewIds.ivCar)).setImageURI(uri);
                     Bitmap bitmap;
                     try (java.io.InputStream stream = getContentResolver().openInputStream(uri)) {
                         bitmap = BitmapFactory.decodeStream(stream);
@@ -186,16 +186,16 @@ public final class AddCarActivity extends AppCompatActivity {
         ViewModel model = ViewModelProviders.of(this).get(CarsViewModel.class);
         viewModel = (CarsViewModel) model;
         progressDialog = ExtensionsKt.createProgressDialog(this);
-        setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle("");
         }
-        TextView titleView = (TextView) _$_findCachedViewById(ViewIds.toolbarTitle);
+        TextView titleView = (TextView) findCachedViewById(ViewIds.toolbarTitle);
         titleView.setText(getString(R.string.title_add_car));
-        TextView leftTextView = (TextView) _$_findCachedViewById(ViewIds.toolbarLeftText);
+        TextView leftTextView = (TextView) findCachedViewById(ViewIds.toolbarLeftText);
         leftTextView.setText(getString(R.string.lbl_cancel));
-        TextView rightTextView = (TextView) _$_findCachedViewById(ViewIds.toolbarRightText);
+        TextView rightTextView = (TextView) findCachedViewById(ViewIds.toolbarRightText);
         rightTextView.setText(getString(R.string.lbl_save));
         viewModel.loadCarDetail();
         // Observers are tied to this activity's lifecycle and stop delivering once it is
@@ -208,11 +208,11 @@ public final class AddCarActivity extends AppCompatActivity {
             years.add(Integer.valueOf(year));
         }
         // Years fill the spinner with id spinnerCarModel; the model name is typed into etCarModel.
-        Spinner yearSpinner = (Spinner) _$_findCachedViewById(ViewIds.spinnerCarModel);
+        Spinner yearSpinner = (Spinner) findCachedViewById(ViewIds.spinnerCarModel);
         yearSpinner.setAdapter(new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, years));
         viewModel.getCarsResult().observe(this, new AddCarResultObserver(this));
 
-        ((TextView) _$_findCachedViewById(ViewIds.toolbarRightText)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(ViewIds.toolbarRightText)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AddCarActivity activity = AddCarActivity.this;
@@ -221,20 +221,20 @@ public final class AddCarActivity extends AppCompatActivity {
                 // chosen.
                 boolean valid = true;
                 if (activity.otherMakeSelected) {
-                    EditText otherMakeText = (EditText) activity._$_findCachedViewById(ViewIds.etOtherMake);
+                    EditText otherMakeText = (EditText) activity.findCachedViewById(ViewIds.etOtherMake);
                     if (otherMakeText.getText().toString().equals("")) {
-                        EditText otherMakeInput = (EditText) activity._$_findCachedViewById(ViewIds.etOtherMake);
+                        EditText otherMakeInput = (EditText) activity.findCachedViewById(ViewIds.etOtherMake);
                         otherMakeInput.setError(activity.getString(R.string.manufacture_required));
-                        ((EditText) activity._$_findCachedViewById(ViewIds.etOtherMake)).requestFocus();
+                        ((EditText) activity.findCachedViewById(ViewIds.etOtherMake)).requestFocus();
                         valid = false;
                     }
                 }
                 if (valid) {
-                    EditText carModelText = (EditText) activity._$_findCachedViewById(ViewIds.etCarModel);
+                    EditText carModelText = (EditText) activity.findCachedViewById(ViewIds.etCarModel);
                     if (carModelText.getText().toString().equals("")) {
-                        EditText carModelInput = (EditText) activity._$_findCachedViewById(ViewIds.etCarModel);
+                        EditText carModelInput = (EditText) activity.findCachedViewById(ViewIds.etCarModel);
                         carModelInput.setError(activity.getString(R.string.model_required));
-                        ((EditText) activity._$_findCachedViewById(ViewIds.etCarModel)).requestFocus();
+                        ((EditText) activity.findCachedViewById(ViewIds.etCarModel)).requestFocus();
                         valid = false;
                     }
                 }
@@ -247,45 +247,45 @@ public final class AddCarActivity extends AppCompatActivity {
                     // give "X Y".
                     if (activity.otherMakeSelected) {
                         sb = new StringBuilder();
-                        EditText otherMakeText = (EditText) activity._$_findCachedViewById(ViewIds.etOtherMake);
+                        EditText otherMakeText = (EditText) activity.findCachedViewById(ViewIds.etOtherMake);
                         selectedMake = otherMakeText.getText();
                     } else {
                         sb = new StringBuilder();
-                        Spinner makeSpinner = (Spinner) activity._$_findCachedViewById(ViewIds.spinnerCarMake);
+                        Spinner makeSpinner = (Spinner) activity.findCachedViewById(ViewIds.spinnerCarMake);
                         selectedMake = makeSpinner.getSelectedItem();
                     }
                     sb.append(selectedMake.toString()).append(" ");
-                    EditText carModelText = (EditText) activity._$_findCachedViewById(ViewIds.etCarModel);
+                    EditText carModelText = (EditText) activity.findCachedViewById(ViewIds.etCarModel);
                     String carName = sb.append(carModelText.getText().toString()).toString();
                     CarsViewModel carViewModel = activity.viewModel;
-                    Spinner yearSpinner = (Spinner) activity._$_findCachedViewById(ViewIds.spinnerCarModel);
+                    Spinner yearSpinner = (Spinner) activity.findCachedViewById(ViewIds.spinnerCarModel);
                     String year = yearSpinner.getSelectedItem().toString();
-                    EditText registrationText = (EditText) activity._$_findCachedViewById(ViewIds.etCarRegistrationNumb);
+                    EditText registrationText = (EditText) activity.findCachedViewById(ViewIds.etCarRegistrationNumb);
                     String registrationNumber = registrationText.getText().toString();
                     // Empty string when no photo was cropped, because the constructor starts it as
                     // "".
                     String image = activity.encodedImage;
-                    Spinner colorSpinner = (Spinner) activity._$_findCachedViewById(ViewIds.spinnerCarColor);
+                    Spinner colorSpinner = (Spinner) activity.findCachedViewById(ViewIds.spinnerCarColor);
                     carViewModel.addCar(carName, year, registrationNumber, image, colorSpinner.getSelectedItem().toString());
                 }
             }
         });
 
-        ((TextView) _$_findCachedViewById(ViewIds.toolbarLeftText)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(ViewIds.toolbarLeftText)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AddCarActivity.this.finish();
             }
         });
 
-        ((CircleImageView) _$_findCachedViewById(ViewIds.ivCar)).setOnClickListener(new View.OnClickListener() {
+        ((CircleImageView) findCachedViewById(ViewIds.ivCar)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AddCarActivity.access$requestCameraPermission(AddCarActivity.this);
             }
         });
 
-        Spinner makeSpinner = (Spinner) _$_findCachedViewById(ViewIds.spinnerCarMake);
+        Spinner makeSpinner = (Spinner) findCachedViewById(ViewIds.spinnerCarMake);
         makeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -295,13 +295,13 @@ public final class AddCarActivity extends AppCompatActivity {
                 // checks.
                 if (StringsKt.equals(item, "Other", true)) {
                     AddCarActivity.this.otherMakeSelected = true;
-                    EditText otherMakeText = (EditText) AddCarActivity.this._$_findCachedViewById(ViewIds.etOtherMake);
+                    EditText otherMakeText = (EditText) AddCarActivity.this.findCachedViewById(ViewIds.etOtherMake);
                     otherMakeText.setVisibility(View.VISIBLE);
-                    ((EditText) AddCarActivity.this._$_findCachedViewById(ViewIds.etOtherMake)).requestFocus();
+                    ((EditText) AddCarActivity.this.findCachedViewById(ViewIds.etOtherMake)).requestFocus();
                     return;
                 }
                 AddCarActivity.this.otherMakeSelected = false;
-                EditText otherMakeText = (EditText) AddCarActivity.this._$_findCachedViewById(ViewIds.etOtherMake);
+                EditText otherMakeText = (EditText) AddCarActivity.this.findCachedViewById(ViewIds.etOtherMake);
                 otherMakeText.setVisibility(View.GONE);
             }
 
@@ -354,14 +354,14 @@ public final class AddCarActivity extends AppCompatActivity {
      * Looks up each id once and reuses the view. A null lookup is stored but is tried again on the
      * next call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+    public View findCachedViewById(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(i);
+        View view = (View) viewCache.get(i);
         if (view == null) {
             view = findViewById(i);
-            _$_findViewCache.put(i, view);
+            viewCache.put(i, view);
         }
         return view;
     }

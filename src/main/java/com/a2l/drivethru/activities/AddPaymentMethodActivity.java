@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
  * (CardSaveCallback), which is then added to the customer.
  */
 public final class AddPaymentMethodActivity extends AppCompatActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public PaymentViewModel stripeViewModel;
     /**
      * The customer id is read from prefs once, when the activity is constructed.
@@ -106,13 +106,13 @@ public final class AddPaymentMethodActivity extends AppCompatActivity {
 
     // Caches view lookups by id.
     public View findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            this.viewCache.put(Integer.valueOf(i), findViewById);
             return findViewById;
         }
         return view;

@@ -44,7 +44,7 @@ import kotlin.jvm.internal.Intrinsics;
  * caller on back.
  */
 public final class ChooseCarActivity extends AppCompatActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public CarsAdapter adapter;
     public ProgressDialog progressDialog;
     public CarsViewModel viewModel;
@@ -264,13 +264,13 @@ public final class ChooseCarActivity extends AppCompatActivity {
 
     // Caches view lookups by id.
     public View findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            this.viewCache.put(Integer.valueOf(i), findViewById);
             return findViewById;
         }
         return view;

@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists the customer's saved cards and returns the chosen card to the caller.
  */
 public final class ChoosePaymentActivity extends AppCompatActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public CardAdapter adapter;
     /**
      * requestCode stays -1 and no add-card result is read. Instead onResume refetches the cards on
@@ -182,13 +182,13 @@ public final class ChoosePaymentActivity extends AppCompatActivity {
 
     // Caches view lookups by id.
     public View findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            this.viewCache.put(Integer.valueOf(i), findViewById);
             return findViewById;
         }
         return view;

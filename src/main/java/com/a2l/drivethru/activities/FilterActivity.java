@@ -46,7 +46,7 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
    public ProgressDialog progressDialog;
    public ErrorReporter exceptionProcessor;
    public CuisineAdapter cuisineAdapter;
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
    public List<CuisinesData> cuisines;
    public int priceRange;
    public int timeRange;
@@ -77,15 +77,15 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
     * Looks up each id with findViewById only once, then reuses it. A null result is stored too,
     * but it reads back as a miss, so a missing id is searched again on every call.
     */
-   public View _$_findCachedViewById(int viewId) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View findCachedViewById(int viewId) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(Integer.valueOf(viewId));
+      View view = (View)this.viewCache.get(Integer.valueOf(viewId));
       if (view == null) {
          view = this.findViewById(viewId);
-         this._$_findViewCache.put(Integer.valueOf(viewId), view);
+         this.viewCache.put(Integer.valueOf(viewId), view);
       }
 
       return view;
@@ -167,17 +167,17 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
       this.viewModel = (RestaurantViewModel)model;
       this.exceptionProcessor = new ErrorReporter(this);
       this.progressDialog = ExtensionsKt.createProgressDialog(this);
-      this.setSupportActionBar((Toolbar)this._$_findCachedViewById(ViewIds.toolbar));
+      this.setSupportActionBar((Toolbar)this.findCachedViewById(ViewIds.toolbar));
       ActionBar actionBar = this.getSupportActionBar();
       if (actionBar != null) {
          actionBar.setTitle("");
       }
 
-      TextView titleView = (TextView)this._$_findCachedViewById(ViewIds.toolbarTitle);
+      TextView titleView = (TextView)this.findCachedViewById(ViewIds.toolbarTitle);
       titleView.setText(this.getString(R.string.title_filter));
-      TextView resetView = (TextView)this._$_findCachedViewById(ViewIds.toolbarLeftText);
+      TextView resetView = (TextView)this.findCachedViewById(ViewIds.toolbarLeftText);
       resetView.setText(this.getString(R.string.lbl_reset));
-      TextView applyView = (TextView)this._$_findCachedViewById(ViewIds.toolbarRightText);
+      TextView applyView = (TextView)this.findCachedViewById(ViewIds.toolbarRightText);
       applyView.setText(this.getString(R.string.lbl_apply));
       // The stored value must be a JSON array of numbers. For example, "[3,7]" fills allCuisineIds
       // with [3, 7]. A non-numeric element makes getAsInt throw.
@@ -194,7 +194,7 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
       // back.
       this.setPriceRange(this.priceRange);
       this.setTimeRange(this.timeRange);
-      RecyclerView cuisinesView = (RecyclerView)this._$_findCachedViewById(ViewIds.rvCuisines);
+      RecyclerView cuisinesView = (RecyclerView)this.findCachedViewById(ViewIds.rvCuisines);
       // Orientation 1 is vertical, and false means not reversed.
       cuisinesView.setLayoutManager(new LinearLayoutManager(this, 1, false));
       // The adapter shares the cuisines list, so changes to it show up after notifyDataSetChanged.
@@ -202,14 +202,14 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
       cuisinesView.setAdapter(this.cuisineAdapter);
       this.viewModel.loadCart();
       this.viewModel.getCartLiveData().observe(this, new FilterObserver(this));
-      ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceLow)).setOnClickListener(this);
-      ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceMedium)).setOnClickListener(this);
-      ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceHigh)).setOnClickListener(this);
-      ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeLow)).setOnClickListener(this);
-      ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeMedium)).setOnClickListener(this);
-      ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeHigh)).setOnClickListener(this);
-      ((TextView)this._$_findCachedViewById(ViewIds.toolbarLeftText)).setOnClickListener(this);
-      ((TextView)this._$_findCachedViewById(ViewIds.toolbarRightText)).setOnClickListener(this);
+      ((ImageView)this.findCachedViewById(ViewIds.ivPriceLow)).setOnClickListener(this);
+      ((ImageView)this.findCachedViewById(ViewIds.ivPriceMedium)).setOnClickListener(this);
+      ((ImageView)this.findCachedViewById(ViewIds.ivPriceHigh)).setOnClickListener(this);
+      ((ImageView)this.findCachedViewById(ViewIds.ivTimeLow)).setOnClickListener(this);
+      ((ImageView)this.findCachedViewById(ViewIds.ivTimeMedium)).setOnClickListener(this);
+      ((ImageView)this.findCachedViewById(ViewIds.ivTimeHigh)).setOnClickListener(this);
+      ((TextView)this.findCachedViewById(ViewIds.toolbarLeftText)).setOnClickListener(this);
+      ((TextView)this.findCachedViewById(ViewIds.toolbarRightText)).setOnClickListener(this);
    }
 
    // Drawable ic_check_on marks a level as reached, ic_level_off as not reached.
@@ -228,30 +228,30 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
             }
 
             selectedRange = 3;
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceLow)).setImageResource(R.drawable.ic_check_on);
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceMedium)).setImageResource(R.drawable.ic_check_on);
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceHigh)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this.findCachedViewById(ViewIds.ivPriceLow)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this.findCachedViewById(ViewIds.ivPriceMedium)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this.findCachedViewById(ViewIds.ivPriceHigh)).setImageResource(R.drawable.ic_check_on);
             // Each connecting line turns textColorPink once the level it leads to is reached,
             // otherwise strokeColor. For example, range 2 marks low and medium, turns the medium
             // line pink and leaves the high line stroke-colored.
-            this._$_findCachedViewById(ViewIds.viewMediumPrice).setBackgroundColor(ContextCompat.getColor(this, R.color.textColorPink));
-            highLine = this._$_findCachedViewById(ViewIds.viewHighPrice);
+            this.findCachedViewById(ViewIds.viewMediumPrice).setBackgroundColor(ContextCompat.getColor(this, R.color.textColorPink));
+            highLine = this.findCachedViewById(ViewIds.viewHighPrice);
             highLineColor = ContextCompat.getColor(this, R.color.textColorPink);
          } else {
             selectedRange = 2;
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceLow)).setImageResource(R.drawable.ic_check_on);
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceMedium)).setImageResource(R.drawable.ic_check_on);
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceHigh)).setImageResource(R.drawable.ic_level_off);
-            this._$_findCachedViewById(ViewIds.viewMediumPrice).setBackgroundColor(ContextCompat.getColor(this, R.color.textColorPink));
-            highLine = this._$_findCachedViewById(ViewIds.viewHighPrice);
+            ((ImageView)this.findCachedViewById(ViewIds.ivPriceLow)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this.findCachedViewById(ViewIds.ivPriceMedium)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this.findCachedViewById(ViewIds.ivPriceHigh)).setImageResource(R.drawable.ic_level_off);
+            this.findCachedViewById(ViewIds.viewMediumPrice).setBackgroundColor(ContextCompat.getColor(this, R.color.textColorPink));
+            highLine = this.findCachedViewById(ViewIds.viewHighPrice);
             highLineColor = ContextCompat.getColor(this, R.color.strokeColor);
          }
       } else {
-         ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceLow)).setImageResource(R.drawable.ic_check_on);
-         ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceMedium)).setImageResource(R.drawable.ic_level_off);
-         ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceHigh)).setImageResource(R.drawable.ic_level_off);
-         this._$_findCachedViewById(ViewIds.viewMediumPrice).setBackgroundColor(ContextCompat.getColor(this, R.color.strokeColor));
-         highLine = this._$_findCachedViewById(ViewIds.viewHighPrice);
+         ((ImageView)this.findCachedViewById(ViewIds.ivPriceLow)).setImageResource(R.drawable.ic_check_on);
+         ((ImageView)this.findCachedViewById(ViewIds.ivPriceMedium)).setImageResource(R.drawable.ic_level_off);
+         ((ImageView)this.findCachedViewById(ViewIds.ivPriceHigh)).setImageResource(R.drawable.ic_level_off);
+         this.findCachedViewById(ViewIds.viewMediumPrice).setBackgroundColor(ContextCompat.getColor(this, R.color.strokeColor));
+         highLine = this.findCachedViewById(ViewIds.viewHighPrice);
          highLineColor = ContextCompat.getColor(this, R.color.strokeColor);
       }
 
@@ -275,28 +275,28 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
             }
 
             selectedRange = 3;
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeLow)).setImageResource(R.drawable.ic_check_on);
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeMedium)).setImageResource(R.drawable.ic_check_on);
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeHigh)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this.findCachedViewById(ViewIds.ivTimeLow)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this.findCachedViewById(ViewIds.ivTimeMedium)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this.findCachedViewById(ViewIds.ivTimeHigh)).setImageResource(R.drawable.ic_check_on);
             // Both time lines are pink only at level 3.
-            this._$_findCachedViewById(ViewIds.viewMediumTime).setBackgroundColor(ContextCompat.getColor(this, R.color.textColorPink));
-            highLine = this._$_findCachedViewById(ViewIds.viewHighTime);
+            this.findCachedViewById(ViewIds.viewMediumTime).setBackgroundColor(ContextCompat.getColor(this, R.color.textColorPink));
+            highLine = this.findCachedViewById(ViewIds.viewHighTime);
             highLineColor = ContextCompat.getColor(this, R.color.textColorPink);
          } else {
             selectedRange = 2;
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeLow)).setImageResource(R.drawable.ic_check_on);
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeMedium)).setImageResource(R.drawable.ic_check_on);
-            ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeHigh)).setImageResource(R.drawable.ic_level_off);
-            this._$_findCachedViewById(ViewIds.viewMediumTime).setBackgroundColor(ContextCompat.getColor(this, R.color.textColorPink));
-            highLine = this._$_findCachedViewById(ViewIds.viewHighTime);
+            ((ImageView)this.findCachedViewById(ViewIds.ivTimeLow)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this.findCachedViewById(ViewIds.ivTimeMedium)).setImageResource(R.drawable.ic_check_on);
+            ((ImageView)this.findCachedViewById(ViewIds.ivTimeHigh)).setImageResource(R.drawable.ic_level_off);
+            this.findCachedViewById(ViewIds.viewMediumTime).setBackgroundColor(ContextCompat.getColor(this, R.color.textColorPink));
+            highLine = this.findCachedViewById(ViewIds.viewHighTime);
             highLineColor = ContextCompat.getColor(this, R.color.strokeColor);
          }
       } else {
-         ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeLow)).setImageResource(R.drawable.ic_check_on);
-         ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeMedium)).setImageResource(R.drawable.ic_level_off);
-         ((ImageView)this._$_findCachedViewById(ViewIds.ivTimeHigh)).setImageResource(R.drawable.ic_level_off);
-         this._$_findCachedViewById(ViewIds.viewMediumTime).setBackgroundColor(ContextCompat.getColor(this, R.color.strokeColor));
-         highLine = this._$_findCachedViewById(ViewIds.viewHighTime);
+         ((ImageView)this.findCachedViewById(ViewIds.ivTimeLow)).setImageResource(R.drawable.ic_check_on);
+         ((ImageView)this.findCachedViewById(ViewIds.ivTimeMedium)).setImageResource(R.drawable.ic_level_off);
+         ((ImageView)this.findCachedViewById(ViewIds.ivTimeHigh)).setImageResource(R.drawable.ic_level_off);
+         this.findCachedViewById(ViewIds.viewMediumTime).setBackgroundColor(ContextCompat.getColor(this, R.color.strokeColor));
+         highLine = this.findCachedViewById(ViewIds.viewHighTime);
          highLineColor = ContextCompat.getColor(this, R.color.strokeColor);
       }
 

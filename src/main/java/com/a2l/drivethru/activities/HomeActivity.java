@@ -47,7 +47,7 @@ public final class HomeActivity extends AppCompatActivity {
     * Request code for the restaurants result. onActivityResult also handles 801, 802 and 803.
     */
    public final int restaurantsRequestCode = 91;
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
 
    /**
     * Returns cachedToken, which holds the customer id read from prefs in the constructor.
@@ -211,23 +211,23 @@ public final class HomeActivity extends AppCompatActivity {
       }
 
       this.stripeViewModel.getCustomerState().observe(this, new HomeObserver(this));
-      ((BottomNavigationView)this._$_findCachedViewById(ViewIds.nav_view)).setOnNavigationItemSelectedListener(this.navigationListener);
-      BottomNavigationView navView = (BottomNavigationView)this._$_findCachedViewById(ViewIds.nav_view);
+      ((BottomNavigationView)this.findCachedViewById(ViewIds.nav_view)).setOnNavigationItemSelectedListener(this.navigationListener);
+      BottomNavigationView navView = (BottomNavigationView)this.findCachedViewById(ViewIds.nav_view);
       // The listener is attached first, so this initial selection runs the restaurants branch and
       // loads the first fragment.
       navView.setSelectedItemId(R.id.navigation_restaurants);
       this.loadRemoteConfig();
    }
 
-   public View _$_findCachedViewById(int viewId) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View findCachedViewById(int viewId) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(Integer.valueOf(viewId));
+      View view = (View)this.viewCache.get(Integer.valueOf(viewId));
       if (view == null) {
          view = this.findViewById(viewId);
-         this._$_findViewCache.put(Integer.valueOf(viewId), view);
+         this.viewCache.put(Integer.valueOf(viewId), view);
       }
 
       return view;
@@ -239,15 +239,15 @@ public final class HomeActivity extends AppCompatActivity {
       // Only Activity.RESULT_OK results are acted on.
       if (resultCode == RESULT_OK) {
          if (requestCode == this.restaurantsRequestCode) {
-            ((BottomNavigationView)this._$_findCachedViewById(ViewIds.nav_view)).setSelectedItemId(R.id.navigation_restaurants);
+            ((BottomNavigationView)this.findCachedViewById(ViewIds.nav_view)).setSelectedItemId(R.id.navigation_restaurants);
          } else if (requestCode == 803) {
-            ((BottomNavigationView)this._$_findCachedViewById(ViewIds.nav_view)).setSelectedItemId(R.id.navigation_orders);
+            ((BottomNavigationView)this.findCachedViewById(ViewIds.nav_view)).setSelectedItemId(R.id.navigation_orders);
          } else if (requestCode == 801) {
             // After 801, the order screen opens with code 803, and its OK result selects the
             // Orders tab.
             this.startActivityForResult(new Intent(this, YourOrderActivity.class), 803);
          } else if (requestCode == 802) {
-            ((BottomNavigationView)this._$_findCachedViewById(ViewIds.nav_view)).setSelectedItemId(R.id.navigation_profile);
+            ((BottomNavigationView)this.findCachedViewById(ViewIds.nav_view)).setSelectedItemId(R.id.navigation_profile);
          }
       }
 

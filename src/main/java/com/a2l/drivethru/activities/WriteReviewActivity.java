@@ -56,7 +56,7 @@ import pl.droidsonroids.gif.GifImageView;
  * is picked. Submit sends the uploaded keys with the review.
  */
 public final class WriteReviewActivity extends AppCompatActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public final ErrorReporter helper = new ErrorReporter(this);
     public ReviewViewModel reviewViewModel;
     public ProgressDialog progressDialog;
@@ -207,13 +207,13 @@ public final class WriteReviewActivity extends AppCompatActivity {
 
     // Caches view lookups by id.
     public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            this.viewCache.put(Integer.valueOf(i), findViewById);
             return findViewById;
         }
         return view;

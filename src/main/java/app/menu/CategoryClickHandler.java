@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Callback that forwards a loaded dish category to the owning fragment; the argument must be
+ * Callback that forwards a clicked dish category to the owning fragment; the argument must be
  * non-null or the call throws.
  */
-public final class DishesLoadObserver extends Lambda<Unit> implements Function1<Object, Unit> {
+public final class CategoryClickHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final RestaurantDetailFragment owner;
 
     @Override
@@ -27,7 +27,7 @@ public final class DishesLoadObserver extends Lambda<Unit> implements Function1<
         throw null;
     }
 
-    public DishesLoadObserver(RestaurantDetailFragment restaurantDetailFragment) {
+    public CategoryClickHandler(RestaurantDetailFragment restaurantDetailFragment) {
         super(1);
         this.owner = restaurantDetailFragment;
     }

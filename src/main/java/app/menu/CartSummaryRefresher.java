@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Shows or hides the cart button and total price depending on the cart's item count.
-public final class CartSummaryUpdaterAlt extends Lambda<Unit> implements Function1<Object, Unit> {
+public final class CartSummaryRefresher extends Lambda<Unit> implements Function1<Object, Unit> {
     public final CartCountRefreshTask source;
 
-    public CartSummaryUpdaterAlt(CartCountRefreshTask cartCountRefreshTask) {
+    public CartSummaryRefresher(CartCountRefreshTask cartCountRefreshTask) {
         super(1);
         this.source = cartCountRefreshTask;
     }
@@ -28,19 +28,19 @@ public final class CartSummaryUpdaterAlt extends Lambda<Unit> implements Functio
             Intrinsics.checkParameterIsNotNull(obj, "it");
             throw null;
         } else if (this.source.cart.itemCount == 0) {
-            RelativeLayout relativeLayout2 = (RelativeLayout) this.source.fragment._$_findCachedViewById(ViewIds.btnViewCart);
+            RelativeLayout relativeLayout2 = (RelativeLayout) this.source.fragment.findCachedViewById(ViewIds.btnViewCart);
             // A view lookup returning null is skipped, not treated as an error.
             if (relativeLayout2 != null) {
                 relativeLayout2.setVisibility(View.GONE);
             }
             return Unit.INSTANCE;
         } else {
-            RelativeLayout relativeLayout3 = (RelativeLayout) this.source.fragment._$_findCachedViewById(ViewIds.btnViewCart);
+            RelativeLayout relativeLayout3 = (RelativeLayout) this.source.fragment.findCachedViewById(ViewIds.btnViewCart);
             if (relativeLayout3 != null) {
                 relativeLayout3.setVisibility(View.VISIBLE);
             }
-            if (((TextView) this.source.fragment._$_findCachedViewById(ViewIds.tvTotalPrice)) != null) {
-                TextView textView = (TextView) this.source.fragment._$_findCachedViewById(ViewIds.tvTotalPrice);
+            if (((TextView) this.source.fragment.findCachedViewById(ViewIds.tvTotalPrice)) != null) {
+                TextView textView = (TextView) this.source.fragment.findCachedViewById(ViewIds.tvTotalPrice);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvTotalPrice"); StringBuilder priceText = new StringBuilder().append('$');
                 // The total comes from AppSession.prefs, independent of source.cart.
                 priceText.append(AppSession.prefs.getTotalPrice());

@@ -23,11 +23,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns the restaurant detail load state into UI: on success it takes the skeleton down and binds
  * the data, and on failure it reports the error.
  */
-public final class SkeletonStateObserver<T> implements Observer {
+public final class RestaurantDetailObserver<T> implements Observer {
     public final RestaurantDetailFragment owner;
 
-    public SkeletonStateObserver(RestaurantDetailFragment this_) {
-        this.owner = this_;
+    public RestaurantDetailObserver(RestaurantDetailFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override // androidx.lifecycle.Observer
