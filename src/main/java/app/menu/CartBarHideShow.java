@@ -28,19 +28,19 @@ public final class CartBarHideShow extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         RestaurantDetailFragment restaurantDetailFragment = (RestaurantDetailFragment) obj;
         if (restaurantDetailFragment != null) {
-            if (this.task.val$e.count == 0) {
-                RelativeLayout relativeLayout = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
+            if (this.task.cartCount.count == 0) {
+                RelativeLayout relativeLayout = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
                 // A missing cart button is skipped, but the price view below is used without a
                 // null check.
                 if (relativeLayout != null) {
                     relativeLayout.setVisibility(View.GONE);
                 }
             } else {
-                RelativeLayout relativeLayout2 = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
+                RelativeLayout relativeLayout2 = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
                 if (relativeLayout2 != null) {
                     relativeLayout2.setVisibility(View.VISIBLE);
                 }
-                TextView textView = (TextView) this.task.this$0.findCachedView(ViewIds.tvTotalPrice);
+                TextView textView = (TextView) this.task.fragment.findCachedView(ViewIds.tvTotalPrice);
                 // A '$' prefix is followed by the stored total, e.g. "$8.0".
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvTotalPrice"); StringBuilder builder = new StringBuilder().append('$');
                 builder.append(AppSession.prefs.getCartTotal());

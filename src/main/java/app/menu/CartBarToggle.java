@@ -28,18 +28,18 @@ public final class CartBarToggle extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         RestaurantDetailFragment restaurantDetailFragment = (RestaurantDetailFragment) obj;
         if (restaurantDetailFragment != null) {
-            if (this.task.val$e.count == 0) {
-                RelativeLayout relativeLayout = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
+            if (this.task.cartCount.count == 0) {
+                RelativeLayout relativeLayout = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
                 // A missing button is tolerated here, while tvTotalPrice is not.
                 if (relativeLayout != null) {
                     relativeLayout.setVisibility(View.GONE);
                 }
             } else {
-                RelativeLayout relativeLayout2 = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
+                RelativeLayout relativeLayout2 = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
                 if (relativeLayout2 != null) {
                     relativeLayout2.setVisibility(View.VISIBLE);
                 }
-                TextView textView = (TextView) this.task.this$0.findCachedView(ViewIds.tvTotalPrice);
+                TextView textView = (TextView) this.task.fragment.findCachedView(ViewIds.tvTotalPrice);
                 // The text becomes '$' plus the stored cart total, e.g. "$20.0".
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvTotalPrice"); StringBuilder builder = new StringBuilder().append('$');
                 builder.append(AppSession.prefs.getCartTotal());

@@ -28,18 +28,18 @@ public final class CartBarVisibility extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         RestaurantMenuFragment restaurantMenuFragment = (RestaurantMenuFragment) obj;
         if (restaurantMenuFragment != null) {
-            if (this.task.val$e.count == 0) {
-                RelativeLayout relativeLayout = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
+            if (this.task.cartCount.count == 0) {
+                RelativeLayout relativeLayout = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
                 // A missing button is skipped, but tvTotalPrice is dereferenced without a check.
                 if (relativeLayout != null) {
                     relativeLayout.setVisibility(View.GONE);
                 }
             } else {
-                RelativeLayout relativeLayout2 = (RelativeLayout) this.task.this$0.findCachedView(ViewIds.btnViewCart);
+                RelativeLayout relativeLayout2 = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
                 if (relativeLayout2 != null) {
                     relativeLayout2.setVisibility(View.VISIBLE);
                 }
-                TextView textView = (TextView) this.task.this$0.findCachedView(ViewIds.tvTotalPrice);
+                TextView textView = (TextView) this.task.fragment.findCachedView(ViewIds.tvTotalPrice);
                 // The text is '$' followed by the preferences total, e.g. "$5.5".
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvTotalPrice"); StringBuilder builder = new StringBuilder().append('$');
                 builder.append(AppSession.prefs.getCartTotal());

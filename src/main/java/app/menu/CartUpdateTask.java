@@ -5,6 +5,6 @@ package app.menu;
  * cart bar from it.
  */
 public final class CartUpdateTask {
-    public RestaurantDetailFragment this$0;
-    public CartCount val$e;
+    public RestaurantDetailFragment fragment;
+    public CartCount cartCount;
 }

@@ -5,6 +5,6 @@ package app.menu;
  * cart bar from it.
  */
 public final class CartVisibilityTask {
-    public RestaurantMenuFragment this$0;
-    public CartCount val$e;
+    public RestaurantMenuFragment fragment;
+    public CartCount cartCount;
 }

@@ -58,10 +58,10 @@ class RestaurantMapFragment : Fragment(), OnMapReadyCallback {
 
     /**
      * The map's marker-click listener. The map delivers the click through
-     * maps.ipc.OnMarkerClickListenerStub, which reads this$0 and shows the popup of the restaurant
+     * maps.ipc.OnMarkerClickListenerStub, which reads fragment and shows the popup of the restaurant
      * titled like the marker.
      */
-    class MarkerClickHandler(@JvmField val `this$0`: RestaurantMapFragment) : GoogleMap.OnMarkerClickListener {
+    class MarkerClickHandler(@JvmField val fragment: RestaurantMapFragment) : GoogleMap.OnMarkerClickListener {
 
         override fun onMarkerClick(marker: Marker) = true
 

@@ -50,8 +50,8 @@ public abstract class OnMarkerClickListenerStub extends com.google.android.gms.i
 
         // Cast throws ClassCastException if any other listener type is installed.
         RestaurantMapFragment.MarkerClickHandler handler = (RestaurantMapFragment.MarkerClickHandler) clickListener;
-        // this$0 is the fragment that owns the click handler
-        for (RestaurantList restaurantList : handler.this$0.restaurants) {
+        // the fragment that owns the click handler
+        for (RestaurantList restaurantList : handler.fragment.restaurants) {
             String title = restaurantList.getTitle();
             String markerTitle;
             // Title of the clicked marker, read from its delegate over the binder
@@ -69,7 +69,7 @@ public abstract class OnMarkerClickListenerStub extends com.google.android.gms.i
             // Null-safe comparison; a null title matches a null marker title. The first match
             // wins, so duplicate titles show only the first restaurant.
             if (Intrinsics.areEqual((Object) title, (Object) markerTitle)) {
-                RestaurantMapFragment fragment = handler.this$0;
+                RestaurantMapFragment fragment = handler.fragment;
                 View dialogView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.custom_dialog_map, null);
                 FragmentActivity activity = fragment.getActivity();
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);

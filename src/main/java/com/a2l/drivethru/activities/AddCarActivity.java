@@ -22,7 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.extensions.ExtensionsKt;
@@ -183,8 +182,7 @@ public final class AddCarActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_car);
-        ViewModel model = ViewModelProviders.of(this).get(CarsViewModel.class);
-        viewModel = (CarsViewModel) model;
+        viewModel = ViewModelProviders.of(this).get(CarsViewModel.class);
         progressDialog = ExtensionsKt.createProgressDialog(this);
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
         ActionBar supportActionBar = getSupportActionBar();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.a2l.drivethru.R;
@@ -81,9 +80,9 @@ public final class AddPaymentMethodActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_add_payment_method);
-        ViewModel model = ViewModelProviders.of(this).get(PaymentViewModel.class);
+        PaymentViewModel model = ViewModelProviders.of(this).get(PaymentViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026entViewModel::class.java)");
-        this.stripeViewModel = (PaymentViewModel) model;
+        this.stripeViewModel = model;
         this.progressDialog = ExtensionsKt.createProgressDialog(this);
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
         if (getSupportActionBar() != null) {

@@ -13,12 +13,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class CarClickHandler extends Lambda implements Function1 {
     public final int index;
-    public final Object obj;
+    public final Object activity;
 
-    public CarClickHandler(int i, Object obj) {
+    public CarClickHandler(int index, Object activity) {
         super(1);
-        this.index = i;
-        this.obj = obj;
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class CarClickHandler extends Lambda implements Function1 {
             }
             CarDetail carDetail = (CarDetail) obj;
             if (carDetail != null) {
-                ChooseCarActivity.showEditDialog$app_release((ChooseCarActivity) this.obj, carDetail);
+                ((ChooseCarActivity) this.activity).showEditDialog(carDetail);
                 // A null car throws instead of being ignored.
                 return Unit.INSTANCE;
             }
@@ -39,7 +39,7 @@ public final class CarClickHandler extends Lambda implements Function1 {
         }
         CarDetail carDetail2 = (CarDetail) obj;
         if (carDetail2 != null) {
-            ChooseCarActivity.selectCar$app_release((ChooseCarActivity) this.obj, carDetail2);
+            ((ChooseCarActivity) this.activity).selectCar(carDetail2);
             return Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull(carDetail2, "car");

@@ -16,31 +16,31 @@ import kotlin.jvm.internal.Intrinsics;
  * Swipe-to-delete for the car list, reporting back to ChooseCarActivity.
  */
 public final class CarSwipeCallback extends SwipeDeleteCallback {
-    public final ChooseCarActivity $receiver;
-    public final RecyclerView $this_run;
+    public final ChooseCarActivity activity;
+    public final RecyclerView recyclerView;
 
     public CarSwipeCallback(RecyclerView recyclerView, Context context, ChooseCarActivity chooseCarActivity) {
         super(context);
-        this.$this_run = recyclerView;
-        this.$receiver = chooseCarActivity;
+        this.recyclerView = recyclerView;
+        this.activity = chooseCarActivity;
     }
 
     @Override
-    public void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         if (viewHolder != null) {
             // The adapter position is stored on the activity and used as the index into its cars
             // list, so both must stay in the same order.
-            this.$receiver.selectedPosition = viewHolder.getAdapterPosition();
-            ChooseCarActivity chooseCarActivity = this.$receiver;
+            this.activity.selectedPosition = viewHolder.getAdapterPosition();
+            ChooseCarActivity chooseCarActivity = this.activity;
             // The default car cannot be deleted; the swipe is undone instead.
             if (chooseCarActivity.cars.get(chooseCarActivity.selectedPosition).isDefault()) {
-                RecyclerView.Adapter adapter = this.$receiver.adapter;
+                RecyclerView.Adapter adapter = this.activity.adapter;
                 if (adapter != null) {
                     // Refreshing the whole adapter redraws the swiped row back in place.
                     adapter.notifyDataSetChanged();
-                    Context context = this.$this_run.getContext();
+                    Context context = this.recyclerView.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context, "context");
-                    String string = this.$receiver.getString(R.string.msg_del_default);
+                    String string = this.activity.getString(R.string.msg_del_default);
                     Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.msg_del_default)");
                     ExtensionsKt.buildMessageDialog(context, string).show();
                     return;
@@ -48,7 +48,7 @@ public final class CarSwipeCallback extends SwipeDeleteCallback {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            ChooseCarActivity chooseCarActivity2 = this.$receiver;
+            ChooseCarActivity chooseCarActivity2 = this.activity;
             CarsViewModel carViewModel = chooseCarActivity2.viewModel;
             if (carViewModel != null) {
                 // Only a removal request is sent here. The list itself is updated by the view

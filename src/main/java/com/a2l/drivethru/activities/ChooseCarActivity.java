@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -75,14 +74,6 @@ public final class ChooseCarActivity extends AppCompatActivity {
         throw null;
     }
 
-    public static final void selectCar$app_release(ChooseCarActivity chooseCarActivity, CarDetail carDetail) {
-        chooseCarActivity.selectCar(carDetail);
-    }
-
-    public static final void showEditDialog$app_release(ChooseCarActivity chooseCarActivity, CarDetail carDetail) {
-        chooseCarActivity.showEditDialog(carDetail);
-    }
-
     @Override
     public void onBackPressed() {
         // A result is set only once a car has been selected. Otherwise the caller gets the default
@@ -100,10 +91,10 @@ public final class ChooseCarActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView((int) R.layout.activity_choose_car);
-        ViewModel model = ViewModelProviders.of(this).get(CarsViewModel.class);
+        setContentView(R.layout.activity_choose_car);
+        CarsViewModel model = ViewModelProviders.of(this).get(CarsViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026CarViewModel::class.java)");
-        this.viewModel = (CarsViewModel) model;
+        this.viewModel = model;
         this.progressDialog = ExtensionsKt.createProgressDialog(this);
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
@@ -124,10 +115,10 @@ public final class ChooseCarActivity extends AppCompatActivity {
         textView.setText(getString(R.string.title_choose_car));
         // The car list is parsed from JSON stored in the session prefs. Each element is parsed
         // again on its own as a CarDetail.
-        JsonArray carArray = (JsonArray) new Gson().fromJson(AppSession.prefs.getCarsJson(), JsonArray.class);
+        JsonArray carArray = new Gson().fromJson(AppSession.prefs.getCarsJson(), JsonArray.class);
         int size = carArray.size();
         for (int i = 0; i < size; i++) {
-            CarDetail carDetail = (CarDetail) new Gson().fromJson(carArray.get(i).toString(), CarDetail.class);
+            CarDetail carDetail = new Gson().fromJson(carArray.get(i).toString(), CarDetail.class);
             Intrinsics.checkExpressionValueIsNotNull(carDetail, "Gson().fromJson(list.get\u2026), CarDetail::class.java)");
             this.cars.add(carDetail);
         }
@@ -170,15 +161,15 @@ public final class ChooseCarActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The list is rebuilt from prefs only after an OK result for this request code.
-        if (i2 == RESULT_OK && i == this.requestCode) {
+        if (resultCode == RESULT_OK && requestCode == this.requestCode) {
             this.cars.clear();
-            JsonArray carArray = (JsonArray) new Gson().fromJson(AppSession.prefs.getCarsJson(), JsonArray.class);
+            JsonArray carArray = new Gson().fromJson(AppSession.prefs.getCarsJson(), JsonArray.class);
             int size = carArray.size();
-            for (int i3 = 0; i3 < size; i3++) {
-                CarDetail carDetail = (CarDetail) new Gson().fromJson(carArray.get(i3).toString(), CarDetail.class);
+            for (int i = 0; i < size; i++) {
+                CarDetail carDetail = new Gson().fromJson(carArray.get(i).toString(), CarDetail.class);
                 Intrinsics.checkExpressionValueIsNotNull(carDetail, "Gson().fromJson(list.get\u2026), CarDetail::class.java)");
                 this.cars.add(carDetail);
             }
@@ -188,11 +179,11 @@ public final class ChooseCarActivity extends AppCompatActivity {
             }
             // Every default car overwrites the stored selection, so if several are flagged the
             // last one wins. If none is flagged, the previous selection stays.
-            for (CarDetail carDetail2 : this.cars) {
-                if (carDetail2.isDefault()) {
-                    this.selectedCarId = carDetail2.getId();
-                    this.selectedCarName = carDetail2.getName();
-                    this.selectedCarImage = carDetail2.getImage();
+            for (CarDetail car : this.cars) {
+                if (car.isDefault()) {
+                    this.selectedCarId = car.getId();
+                    this.selectedCarName = car.getName();
+                    this.selectedCarImage = car.getImage();
                     Prefs.putInt("defaultCarId", this.selectedCarId);
                     Prefs.putString("defaultCarName", this.selectedCarName);
                     Prefs.putString("defaultCarImage", this.selectedCarImage);
@@ -218,9 +209,9 @@ public final class ChooseCarActivity extends AppCompatActivity {
     public final void selectCar(CarDetail carDetail) {
         this.selectedCarId = carDetail.getId();
         // Tapping the selected car toggles it; every other car is cleared.
-        for (CarDetail carDetail2 : this.cars) {
+        for (CarDetail car : this.cars) {
             boolean isDefault;
-            if (carDetail2.getId() == this.selectedCarId) {
+            if (car.getId() == this.selectedCarId) {
                 // The flag is flipped on the tapped instance, not on the list element. The element
                 // takes that value on the next line.
                 carDetail.setDefault(!carDetail.isDefault());
@@ -228,7 +219,7 @@ public final class ChooseCarActivity extends AppCompatActivity {
             } else {
                 isDefault = false;
             }
-            carDetail2.setDefault(isDefault);
+            car.setDefault(isDefault);
         }
         CarsAdapter carsAdapter = this.adapter;
         if (carsAdapter != null) {
@@ -251,7 +242,7 @@ public final class ChooseCarActivity extends AppCompatActivity {
     public final void showEditDialog(final CarDetail carDetail) {
         ExtensionsKt.createAlertDialog(this, "Edit Car", "Do you want to Edit this car?", R.string.lbl_yes, new DialogInterface.OnClickListener() {
             @Override // android.content.DialogInterface.OnClickListener
-            public final void onClick(DialogInterface dialogInterface, int i) {
+            public final void onClick(DialogInterface dialogInterface, int which) {
                 Intent intent = new Intent(ChooseCarActivity.this, EditCarActivity.class);
                 // The car is passed to the edit screen as JSON under "storeData".
                 intent.putExtra("storeData", new Gson().toJson(carDetail));
@@ -263,14 +254,14 @@ public final class ChooseCarActivity extends AppCompatActivity {
     }
 
     // Caches view lookups by id.
-    public View findCachedViewById(int i) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            View findViewById = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), findViewById);
             return findViewById;
         }
         return view;

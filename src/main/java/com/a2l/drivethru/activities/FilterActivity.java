@@ -21,7 +21,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -163,8 +162,7 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_filter);
-      ViewModel model = ViewModelProviders.of(this).get(RestaurantViewModel.class);
-      this.viewModel = (RestaurantViewModel)model;
+      this.viewModel = ViewModelProviders.of(this).get(RestaurantViewModel.class);
       this.exceptionProcessor = new ErrorReporter(this);
       this.progressDialog = ExtensionsKt.createProgressDialog(this);
       this.setSupportActionBar((Toolbar)this.findCachedViewById(ViewIds.toolbar));

@@ -24,7 +24,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.a2l.drivethru.R;
@@ -201,10 +200,8 @@ public final class HomeActivity extends AppCompatActivity {
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_home);
-      ViewModel stripeModel = ViewModelProviders.of(this).get(PaymentViewModel.class);
-      this.stripeViewModel = (PaymentViewModel)stripeModel;
-      ViewModel userModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
-      this.userViewModel = (ProfileViewModel)userModel;
+      this.stripeViewModel = ViewModelProviders.of(this).get(PaymentViewModel.class);
+      this.userViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
       // A Stripe customer is created only when the stored customer id equals "".
       if ("".equals(this.cachedToken)) {
          this.stripeViewModel.createCustomer(AppSession.prefs.getEmail(), AppSession.prefs.getFullName(), "");

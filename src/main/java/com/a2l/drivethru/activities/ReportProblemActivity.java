@@ -24,7 +24,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -116,9 +115,9 @@ public final class ReportProblemActivity extends AppCompatActivity {
         TextView toolbarTitle = (TextView) findViewCached(ViewIds.toolbarTitle);
         Intrinsics.checkExpressionValueIsNotNull(toolbarTitle, "toolbarTitle");
         toolbarTitle.setText(getString(R.string.title_report_problem));
-        ViewModel tmpViewModel = ViewModelProviders.of(this).get(MessagesViewModel.class);
+        MessagesViewModel tmpViewModel = ViewModelProviders.of(this).get(MessagesViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(tmpViewModel, "ViewModelProviders.of(th…hatViewModel::class.java)");
-        viewModel = (MessagesViewModel) tmpViewModel;
+        viewModel = tmpViewModel;
         // Created here, but shown and dismissed only through getProgressDialog by the observers.
         progressDialog = ExtensionsKt.createProgressDialog(this);
         RecyclerView rv = (RecyclerView) this.findViewCached(ViewIds.rvMessages);

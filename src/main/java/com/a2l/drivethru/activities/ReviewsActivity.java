@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,9 +61,9 @@ public final class ReviewsActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reviews);
-        ViewModel tmpViewModel = ViewModelProviders.of(this).get(ReviewViewModel.class);
+        ReviewViewModel tmpViewModel = ViewModelProviders.of(this).get(ReviewViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(tmpViewModel, "ViewModelProviders.of(th…ewsViewModel::class.java)");
-        viewModel = (ReviewViewModel) tmpViewModel;
+        viewModel = tmpViewModel;
         //region :- get data from intent
         Intent intent = getIntent();
         Intrinsics.checkExpressionValueIsNotNull(intent, "intent");

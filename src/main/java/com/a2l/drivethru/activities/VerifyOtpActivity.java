@@ -24,7 +24,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.a2l.drivethru.R;
@@ -88,8 +87,7 @@ public final class VerifyOtpActivity extends AppCompatActivity {
 
         TextView tvNumber = (TextView) this.findCachedView(ViewIds.tvNumber);
         tvNumber.setText(this.userNumber);
-        ViewModel provided = ViewModelProviders.of(this).get(AuthViewModel.class);
-        this.viewModel = (AuthViewModel) provided;
+        this.viewModel = ViewModelProviders.of(this).get(AuthViewModel.class);
         this.progressDialog = ExtensionsKt.createProgressDialog(this);
         this.viewModel.getAuthResult().observe(this, new VerifyOtpNavigationObserver(this));
         this.viewModel.getProfileResult().observe(this, new VerifyOtpObserver(this));

@@ -22,7 +22,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.a2l.drivethru.R;
@@ -102,8 +101,7 @@ public final class WelcomeActivity extends AppCompatActivity {
             actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         }
 
-        ViewModel provided = ViewModelProviders.of(this).get(AuthViewModel.class);
-        this.viewModel = (AuthViewModel) provided;
+        this.viewModel = ViewModelProviders.of(this).get(AuthViewModel.class);
         this.progressDialog = ExtensionsKt.createProgressDialog(this);
         this.viewModel.getAuthResult().observe(this, new WelcomeObserver(this));
         this.viewModel.getProfileResult().observe(this, new WelcomeOtpObserver(this));

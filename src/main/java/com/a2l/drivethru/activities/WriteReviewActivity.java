@@ -26,7 +26,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.a2l.drivethru.R;
@@ -94,9 +93,9 @@ public final class WriteReviewActivity extends AppCompatActivity {
             // The restaurant id travels as a string, as for ArrivedActivity and ReportProblemActivity.
             restaurantId = Integer.parseInt(extras.getString("restaurantId", "0"));
         }
-        ViewModel model = ViewModelProviders.of(this).get(ReviewViewModel.class);
+        ReviewViewModel model = ViewModelProviders.of(this).get(ReviewViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026iewViewModel::class.java)");
-        this.reviewViewModel = (ReviewViewModel) model;
+        this.reviewViewModel = model;
         this.progressDialog = ExtensionsKt.createProgressDialog(this);
         setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
