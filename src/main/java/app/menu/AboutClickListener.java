@@ -15,9 +15,9 @@ public final class AboutClickListener implements View.OnClickListener {
     public final int clickType;
     public final Object fragment;
 
-    public AboutClickListener(int i, Object obj) {
-        this.clickType = i;
-        this.fragment = obj;
+    public AboutClickListener(int clickType, Object fragment) {
+        this.clickType = clickType;
+        this.fragment = fragment;
     }
 
     @Override

@@ -2,7 +2,6 @@ package app.menu;
 
 import app.adapter.CuisineAdapter2;
 import app.common.state.Error;
-import app.common.state.Loading;
 import app.common.state.Resource;
 import app.common.state.Status2;
 import app.common.state.Success;
@@ -32,9 +31,8 @@ public final class CuisineListObserver<T> implements Observer {
         Resource resource = (Resource) obj;
         // resource is dereferenced at once, so a null emission throws here.
         Status2 status2 = resource.status;
-        boolean z = status2 instanceof Success;
-        String str = null;
-        if (z) {
+        String message = null;
+        if (status2 instanceof Success) {
             // The skeleton is hidden on both Success and Error, so it never outlasts a finished
             // request.
             CuisineFragment.getSkeleton(this.fragment).hide();
@@ -60,12 +58,12 @@ public final class CuisineListObserver<T> implements Observer {
             } else {
                 CousinesResult failedResult = (CousinesResult) resource.data;
                 if (failedResult != null) {
-                    str = failedResult.getMessage();
+                    message = failedResult.getMessage();
                 }
                 FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
                     Intrinsics.checkExpressionValueIsNotNull(activity, "it");
-                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(str)).show();
+                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
                 }
             }
         } else if (status2 instanceof Error) {
@@ -75,8 +73,6 @@ public final class CuisineListObserver<T> implements Observer {
             // A missing throwable is replaced by an ApiMessageException, so the reporter always
             // receives one.
             errorReporter.report(th == null ? new ApiMessageException(null, 1) : th);
-        } else {
-            boolean z2 = status2 instanceof Loading;
         }
     }
 }

@@ -3,7 +3,6 @@ package app.menu;
 import app.adapter.RestaurantAdapter2;
 import app.adapter.RestaurantsAdapter;
 import app.common.state.Error;
-import app.common.state.Loading;
 import app.common.state.Resource;
 import app.common.state.Status2;
 import app.common.state.Success;
@@ -136,8 +135,8 @@ public final class RestaurantStateObserver<T> implements Observer {
                 }
                 // Each placeholder follows the fragment's own list. It is shown (VISIBLE) when
                 // the list is null or empty and hidden (GONE) otherwise.
-                List list3 = this.fragment.allRestaurants;
-                boolean allEmpty = list3 == null || list3.isEmpty();
+                List allRestaurants = this.fragment.allRestaurants;
+                boolean allEmpty = allRestaurants == null || allRestaurants.isEmpty();
                 if (allEmpty) {
                     TextView textView = (TextView) this.fragment.findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvAllRestaurantPlaceholder");
@@ -147,8 +146,8 @@ public final class RestaurantStateObserver<T> implements Observer {
                     Intrinsics.checkExpressionValueIsNotNull(textView2, "tvAllRestaurantPlaceholder");
                     textView2.setVisibility(View.GONE);
                 }
-                List list4 = this.fragment.nearbyRestaurants;
-                boolean nearbyEmpty = list4 == null || list4.isEmpty();
+                List nearbyRestaurants = this.fragment.nearbyRestaurants;
+                boolean nearbyEmpty = nearbyRestaurants == null || nearbyRestaurants.isEmpty();
                 TextView textView3 = (TextView) this.fragment.findCachedViewById(ViewIds.tvNearbyRestaurantPlaceholder);
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "tvNearbyRestaurantPlaceholder");
                 if (nearbyEmpty) {
@@ -184,8 +183,6 @@ public final class RestaurantStateObserver<T> implements Observer {
             // errorReporter must be set before an Error arrives; otherwise this throws.
             Intrinsics.throwUninitializedPropertyAccessException("exceptionProcessor");
             throw null;
-        } else {
-            boolean z2 = status2 instanceof Loading;
         }
     }
 }

@@ -29,15 +29,15 @@ public final class CardSaveCallback implements ApiResultCallback {
         PaymentMethod paymentMethod = (PaymentMethod) obj;
         // A null result or a missing view model throws instead of being ignored.
         if (paymentMethod != null) {
-            String str = paymentMethod.id;
-            Intrinsics.checkExpressionValueIsNotNull(str, "result.id");
+            String paymentMethodId = paymentMethod.id;
+            Intrinsics.checkExpressionValueIsNotNull(paymentMethodId, "result.id");
             AddPaymentMethodActivity addPaymentMethodActivity = this.activity;
             PaymentViewModel stripeViewModel = addPaymentMethodActivity.stripeViewModel;
             if (stripeViewModel == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("stripeViewModel");
                 throw null;
             }
-            stripeViewModel.addPaymentMethod(addPaymentMethodActivity.customerId, str);
+            stripeViewModel.addPaymentMethod(addPaymentMethodActivity.customerId, paymentMethodId);
             return;
         }
         Intrinsics.checkParameterIsNotNull(paymentMethod, "result");

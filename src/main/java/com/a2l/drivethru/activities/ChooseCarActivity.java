@@ -141,15 +141,13 @@ public final class ChooseCarActivity extends AppCompatActivity {
                 RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.rvCars);
                 Context context = recyclerView.getContext();
                 recyclerView.setLayoutManager(new LinearLayoutManager(context));
-                List<CarDetail> list = this.cars;
                 // Handler index 0 selects a car and index 1 opens the edit dialog.
                 CarClickHandler selectHandler = new CarClickHandler(0, this);
                 CarClickHandler editHandler = new CarClickHandler(1, this);
-                this.adapter = new CarsAdapter(list, selectHandler, editHandler);
+                this.adapter = new CarsAdapter(this.cars, selectHandler, editHandler);
                 recyclerView.setAdapter(this.adapter);
-                Context context2 = recyclerView.getContext();
-                Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-                CarSwipeCallback carSwipeCallback = new CarSwipeCallback(recyclerView, context2, this);
+                Intrinsics.checkExpressionValueIsNotNull(context, "context");
+                CarSwipeCallback carSwipeCallback = new CarSwipeCallback(recyclerView, context, this);
                 new ItemTouchHelper(carSwipeCallback).attachToRecyclerView((RecyclerView) findCachedViewById(ViewIds.rvCars));
                 return;
             }

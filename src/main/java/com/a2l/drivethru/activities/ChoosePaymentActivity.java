@@ -123,13 +123,11 @@ public final class ChoosePaymentActivity extends AppCompatActivity {
         List cardList = CollectionsKt.toMutableList(this.paymentMethods);
         // cardSource is still empty here, so no card is marked as selected when the adapter is
         // built.
-        String str = this.cardSource;
         CardSelectedHandler cardSelectedHandler = new CardSelectedHandler(this);
-        this.adapter = new CardAdapter(cardList, str, cardSelectedHandler);
+        this.adapter = new CardAdapter(cardList, this.cardSource, cardSelectedHandler);
         recyclerView.setAdapter(this.adapter);
-        Context context2 = recyclerView.getContext();
-        Intrinsics.checkExpressionValueIsNotNull(context2, "context");
-        PaymentCardSwipeCallback paymentCardSwipeCallback = new PaymentCardSwipeCallback(recyclerView, context2, this);
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
+        PaymentCardSwipeCallback paymentCardSwipeCallback = new PaymentCardSwipeCallback(recyclerView, context, this);
         new ItemTouchHelper(paymentCardSwipeCallback).attachToRecyclerView((RecyclerView) findCachedViewById(ViewIds.rvPaymentMethod));
         PaymentViewModel stripeViewModel = this.stripeViewModel;
         if (stripeViewModel != null) {

@@ -19,9 +19,9 @@ public final class PaymentButtonListener implements View.OnClickListener {
     public final Object activity;
     public final int index;
 
-    public PaymentButtonListener(int i, Object obj) {
-        this.index = i;
-        this.activity = obj;
+    public PaymentButtonListener(int index, Object activity) {
+        this.index = index;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
