@@ -45,11 +45,11 @@ class OrdersFragment : Fragment() {
         viewModel = ViewModelProviders.of(this)[HomeViewModel::class.java]
     }
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, b: Bundle?): View? =
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_orders, parent, false)
 
-    override fun onViewCreated(view: View, b: Bundle?) {
-        super.onViewCreated(view, b)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         errorReporter = ErrorReporter(requireActivity())
 
         view.findViewById<RecyclerView>(R.id.rvOrders).let {

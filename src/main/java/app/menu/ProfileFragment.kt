@@ -53,11 +53,11 @@ class ProfileFragment : Fragment() {
         stripeViewModel = ViewModelProviders.of(this)[PaymentViewModel::class.java]
     }
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, b: Bundle?): View? =
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_profile, parent, false)
 
-    override fun onViewCreated(view: View, b: Bundle?) {
-        super.onViewCreated(view, b)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         errorReporter = ErrorReporter(requireActivity())
 
         view.findViewById<RecyclerView>(R.id.rvFoodPicked).let {

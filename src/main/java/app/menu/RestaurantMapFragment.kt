@@ -26,11 +26,11 @@ import com.google.gson.reflect.TypeToken
 class RestaurantMapFragment : Fragment(), OnMapReadyCallback {
     @JvmField var restaurants: List<RestaurantList> = emptyList()
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, b: Bundle?): View? =
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_restaurant_map, parent, false)
 
-    override fun onViewCreated(view: View, b: Bundle?) {
-        super.onViewCreated(view, b)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         arguments?.getString("arrayList")?.let {
             restaurants = Gson().fromJson(it, object : TypeToken<List<RestaurantList>>() {}.type)
         }

@@ -1,8 +1,8 @@
 package com.a2l.drivethru.activities;
 
 import app.resources.ViewIds;
-import app.menu.SignInFragmentProvider;
-import app.menu.SignUpFragmentProvider;
+import app.menu.SignInFragment;
+import app.menu.SignUpFragment;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -59,13 +59,13 @@ public final class LoginRegisterActivity extends AppCompatActivity {
             if (tab != null) {
                 tab.select();
             }
-            showFragment(SignUpFragmentProvider.Companion.newInstance());
+            showFragment(SignUpFragment.Companion.newInstance());
         } else {
             TabLayout.Tab tab = tablayout.getTabAt(0);
             if (tab != null) {
                 tab.select();
             }
-            showFragment(SignInFragmentProvider.Companion.newInstance());
+            showFragment(SignInFragment.Companion.newInstance());
         }
 
         // The listener is attached after the first tab is selected, so the starting fragment comes
@@ -87,9 +87,9 @@ public final class LoginRegisterActivity extends AppCompatActivity {
                 // Position 0 is sign in and every other position is sign up. This matches the
                 // order the tabs were added.
                 if (tab.getPosition() == 0) {
-                    showFragment(SignInFragmentProvider.Companion.newInstance());
+                    showFragment(SignInFragment.Companion.newInstance());
                 } else {
-                    showFragment(SignUpFragmentProvider.Companion.newInstance());
+                    showFragment(SignUpFragment.Companion.newInstance());
                 }
             }
         });

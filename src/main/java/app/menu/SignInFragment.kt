@@ -33,7 +33,7 @@ import com.a2l.drivethru.activities.ForgotPasswordActivity
  * The sign-in tab of LoginRegisterActivity: email and password go to AuthViewModel.login, which
  * stores the session; "Forgot password?" opens ForgotPasswordActivity.
  */
-class SignInFragmentProvider : Fragment() {
+class SignInFragment : Fragment() {
     private lateinit var viewModel: AuthViewModel
 
     override fun onAttach(context: Context) {
@@ -41,11 +41,11 @@ class SignInFragmentProvider : Fragment() {
         viewModel = ViewModelProviders.of(this)[AuthViewModel::class.java]
     }
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, b: Bundle?): View? =
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_sign_in, parent, false)
 
-    override fun onViewCreated(view: View, b: Bundle?) {
-        super.onViewCreated(view, b)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val etEmail = view.findViewById<EditText>(R.id.etEmail)
         val etPassword = view.findViewById<EditText>(R.id.etPassword)
 
@@ -68,7 +68,7 @@ class SignInFragmentProvider : Fragment() {
 
     companion object {
 
-        fun newInstance() = SignInFragmentProvider()
+        fun newInstance() = SignInFragment()
 
         /**
          * The checks of ForgotPasswordActivity: empty -> email_required, not an address ->

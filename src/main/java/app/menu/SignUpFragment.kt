@@ -17,7 +17,7 @@ import com.a2l.drivethru.R
  * The sign-up tab of LoginRegisterActivity: name and email go to AuthViewModel.register (no
  * phone, Facebook id or photo), which stores the new session as sign-in does.
  */
-class SignUpFragmentProvider : Fragment() {
+class SignUpFragment : Fragment() {
     private lateinit var viewModel: AuthViewModel
 
     override fun onAttach(context: Context) {
@@ -25,11 +25,11 @@ class SignUpFragmentProvider : Fragment() {
         viewModel = ViewModelProviders.of(this)[AuthViewModel::class.java]
     }
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, b: Bundle?): View? =
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_sign_up, parent, false)
 
-    override fun onViewCreated(view: View, b: Bundle?) {
-        super.onViewCreated(view, b)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         val etName = view.findViewById<EditText>(R.id.etName)
         val etEmail = view.findViewById<EditText>(R.id.etEmail)
 
@@ -39,7 +39,7 @@ class SignUpFragmentProvider : Fragment() {
             if (etName.text.toString().trim() == "") {
                 etName.error = getString(R.string.name_required)
                 etName.requestFocus()
-            } else if (SignInFragmentProvider.validateEmail(etEmail)) {
+            } else if (SignInFragment.validateEmail(etEmail)) {
                 viewModel.register(etName.text.toString().trim(), etEmail.text.toString(), "", null, AppSession.prefs.firebaseDeviceToken, "")
             }
         }
@@ -47,7 +47,7 @@ class SignUpFragmentProvider : Fragment() {
 
     companion object {
 
-        fun newInstance() = SignUpFragmentProvider()
+        fun newInstance() = SignUpFragment()
 
     }
 
