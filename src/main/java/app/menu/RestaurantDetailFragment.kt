@@ -271,9 +271,9 @@ class RestaurantDetailFragment : Fragment() {
             requireView().findViewById<TextView>(R.id.tvSlot1).text = data.timing[0].description
             requireView().findViewById<TextView>(R.id.tvSlot1Timing).text = data.timing[0].timing
         } else {
-            var p: LinearLayout.LayoutParams = requireView().findViewById<View>(R.id.viewSlotBottom).layoutParams as LinearLayout.LayoutParams
-            p.setMargins(30, 0, 30, 25)
-            requireView().findViewById<View>(R.id.viewSlotBottom).layoutParams = p
+            var params: LinearLayout.LayoutParams = requireView().findViewById<View>(R.id.viewSlotBottom).layoutParams as LinearLayout.LayoutParams
+            params.setMargins(30, 0, 30, 25)
+            requireView().findViewById<View>(R.id.viewSlotBottom).layoutParams = params
             requireView().findViewById<LinearLayout>(R.id.lvSlot1).visibility = View.GONE
         }
 

@@ -36,12 +36,12 @@ public final  class HomeObserver<T> implements Observer {
             // skipped.
             Object obj2 = resource.data;
             if (obj2 != null) {
-                homeActivity.cachedToken = ((CustomerResult) obj2).getId();
+                homeActivity.customerId = ((CustomerResult) obj2).getId();
                 // The id is stored under "customerId" before the profile load uses it.
-                Prefs.putString("customerId", HomeActivity.getToken(this.activity));
+                Prefs.putString("customerId", HomeActivity.getCustomerId(this.activity));
                 ProfileViewModel profileViewModel = this.activity.userViewModel;
                 if (profileViewModel != null) {
-                    profileViewModel.loadProfile(HomeActivity.getToken(this.activity));
+                    profileViewModel.loadProfile(HomeActivity.getCustomerId(this.activity));
                     return;
                 } else {
                     // The view model must be set before any Success result arrives, or this

@@ -13,7 +13,6 @@ import app.observers.HomeObserver;
 import app.viewmodel.PaymentViewModel;
 import app.viewmodel.ProfileViewModel;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -49,10 +48,10 @@ public final class HomeActivity extends AppCompatActivity {
    public HashMap viewCache;
 
    /**
-    * Returns cachedToken, which holds the customer id read from prefs in the constructor.
+    * Returns the customer id read from prefs in the constructor.
     */
-   public static final String getToken(HomeActivity $this) {
-      return $this.cachedToken;
+   public static final String getCustomerId(HomeActivity activity) {
+      return activity.customerId;
    }
 
    public final void loadRemoteConfig() {
@@ -73,7 +72,7 @@ public final class HomeActivity extends AppCompatActivity {
             if (task.isSuccessful()) {
                StringBuilder message = new StringBuilder();
                message.append("Config params updated: ");
-               message.append((Boolean)task.getResult());
+               message.append(task.getResult());
                Log.d("Remote Config", message.toString());
                // On success, every fetched value is copied into prefs. Keys the server does not
                // send read from the defaults in R.xml.default_map.
@@ -83,8 +82,7 @@ public final class HomeActivity extends AppCompatActivity {
                AppSession.prefs.setStripeKeyToken(remoteConfig.getString("stripe_key_token"));
                AppSession.prefs.setStripePublishableKey(remoteConfig.getString("stripe_publishable_key"));
             } else {
-               Context applicationContext = HomeActivity.this.getApplicationContext();
-               ExtensionsKt.showToast(applicationContext, "Fetch failed");
+               ExtensionsKt.showToast(HomeActivity.this.getApplicationContext(), "Fetch failed");
             }
 
          }
@@ -194,7 +192,7 @@ public final class HomeActivity extends AppCompatActivity {
          return false;
       }
    };
-   public String cachedToken;
+   public String customerId;
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
@@ -203,7 +201,7 @@ public final class HomeActivity extends AppCompatActivity {
       this.stripeViewModel = ViewModelProviders.of(this).get(PaymentViewModel.class);
       this.userViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
       // A Stripe customer is created only when the stored customer id equals "".
-      if ("".equals(this.cachedToken)) {
+      if ("".equals(this.customerId)) {
          this.stripeViewModel.createCustomer(AppSession.prefs.getEmail(), AppSession.prefs.getFullName(), "");
       }
 
@@ -259,7 +257,7 @@ public final class HomeActivity extends AppCompatActivity {
    public HomeActivity() {
       // The customer id is read once, at construction, so onCreate sees the value stored at that
       // moment.
-      this.cachedToken = AppSession.prefs.getCustomerId();
+      this.customerId = AppSession.prefs.getCustomerId();
       this.host = this;
    }
 }
