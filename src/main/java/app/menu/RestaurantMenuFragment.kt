@@ -83,7 +83,7 @@ class RestaurantMenuFragment : Fragment() {
 
         val activity = (activity as AppCompatActivity)
         activity.setSupportActionBar(requireView().findViewById(ViewIds.toolbar))
-        val actionBar: ActionBar? = (activity as AppCompatActivity).supportActionBar
+        val actionBar: ActionBar? = activity.supportActionBar
         actionBar?.setTitle("")
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setDisplayShowHomeEnabled(true)

@@ -73,7 +73,7 @@ class ActionClickListener(private val action: Int, private val target: Any) :
                             pickUpTime = target.pickupTime,
                             orderPlates = target.selectedOptions
                         )
-                        (target as YourOrderActivity).orderViewModel.submitOrder(target.orderRequest)
+                        target.orderViewModel.submitOrder(target.orderRequest)
                         // After submitting, return skips the message dialog. The result arrives through
                         // OrderResultObserver.
                         return
@@ -84,7 +84,7 @@ class ActionClickListener(private val action: Int, private val target: Any) :
             1 -> {
 
                 val yourCarIntent = Intent(target as YourOrderActivity, ChooseCarActivity::class.java)
-                (target as YourOrderActivity).startActivityForResult(
+                target.startActivityForResult(
                     yourCarIntent,
                     target.CAR_REQUEST_CODE
                 )
@@ -92,7 +92,7 @@ class ActionClickListener(private val action: Int, private val target: Any) :
 
             2 -> {
                 val yourPaymentIntent = Intent(target as YourOrderActivity, ChoosePaymentActivity::class.java)
-                (target as YourOrderActivity)
+                target
                     .startActivityForResult(yourPaymentIntent, target.PAYMENT_REQUEST_CODE)
             }
             3 -> (target as YourOrderActivity).showTaxDialog()

@@ -57,19 +57,19 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
     * through the setters to paint the indicators.
     */
    public FilterActivity() {
-      this.cuisines = (List<CuisinesData>)(new ArrayList<CuisinesData>());
+      this.cuisines = new ArrayList<CuisinesData>();
       this.priceRange = AppSession.prefs.getFilterPriceRange();
       this.timeRange = AppSession.prefs.getFilterTimeRange();
-      this.selectedCuisineIds = (List<Integer>)(new ArrayList<Integer>());
-      this.allCuisineIds = (List<Integer>)(new ArrayList<Integer>());
+      this.selectedCuisineIds = new ArrayList<Integer>();
+      this.allCuisineIds = new ArrayList<Integer>();
    }
 
-   public static final List getCuisines(FilterActivity $this) {
-      return $this.cuisines;
+   public static final List getCuisines(FilterActivity activity) {
+      return activity.cuisines;
    }
 
-   public static final ProgressDialog getProgressDialog(FilterActivity $this) {
-      return $this.progressDialog;
+   public static final ProgressDialog getProgressDialog(FilterActivity activity) {
+      return activity.progressDialog;
    }
 
    /**
@@ -193,8 +193,7 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
       this.setPriceRange(this.priceRange);
       this.setTimeRange(this.timeRange);
       RecyclerView cuisinesView = (RecyclerView)this.findCachedViewById(ViewIds.rvCuisines);
-      // Orientation 1 is vertical, and false means not reversed.
-      cuisinesView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+      cuisinesView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
       // The adapter shares the cuisines list, so changes to it show up after notifyDataSetChanged.
       this.cuisineAdapter = new CuisineAdapter(this.cuisines, new CuisineToggleHandler(this));
       cuisinesView.setAdapter(this.cuisineAdapter);
