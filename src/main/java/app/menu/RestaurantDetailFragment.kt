@@ -64,7 +64,7 @@ class RestaurantDetailFragment : Fragment() {
      * away, so it must be ready by then.
      */
     public lateinit var viewModel: RestaurantViewModel
-    @JvmField var exceptionProcessor: ErrorReporter? = null
+    @JvmField var errorReporter: ErrorReporter? = null
     var reviewAdapter: ReviewAdapter? = null
     var topPlatesAdapter: TopPlateAdapter? = null
     var foodCategoryAdapter: FoodCategoryAdapter? = null
@@ -103,7 +103,7 @@ class RestaurantDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        exceptionProcessor = ErrorReporter(activity!!)
+        errorReporter = ErrorReporter(activity!!)
         activity!!.applyStatusBarColor(false)
 
         // getInt returns 0 when the key is absent. The value is null only when no arguments bundle

@@ -72,7 +72,7 @@ public final class RestaurantDetailObserver<T> implements Observer {
                 throw null;
             }
         } else if (status instanceof Error) {
-            ErrorReporter errorReporter = this.owner.exceptionProcessor;
+            ErrorReporter errorReporter = this.owner.errorReporter;
             if (errorReporter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exceptionProcessor");
                 throw null;

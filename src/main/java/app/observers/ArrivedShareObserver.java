@@ -75,7 +75,7 @@ public final class ArrivedShareObserver<T> implements Observer<T> {
             ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
         } else if (status instanceof Error) {
             ArrivedActivity.getProgressDialog(activity).dismiss();
-            ErrorReporter errorReporter = ArrivedActivity.getHelper(activity);
+            ErrorReporter errorReporter = ArrivedActivity.getErrorReporter(activity);
             Throwable th = resource.throwable;
             if (th == null) {
                 th = new ApiMessageException(null, 1);

@@ -51,7 +51,7 @@ public final class ArrivedStateObserver<T> implements Observer<T>
             }
         } else if (status instanceof Error) {
             ArrivedActivity.getProgressDialog(activity).dismiss();
-            ErrorReporter errorReporter = ArrivedActivity.getHelper(activity);
+            ErrorReporter errorReporter = ArrivedActivity.getErrorReporter(activity);
             Throwable th = resource.throwable;
             if (th == null) {
                 // The reporter always gets a throwable, even when the resource carries none.

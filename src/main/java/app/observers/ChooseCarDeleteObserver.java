@@ -57,7 +57,7 @@ public final class ChooseCarDeleteObserver<T> implements Observer {
             }
         } else if (status instanceof Error) {
             ChooseCarActivity.getProgressDialog(activity).dismiss();
-            ErrorReporter presenter = ChooseCarActivity.getPresenter(activity);
+            ErrorReporter presenter = ChooseCarActivity.getErrorReporter(activity);
             Throwable th = resource.throwable;
             if (th == null) {
                 th = new ApiMessageException(null, 1);

@@ -73,7 +73,7 @@ public final class ChooseCarLoadObserver<T> implements Observer {
             }
         } else if (status instanceof Error) {
             ChooseCarActivity.getProgressDialog(chooseCarActivity).dismiss();
-            ErrorReporter presenter = ChooseCarActivity.getPresenter(chooseCarActivity);
+            ErrorReporter presenter = ChooseCarActivity.getErrorReporter(chooseCarActivity);
             Throwable th = resource.throwable;
             if (th == null) {
                 th = new ApiMessageException(null, 1);

@@ -75,7 +75,7 @@ class EditCarObserver : Observer<Any>{
             }
             is app.common.state.Error -> {
                 EditCarActivity.getProgressDialog(activity).dismiss()
-                EditCarActivity.getHelper(activity).report(result.throwable
+                EditCarActivity.getErrorReporter(activity).report(result.throwable
                     ?: ApiMessageException())
             }
         }

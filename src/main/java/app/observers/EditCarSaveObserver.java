@@ -58,7 +58,7 @@ public final class EditCarSaveObserver<T> implements Observer<T> {
                 }
             } else if (status instanceof Error) {
                 EditCarActivity.getProgressDialog(activity).dismiss();
-                ErrorReporter helper = EditCarActivity.getHelper(activity);
+                ErrorReporter helper = EditCarActivity.getErrorReporter(activity);
                 Throwable tr = resource.throwable;
                 if (tr == null) {
                     // A missing throwable is replaced by a generic message exception so a report

@@ -65,7 +65,7 @@ public final class EditProfileObserver<T> implements Observer<T> {
                 }
             } else if (status instanceof Error) {
                 EditProfileActivity.getProgressDialog(activity).dismiss();
-                ErrorReporter presenter = activity.presenter;
+                ErrorReporter presenter = activity.errorReporter;
                 Throwable tr = resource.throwable;
                 if (tr == null) {
                     // A missing throwable is replaced by a generic message exception; the log

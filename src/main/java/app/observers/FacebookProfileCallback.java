@@ -128,7 +128,7 @@ public final class FacebookProfileCallback implements GraphRequest.GraphJSONObje
             AsyncKt.doAsync(this.loginScope, throwable -> {
                 throwable.printStackTrace();
                 WelcomeActivity activity = loginScope.clickListener.activity;
-                activity.runOnUiThread(() -> activity.helper.report(throwable));
+                activity.runOnUiThread(() -> activity.errorReporter.report(throwable));
                 return Unit.INSTANCE;
             }, new ProfileFetchBlock(this, jsonObject));
         } catch (Exception e) {

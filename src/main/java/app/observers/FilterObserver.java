@@ -70,7 +70,7 @@ public final class FilterObserver<T> implements Observer<T> {
             }
         } else if (status instanceof Error) {
             FilterActivity.getProgressDialog(activity).dismiss();
-            ErrorReporter exceptionProcessor = activity.exceptionProcessor;
+            ErrorReporter exceptionProcessor = activity.errorReporter;
 
             // A missing reporter throws, after the dialog has already been dismissed.
             if (exceptionProcessor == null) {

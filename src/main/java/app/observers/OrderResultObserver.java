@@ -64,7 +64,7 @@ public final class OrderResultObserver<T> implements Observer<T> {
             }
         } else if (status instanceof Error) {
             YourOrderActivity.getProgressDialog(this.activity).dismiss();
-            ErrorReporter errorReporter = this.activity.presenter;
+            ErrorReporter errorReporter = this.activity.errorReporter;
             Throwable throwable = resource.throwable;
             // Error reporting always gets a throwable, even when the resource carries none.
             if (throwable == null) {

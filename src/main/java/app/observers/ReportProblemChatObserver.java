@@ -114,7 +114,7 @@ public final class ReportProblemChatObserver<T> implements Observer {
             Intrinsics.throwNpe();
             throw null;
         } else if (status instanceof Error) {
-            ErrorReporter errorReporter = this.activity.activityHelper;
+            ErrorReporter errorReporter = this.activity.errorReporter;
             Throwable th = response.throwable;
             if (th == null) {
                 th = new ApiMessageException(null, 1);

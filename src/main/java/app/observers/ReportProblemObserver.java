@@ -50,7 +50,7 @@ public final class ReportProblemObserver<T> implements Observer
             }
         } else if (status instanceof Error) {
             ReportProblemActivity.getProgressDialog(activity).dismiss();
-            ErrorReporter errorReporter = activity.activityHelper;
+            ErrorReporter errorReporter = activity.errorReporter;
             Throwable th = resource.throwable;
             if (th == null) {
                 th = new ApiMessageException(null, 1);

@@ -94,7 +94,7 @@ public final class ReportProblemSendObserver<T> implements Observer {
             ImageView imageView4 = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
             Intrinsics.checkExpressionValueIsNotNull(imageView4, "ivSend");
             imageView4.setEnabled(true);
-            ErrorReporter errorReporter = this.activity.activityHelper;
+            ErrorReporter errorReporter = this.activity.errorReporter;
             Throwable th = response.throwable;
             if (th == null) {
                 th = new ApiMessageException(null, 1);

@@ -88,7 +88,7 @@ public final class ReviewsPageObserver<T> implements Observer
                 ReviewsActivity reviewsActivity = this.reviewsActivity;
                 reviewsActivity.startIndex--;
             }
-            ErrorReporter errorReporter = this.reviewsActivity.activityHelper;
+            ErrorReporter errorReporter = this.reviewsActivity.errorReporter;
             Throwable th = resource.throwable;
             if (th == null) {
                 th = new ApiMessageException(null, 1);

@@ -70,7 +70,7 @@ public final class VerifyOtpNavigationObserver<T> implements Observer<T> {
             }
         } else if (status instanceof Error) {
             VerifyOtpActivity.getProgressDialog(activity).dismiss();
-            ErrorReporter helper = VerifyOtpActivity.getHelper(activity);
+            ErrorReporter helper = VerifyOtpActivity.getErrorReporter(activity);
             Throwable tr = resource.throwable;
             if (tr == null) {
                 tr = new ApiMessageException(null, 1);

@@ -79,7 +79,7 @@ public final class VerifyOtpObserver<T> implements Observer<T> {
                 }
             } else if (status instanceof Error) {
                 VerifyOtpActivity.getProgressDialog(activity).dismiss();
-                ErrorReporter helper = VerifyOtpActivity.getHelper(activity);
+                ErrorReporter helper = VerifyOtpActivity.getErrorReporter(activity);
                 Throwable tr = resource.throwable;
                 if (tr == null) {
                     // A failure without a throwable is still reported, through a generic message

@@ -59,7 +59,7 @@ class WelcomeObserver<K: Any ?> : Observer<Any>{
                 // The dialog is closed before the error is shown. A null throwable falls back to
                 // ApiMessageException.
                 WelcomeActivity.getProgressDialog(activity).dismiss()
-                WelcomeActivity.getHelper(activity).report(result.throwable
+                WelcomeActivity.getErrorReporter(activity).report(result.throwable
                     ?: ApiMessageException())
             }
         }

@@ -61,7 +61,7 @@ public final class WelcomeOtpObserver<T> implements Observer<T> {
                 }
             } else if (status instanceof Error) {
                 WelcomeActivity.getProgressDialog(activity).dismiss();
-                ErrorReporter helper = WelcomeActivity.getHelper(activity);
+                ErrorReporter helper = WelcomeActivity.getErrorReporter(activity);
                 Throwable tr = resource.throwable;
                 if (tr == null) {
                     // A missing throwable is replaced by a generic message exception so a report

@@ -61,7 +61,7 @@ public final class WriteReviewObserver<T> implements Observer<T> {
                 }
             } else if (status instanceof Error) {
                 WriteReviewActivity.getProgressDialog(activity).dismiss();
-                ErrorReporter helper = activity.helper;
+                ErrorReporter helper = activity.errorReporter;
                 Throwable tr = resource.throwable;
                 if (tr == null) {
                     // A missing throwable is replaced by a generic message exception; the log

@@ -27,7 +27,7 @@ class ArrivedActivity : AppCompatActivity(), View.OnClickListener {
 
     private lateinit var orderViewModel: HomeViewModel
     private lateinit var progressDialog: ProgressDialog
-    private val helper: ErrorReporter = ErrorReporter(this)
+    private val errorReporter: ErrorReporter = ErrorReporter(this)
     private var orderId:Int = 0
     private var restaurantId:String = ""
     // Defaults to "Curbside", so sharing location before any choice reports curbside.
@@ -194,7 +194,7 @@ class ArrivedActivity : AppCompatActivity(), View.OnClickListener {
     // Static accessors for the Java observers, which hold only an activity reference.
     companion object {
         @JvmStatic fun getProgressDialog(activity: ArrivedActivity) = activity.progressDialog
-        @JvmStatic fun getHelper(activity: ArrivedActivity) = activity.helper
+        @JvmStatic fun getErrorReporter(activity: ArrivedActivity) = activity.errorReporter
         @JvmStatic fun getOrderType(activity: ArrivedActivity) = activity.orderType
     }
 }

@@ -47,7 +47,7 @@ public final class ChooseCarActivity extends AppCompatActivity {
     public CarsAdapter adapter;
     public ProgressDialog progressDialog;
     public CarsViewModel viewModel;
-    public ErrorReporter presenter = new ErrorReporter(this);
+    public ErrorReporter errorReporter = new ErrorReporter(this);
     public List<CarDetail> cars = new ArrayList();
     /**
      * -1 in selectedPosition and selectedCarId means nothing is chosen yet.
@@ -61,8 +61,8 @@ public final class ChooseCarActivity extends AppCompatActivity {
     public String selectedCarName = "";
     public String selectedCarImage = "";
 
-    public static final ErrorReporter getPresenter(ChooseCarActivity chooseCarActivity) {
-        return chooseCarActivity.presenter;
+    public static final ErrorReporter getErrorReporter(ChooseCarActivity chooseCarActivity) {
+        return chooseCarActivity.errorReporter;
     }
 
     public static final ProgressDialog getProgressDialog(ChooseCarActivity chooseCarActivity) {

@@ -56,7 +56,7 @@ class EditCarActivity : AppCompatActivity() {
     /**
      * Built with the activity itself while the activity is still being constructed.
      */
-    private var helper = ErrorReporter(this)
+    private var errorReporter = ErrorReporter(this)
     var encodedImage = ""
     lateinit var carDetail: CarDetail
     var imageUri: Uri? = null
@@ -363,7 +363,7 @@ class EditCarActivity : AppCompatActivity() {
     // Static accessors for the observers, which hold only an activity reference.
     companion object {
         @JvmStatic fun getProgressDialog(activity: EditCarActivity) = activity.progressDialog
-        @JvmStatic fun getHelper(activity: EditCarActivity) = activity.helper
+        @JvmStatic fun getErrorReporter(activity: EditCarActivity) = activity.errorReporter
         @JvmStatic fun getCarDetail(activity: EditCarActivity) = activity.carDetail
     }
 }

@@ -59,7 +59,7 @@ class EditProfileActivity : AppCompatActivity() {
         MutableLiveData<Any>()
     }
 
-    @JvmField val presenter = ErrorReporter(this)
+    @JvmField val errorReporter = ErrorReporter(this)
     private var encodedImage = ""
     /**
      * Read once when the activity is constructed; an empty value sends save down the

@@ -43,7 +43,7 @@ import java.util.List;
 public final class FilterActivity extends AppCompatActivity implements View.OnClickListener {
    public RestaurantViewModel viewModel;
    public ProgressDialog progressDialog;
-   public ErrorReporter exceptionProcessor;
+   public ErrorReporter errorReporter;
    public CuisineAdapter cuisineAdapter;
    public HashMap viewCache;
    public List<CuisinesData> cuisines;
@@ -163,7 +163,7 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_filter);
       this.viewModel = ViewModelProviders.of(this).get(RestaurantViewModel.class);
-      this.exceptionProcessor = new ErrorReporter(this);
+      this.errorReporter = new ErrorReporter(this);
       this.progressDialog = ExtensionsKt.createProgressDialog(this);
       this.setSupportActionBar((Toolbar)this.findCachedViewById(ViewIds.toolbar));
       ActionBar actionBar = this.getSupportActionBar();

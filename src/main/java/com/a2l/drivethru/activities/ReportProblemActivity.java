@@ -59,14 +59,14 @@ public final class ReportProblemActivity extends AppCompatActivity {
      * stack.
      */
     public boolean showHome = false;
-    public ErrorReporter activityHelper;
+    public ErrorReporter errorReporter;
     public List<Chat> messages = new ArrayList<>();
     public ProgressDialog progressDialog;
 
     public ReportProblemActivity() {
         // the created live data is not kept
         new MutableLiveData<>();
-        activityHelper = new ErrorReporter(this);
+        errorReporter = new ErrorReporter(this);
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class ReviewsActivity extends AppCompatActivity {
     public int totalReviews = 0;
     public int restaurantId = 0;
     public boolean flag;
-    public ErrorReporter activityHelper = new ErrorReporter(this);
+    public ErrorReporter errorReporter = new ErrorReporter(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -42,7 +42,7 @@ public final class VerifyOtpActivity extends AppCompatActivity {
     public CountDownTimer countDownTimer;
     public AuthViewModel viewModel;
     public ProgressDialog progressDialog;
-    public ErrorReporter helper = new ErrorReporter(this);
+    public ErrorReporter errorReporter = new ErrorReporter(this);
     public String userNumber = "";
 
     @Override
@@ -220,8 +220,8 @@ public final class VerifyOtpActivity extends AppCompatActivity {
         }
     }
 
-    public static final ErrorReporter getHelper(VerifyOtpActivity activity) {
-        return activity.helper;
+    public static final ErrorReporter getErrorReporter(VerifyOtpActivity activity) {
+        return activity.errorReporter;
     }
 
     public static final ProgressDialog getProgressDialog(VerifyOtpActivity activity) {

@@ -50,11 +50,11 @@ public final class WelcomeActivity extends AppCompatActivity {
      */
     public String facebookId = "";
     public String profilePicUrl = "";
-    public ErrorReporter helper;
+    public ErrorReporter errorReporter;
 
     public WelcomeActivity() {
         new MutableLiveData<>();
-        helper = new ErrorReporter(this);
+        errorReporter = new ErrorReporter(this);
     }
 
     @Override
@@ -220,8 +220,8 @@ public final class WelcomeActivity extends AppCompatActivity {
         return activity.validateNumber();
     }
 
-    public static final ErrorReporter getHelper(WelcomeActivity activity) {
-        return activity.helper;
+    public static final ErrorReporter getErrorReporter(WelcomeActivity activity) {
+        return activity.errorReporter;
     }
 
     public static final ProgressDialog getProgressDialog(WelcomeActivity activity) {

@@ -56,7 +56,7 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public final class WriteReviewActivity extends AppCompatActivity {
     public HashMap viewCache;
-    public final ErrorReporter helper = new ErrorReporter(this);
+    public final ErrorReporter errorReporter = new ErrorReporter(this);
     public ReviewViewModel reviewViewModel;
     public ProgressDialog progressDialog;
     public TransferUtility transferUtility;

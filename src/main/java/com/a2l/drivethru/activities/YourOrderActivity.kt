@@ -67,7 +67,7 @@ class YourOrderActivity : AppCompatActivity(), Callback {
     @JvmField var taxRate : Double = AppSession.getPreference().taxRate().toDouble()
     @JvmField val bookingFee = AppSession.getPreference().bookingFee().toDouble()
     @JvmField val selectedOptions = mutableListOf<Plates>()
-    @JvmField val presenter = ErrorReporter(this)
+    @JvmField val errorReporter = ErrorReporter(this)
     var carId = AppSession.getPreference().carId()
     private var carName = AppSession.getPreference().carName()
     private var carImage = AppSession.getPreference().carImage()
