@@ -4,22 +4,22 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * One listener class serves both buttons. primaryKey picks the action, and target must be a
+ * One listener class serves both buttons. clickType picks the action, and target must be a
  * NotificationActivity.
  */
 public final class ClickHandler implements View.OnClickListener {
 
-    public final int primaryKey;
+    public final int clickType;
     public final Object target;
 
-    public ClickHandler(int primaryKey, Object target) {
-        this.primaryKey = primaryKey;
+    public ClickHandler(int clickType, Object target) {
+        this.clickType = clickType;
         this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (primaryKey) {
+        switch (clickType) {
             case 0: {
                 ((NotificationActivity) target).finish();
                 break;

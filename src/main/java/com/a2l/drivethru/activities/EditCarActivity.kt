@@ -321,11 +321,10 @@ class EditCarActivity : AppCompatActivity() {
                 // The cropped image is re-encoded as JPEG at quality 50 and Base64 without line
                 // breaks, so the string can be sent as a single field in the update.
                 var bitmap = contentResolver.openInputStream(resultUri).use { BitmapFactory.decodeStream(it) }
-                val byte_arr = ByteArrayOutputStream()
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byte_arr)
-                val imageBytes = byte_arr.toByteArray()
-                val imageB64 = Base64.encodeToString(imageBytes, Base64.NO_WRAP)
-                encodedImage = imageB64
+                val outputStream = ByteArrayOutputStream()
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream)
+                val imageBytes = outputStream.toByteArray()
+                encodedImage = Base64.encodeToString(imageBytes, Base64.NO_WRAP)
 
                 message = "Image updated successfully..!!"
                 Toast.makeText(this, message, Toast.LENGTH_LONG).show()

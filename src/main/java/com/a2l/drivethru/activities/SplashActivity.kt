@@ -46,15 +46,14 @@ class SplashActivity : AppCompatActivity() {
 		
 		viewModel.getVersionResult().observe(this, SplashUpdateObserver(this))
 
-		val intent = intent
 		val extras = intent.extras
 		// Notification extras arrive as strings and are parsed to Int. Keys that are absent leave
 		// the field at 0.
 		if (extras != null) {
 			Log.d("Notification: ", "Data: $extras")
 			if (extras.containsKey("TypeId")) {
-				val orderIdString = extras.getString("TypeId")
-				typeId = Integer.parseInt(orderIdString!!)
+				val typeIdString = extras.getString("TypeId")
+				typeId = Integer.parseInt(typeIdString!!)
 				Log.d("Notification: ", "TypeId: $typeId" )
 			}
 			if (extras.containsKey("OrderId")) {
@@ -63,8 +62,8 @@ class SplashActivity : AppCompatActivity() {
 				Log.d("Notification: ", "OrderId: $orderId" )
 			}
 			if (extras.containsKey("restaurantId")) {
-				val orderIdString = extras.getString("restaurantId")
-				restaurantId = Integer.parseInt(orderIdString!!)
+				val restaurantIdString = extras.getString("restaurantId")
+				restaurantId = Integer.parseInt(restaurantIdString!!)
 				Log.d("Notification: ", "RestaurantId: $restaurantId" )
 			}
 		}
