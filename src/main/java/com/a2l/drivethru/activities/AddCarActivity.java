@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -69,9 +70,8 @@ public final class AddCarActivity extends AppCompatActivity {
      * Opens the image picker, asking for the camera permission first when it is not granted yet.
      */
     public final void requestCameraPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED. When the camera permission is already held, no
-        // request is made.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        // When the camera permission is already held, no request is made.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             CropImage.startPickImageActivity(this);
         } else {
             Dexter.withActivity(this)
@@ -200,9 +200,9 @@ public final class AddCarActivity extends AppCompatActivity {
         // destroyed.
         viewModel.getDetailResult().observe(this, new AddCarSpinnerObserver(this));
 
-        // Calendar field 1 is YEAR. The list runs from the current year down to 1920, newest
-        // first, so position 0, the default, is the current year.
-        for (int year = Calendar.getInstance().get(1); year >= 1920; year--) {
+        // The list runs from the current year down to 1920, newest first, so position 0, the
+        // default, is the current year.
+        for (int year = Calendar.getInstance().get(Calendar.YEAR); year >= 1920; year--) {
             years.add(Integer.valueOf(year));
         }
         // Years fill the spinner with id spinnerCarModel; the model name is typed into etCarModel.

@@ -14,17 +14,17 @@ import java.util.Set;
  */
 public final class CardBrandIconMap extends HashMap<String, Integer> {
     @Override
-    public final boolean containsKey(Object obj) {
-        if (obj instanceof String) {
-            return super.containsKey((String) obj);
+    public final boolean containsKey(Object key) {
+        if (key instanceof String) {
+            return super.containsKey(key);
         }
         return false;
     }
 
     @Override
-    public final boolean containsValue(Object obj) {
-        if (obj instanceof Integer) {
-            return super.containsValue((Integer) obj);
+    public final boolean containsValue(Object value) {
+        if (value instanceof Integer) {
+            return super.containsValue(value);
         }
         return false;
     }
@@ -35,19 +35,19 @@ public final class CardBrandIconMap extends HashMap<String, Integer> {
     }
 
     @Override
-    public final Integer get(Object obj) {
-        if (obj instanceof String) {
-            return (Integer) super.get((String) obj);
+    public final Integer get(Object key) {
+        if (key instanceof String) {
+            return super.get(key);
         }
         return null;
     }
 
     @Override
-    public final Integer getOrDefault(Object obj, Integer num) {
-        if (obj instanceof String) {
-            return (Integer) super.getOrDefault((String) obj, (Integer) num);
+    public final Integer getOrDefault(Object key, Integer defaultValue) {
+        if (key instanceof String) {
+            return super.getOrDefault(key, defaultValue);
         }
-        return num;
+        return defaultValue;
     }
 
     @Override
@@ -56,9 +56,9 @@ public final class CardBrandIconMap extends HashMap<String, Integer> {
     }
 
     @Override
-    public final Integer remove(Object obj) {
-        if (obj instanceof String) {
-            return (Integer) super.remove((String) obj);
+    public final Integer remove(Object key) {
+        if (key instanceof String) {
+            return super.remove(key);
         }
         return null;
     }
@@ -74,9 +74,9 @@ public final class CardBrandIconMap extends HashMap<String, Integer> {
     }
 
     @Override
-    public final boolean remove(Object obj, Object obj2) {
-        if ((obj instanceof String) && (obj2 instanceof Integer)) {
-            return super.remove((String) obj, (Integer) obj2);
+    public final boolean remove(Object key, Object value) {
+        if ((key instanceof String) && (value instanceof Integer)) {
+            return super.remove(key, value);
         }
         return false;
     }
