@@ -4,7 +4,7 @@ import app.adapter.CuisineAdapter2;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -31,7 +31,7 @@ public final class CuisineListObserver<T> implements Observer {
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
         // resource is dereferenced at once, so a null emission throws here.
-        Status2 status2 = resource.status;
+        Status status2 = resource.status;
         boolean z = status2 instanceof Success;
         String str = null;
         if (z) {

@@ -5,7 +5,7 @@ import app.adapter.RestaurantsAdapter;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -42,7 +42,7 @@ public final class RestaurantStateObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        Status2 status2;
+        Status status2;
         // A null resource gives a null status, which matches no branch, so nothing happens.
         if (resource != null) {
             status2 = resource.status;

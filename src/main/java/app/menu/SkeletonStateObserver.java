@@ -5,7 +5,7 @@ import app.model.RestaurantDetailResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -35,7 +35,7 @@ public final class SkeletonStateObserver<T> implements Observer {
         Resource response = (Resource) obj;
         String message = null;
         // A null resource gives a null status, which matches no branch, so the update is ignored.
-        Status2 status = response != null ? response.status : null;
+        Status status = response != null ? response.status : null;
         if (status instanceof Success) {
             ViewSkeletonScreen skeletonView = this.owner.skeletonView;
             if (skeletonView != null) {

@@ -4,7 +4,7 @@ import app.model.UserCarResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -32,7 +32,7 @@ public final class AddCarResultObserver<T> implements Observer {
         Resource response = (Resource) obj;
         ErrorReporter errorReporter;
         Throwable th;
-        Status2 status = response != null ? response.status : null;
+        Status status = response != null ? response.status : null;
         if (status instanceof Success) {
             AddCarActivity.getProgressDialog(this.activity).dismiss();
             UserCarResult userCarResult = (UserCarResult) response.data;

@@ -8,7 +8,7 @@ import app.model.CarsInfoResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -40,7 +40,7 @@ public final class AddCarSpinnerObserver<T> implements Observer {
         Resource response = (Resource) obj;
         ErrorReporter errorReporter;
         Throwable th;
-        Status2 status = response != null ? response.status : null;
+        Status status = response != null ? response.status : null;
         if (status instanceof Success) {
             AddCarActivity.getProgressDialog(this.activity).dismiss();
             CarsInfoResult carsInfoResult = (CarsInfoResult) response.data;

@@ -8,7 +8,7 @@ import app.resources.ViewIds;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.extensions.ExtensionsKt;
 
@@ -32,7 +32,7 @@ public final class AddPaymentObserver<T> implements Observer {
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        Status2 status = resource != null ? resource.status : null;
+        Status status = resource != null ? resource.status : null;
         // Success here relies only on the transport status; no payload status is checked.
         if (status instanceof Success) {
             AddPaymentMethodActivity.getProgressDialog(this.activity).dismiss();

@@ -6,7 +6,7 @@ import app.adapter.CarsAdapter;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -32,7 +32,7 @@ public final class ChooseCarDeleteObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        Status2 status = resource != null ? resource.status : null;
+        Status status = resource != null ? resource.status : null;
         if (status instanceof Success) {
             ChooseCarActivity.getProgressDialog(activity).dismiss();
             UserCarResult grandParent = (UserCarResult) resource.data;

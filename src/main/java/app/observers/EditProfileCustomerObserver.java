@@ -9,7 +9,7 @@ import app.api.paging.CustomerResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 
 import com.a2l.drivethru.activities.EditProfileActivity;
@@ -31,7 +31,7 @@ public final class EditProfileCustomerObserver<T> implements Observer<T> {
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
         if (resource != null) {
-            Status2 status = resource.status;
+            Status status = resource.status;
             if (status instanceof Success) {
                 EditProfileActivity.getProgressDialog(activity).dismiss();
                 CustomerResult customer = (CustomerResult) resource.data;

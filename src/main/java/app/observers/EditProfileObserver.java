@@ -11,7 +11,7 @@ import app.model.UserProfileResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -36,7 +36,7 @@ public final class EditProfileObserver<T> implements Observer<T> {
         Resource resource = (Resource) t;
         String data = null;
         if (resource != null) {
-            Status2 status = resource.status;
+            Status status = resource.status;
 
             if (status instanceof Success) {
                 EditProfileActivity.getProgressDialog(activity).dismiss();

@@ -8,7 +8,7 @@ import app.model.CousinesResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -35,7 +35,7 @@ public final class FilterObserver<T> implements Observer<T> {
     @Override
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
-        Status2 status = resource.status;
+        Status status = resource.status;
 
         if (status instanceof Success) {
             FilterActivity.getProgressDialog(activity).dismiss();

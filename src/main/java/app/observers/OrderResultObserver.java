@@ -3,7 +3,7 @@ package app.observers;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -34,7 +34,7 @@ public final class OrderResultObserver<T> implements Observer<T> {
     @Override
     public void onChanged(Object o) {
         Resource resource = (Resource) o;
-        Status2 status;
+        Status status;
         // A null resource leaves status null, so none of the branches below runs and the dialog is
         // left as it is.
         if (resource != null) {

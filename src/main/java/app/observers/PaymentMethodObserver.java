@@ -3,7 +3,7 @@ package app.observers;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 
 import androidx.annotation.Nullable;
@@ -27,7 +27,7 @@ public final class PaymentMethodObserver<T> implements Observer<T> {
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
         if (resource != null) {
-            Status2 status = resource.status;
+            Status status = resource.status;
 
             if (status instanceof Success) {
                 ChoosePaymentActivity.getProgressDialog(activity).dismiss();

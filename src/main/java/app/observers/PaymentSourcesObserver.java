@@ -8,7 +8,7 @@ import app.adapter.CardAdapter;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.api.paging.CustomerResult;
 import app.api.paging.CustomerCardsData;
@@ -35,7 +35,7 @@ public final class PaymentSourcesObserver<T> implements Observer
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        Status2 status = resource != null ? resource.status : null;
+        Status status = resource != null ? resource.status : null;
         if (status instanceof Success) {
             ChoosePaymentActivity.getProgressDialog(this.activity).dismiss();
             ChoosePaymentActivity choosePaymentActivity = activity;

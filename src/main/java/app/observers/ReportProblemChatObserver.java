@@ -14,7 +14,7 @@ import app.model.ReportProblemResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -44,7 +44,7 @@ public final class ReportProblemChatObserver<T> implements Observer {
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object resource) {
         Resource response = (Resource) resource;
-        Status2 status = response != null ? response.status : null;
+        Status status = response != null ? response.status : null;
         if (status instanceof Success) {
             // A success state with null data throws instead of being ignored.
             if (response.data != null) {

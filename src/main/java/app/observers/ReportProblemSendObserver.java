@@ -13,7 +13,7 @@ import app.model.ReportProblemResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -41,7 +41,7 @@ public final class ReportProblemSendObserver<T> implements Observer {
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object resource) {
         Resource response = (Resource) resource;
-        Status2 status = response != null ? response.status : null;
+        Status status = response != null ? response.status : null;
         if (status instanceof Success) {
             ReportProblemResult reportProblemResult = (ReportProblemResult) response.data;
             if (Intrinsics.areEqual((Object) (reportProblemResult != null ? reportProblemResult.getStatus() : null), (Object) "success")) {

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.common.state.Error;
 import app.common.state.Success;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
 import app.model.ConfigurationData;
@@ -34,7 +34,7 @@ public final class SplashUpdateObserver<T> implements Observer<T> {
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        Status2 status = resource.status;
+        Status status = resource.status;
         if (status instanceof Success) {
             ConfigurationResult configurationResult = (ConfigurationResult) resource.data;
             if (configurationResult == null) {

@@ -10,7 +10,7 @@ import app.common.state.AppSession;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -41,7 +41,7 @@ public final class VerifyOtpNavigationObserver<T> implements Observer<T> {
         if (resource == null) {
             return;
         }
-        Status2 status = resource.status;
+        Status status = resource.status;
         if (status instanceof Success) {
             VerifyOtpActivity.getProgressDialog(activity).dismiss();
 

@@ -9,7 +9,7 @@ import app.model.EasyLoginSuccessResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -35,7 +35,7 @@ public final class WelcomeOtpObserver<T> implements Observer<T> {
 
         String data = null;
         if (resource != null) {
-            Status2 status = resource.status;
+            Status status = resource.status;
             if (status instanceof Success) {
                 WelcomeActivity.getProgressDialog(activity).dismiss();
 

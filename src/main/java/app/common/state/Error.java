@@ -3,7 +3,7 @@ package app.common.state;
 /**
  * Shared status marking a failed Resource.
  */
-public final class Error extends Status2 {
+public final class Error extends Status {
     public static final Error INSTANCE = new Error();
 
     public Error() {

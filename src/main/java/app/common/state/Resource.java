@@ -12,7 +12,7 @@ public final class Resource<T> {
     public static final ResourceFactory Companion = Factory;
     public static final ResourceFactory factory = Factory;
     public final T data;
-    public final Status2 status;
+    public final Status status;
     public final Throwable throwable;
 
     public static final class ResourceFactory {
@@ -58,29 +58,29 @@ public final class Resource<T> {
         }
     }
 
-    public Resource(Status2 status2, T t, Throwable th) {
-        if (status2 != null) {
-            this.status = status2;
+    public Resource(Status status, T t, Throwable th) {
+        if (status != null) {
+            this.status = status;
             this.data = t;
             this.throwable = th;
             return;
         }
-        Intrinsics.checkParameterIsNotNull(status2, "status");
+        Intrinsics.checkParameterIsNotNull(status, "status");
         throw null;
     }
 
     // Bit 4 of the mask means the throwable argument was omitted
     @SuppressWarnings("unchecked")
-    public Resource(Status2 status2, Object obj, Throwable th, int mask) {
+    public Resource(Status status, Object obj, Throwable th, int mask) {
         // Whatever throwable is passed is ignored when bit 4 is set.
         if ((mask & 4) != 0) {
             th = null;
         }
-        if (status2 == null) {
-            Intrinsics.checkParameterIsNotNull(status2, "status");
+        if (status == null) {
+            Intrinsics.checkParameterIsNotNull(status, "status");
             throw null;
         }
-        this.status = status2;
+        this.status = status;
         // Unchecked cast; a wrong type surfaces only when data is read.
         this.data = (T) obj;
         this.throwable = th;
@@ -102,11 +102,11 @@ public final class Resource<T> {
 
     @Override
     public int hashCode() {
-        Status2 status2 = this.status;
+        Status status = this.status;
         int throwableHash = 0;
         // Combines field hashes as ((status*31)+data)*31+throwable, with 0 for null, matching
         // equals.
-        int hashCode = (status2 != null ? status2.hashCode() : 0) * 31;
+        int hashCode = (status != null ? status.hashCode() : 0) * 31;
         T t = this.data;
         int hashCode2 = (hashCode + (t != null ? t.hashCode() : 0)) * 31;
         Throwable th = this.throwable;

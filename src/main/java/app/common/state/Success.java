@@ -3,7 +3,7 @@ package app.common.state;
 /**
  * Shared status marking a successful Resource.
  */
-public final class Success extends Status2 {
+public final class Success extends Status {
     public static final Success INSTANCE = new Success();
 
     public Success() {
