@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProviders
 import app.observers.FirebaseTokenListener
 import app.observers.SplashUpdateObserver
-import app.main.shared.observers.UpdateAppListener
+import app.observers.UpdateAppListener
 import app.common.state.AppSession
 import app.common.state.callback.ErrorReporter
 import app.extensions.createAlertDialog

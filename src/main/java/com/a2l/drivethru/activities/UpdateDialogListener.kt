@@ -1,7 +1,7 @@
 package com.a2l.drivethru.activities
 
 import android.content.DialogInterface
-import app.main.shared.observers.UpdateAppListener
+import app.observers.UpdateAppListener
 
 /**
  * Buttons of the optional update dialog, chosen by index: 0 opens the store page, 1 (cancel)

@@ -1,4 +1,4 @@
-package app.main.shared.observers
+package app.observers
 
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
