@@ -84,7 +84,7 @@ public final class AuthViewModel extends ViewModel {
                     Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            AuthViewModel.this.getProfileResult().setValue(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
+                            AuthViewModel.this.getProfileResult().setValue(Resource.factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -142,7 +142,7 @@ public final class AuthViewModel extends ViewModel {
                     Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            AuthViewModel.this.getAuthResult().setValue(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
+                            AuthViewModel.this.getAuthResult().setValue(Resource.factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -248,7 +248,7 @@ public final class AuthViewModel extends ViewModel {
                     Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            AuthViewModel.this.getEmailResult().setValue(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
+                            AuthViewModel.this.getEmailResult().setValue(Resource.factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -300,7 +300,7 @@ public final class AuthViewModel extends ViewModel {
                     Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            AuthViewModel.this.getAuthResult().setValue(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
+                            AuthViewModel.this.getAuthResult().setValue(Resource.factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -383,7 +383,7 @@ public final class AuthViewModel extends ViewModel {
                     Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            AuthViewModel.this.getAuthResult().setValue(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
+                            AuthViewModel.this.getAuthResult().setValue(Resource.factory.loading(null));
                         }
                     });
                     if (withLoading != null) {

@@ -67,7 +67,7 @@ public final class CarsViewModel extends ActivityViewModel {
         // The loading hook sits in the chain ahead of the result callbacks, so observers see
         // loading before success or error.
         if (backendApi == null || (request = backendApi.getCarsInfo()) == null || (mapped = request.map(CarsInfoMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getDetailResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+            getDetailResult().setValue(Resource.Companion.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             CarsInfoResult result = (CarsInfoResult) o;
             getDetailResult().setValue(Resource.Companion.success(result));
@@ -93,7 +93,7 @@ public final class CarsViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.carRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.setDefaultUserCar(new DefaultCarRequest(carId, enabled))) == null || (mapped = request.map(UserCarResultMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getToggleResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+            getToggleResult().setValue(Resource.Companion.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
             // Only an exact "success" status rewrites the stored list. Any other status is still
@@ -125,7 +125,7 @@ public final class CarsViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.carRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.updateUserCar(new UserUpdateCarRequest(carId, name, "car", model, registrationNumb, color, image, enabled))) == null || (mapped = request.map(UserCarSelectionMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getUpdateResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+            getUpdateResult().setValue(Resource.Companion.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
             if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
@@ -154,7 +154,7 @@ public final class CarsViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.carRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.deleteUserCar(carId)) == null || (mapped = request.map(UserCarItemMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getCarsResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+            getCarsResult().setValue(Resource.Companion.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
             if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
@@ -180,7 +180,7 @@ public final class CarsViewModel extends ActivityViewModel {
         BackendApi backendApi = this.carRepository.apiClient.api;
         // The type is fixed to "car", and a new car carries no enabled flag, unlike updateCar.
         if (backendApi == null || (request = backendApi.addUserCar(new UserCarRequest(name, "car", model, registrationNumb, color, image))) == null || (mapped = request.map(UserCarMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getCarsResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+            getCarsResult().setValue(Resource.Companion.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
             if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {

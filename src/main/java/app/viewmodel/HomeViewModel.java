@@ -110,7 +110,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getDetailLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            HomeViewModel.this.getDetailLiveData().setValue(Resource.Companion.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -171,7 +171,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getReviewLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            HomeViewModel.this.getReviewLiveData().setValue(Resource.Companion.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -225,7 +225,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getOrderLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            HomeViewModel.this.getOrderLiveData().setValue(Resource.Companion.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -277,7 +277,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getUserLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            HomeViewModel.this.getUserLiveData().setValue(Resource.Companion.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -331,7 +331,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getUserStateLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            HomeViewModel.this.getUserStateLiveData().setValue(Resource.Companion.loading(null));
                         }
                     });
                     if (withLoading != null) {

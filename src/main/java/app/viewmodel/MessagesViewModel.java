@@ -52,7 +52,7 @@ public final class MessagesViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.messageRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.getOrderChat(orderId)) == null || (mapped = request.map(OrderChatMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getMessagesResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+            getMessagesResult().setValue(Resource.Companion.loading(null));
         })) == null) {
             // If the chain yields null before the repeat wrapper is built, nothing is subscribed
             // and no state is published.
@@ -84,7 +84,7 @@ public final class MessagesViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.messageRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.setUserOnline(userId, online)) == null || (mapped = request.map(UserLoginMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getStatusResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+            getStatusResult().setValue(Resource.Companion.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             IsOnlineResult result = (IsOnlineResult) o;
             getStatusResult().setValue(Resource.Companion.success(result));
@@ -110,7 +110,7 @@ public final class MessagesViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.messageRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.sendOrderChat(new RequestProblem(orderId, senderId, message))) == null || (mapped = request.map(OrderChatListMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getReplyResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+            getReplyResult().setValue(Resource.Companion.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             ReportProblemResult result = (ReportProblemResult) o;
             getReplyResult().setValue(Resource.Companion.success(result));

@@ -53,7 +53,7 @@ public final class OrderDetailViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            OrderDetailViewModel.this.getItemLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            OrderDetailViewModel.this.getItemLiveData().setValue(Resource.Companion.loading(null));
                         }
                     });
                     if (withLoading != null) {

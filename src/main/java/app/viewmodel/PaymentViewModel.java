@@ -76,7 +76,7 @@ public final class PaymentViewModel extends ViewModel {
                         @Override
                         public void accept(Object o1) {
                             // Loading state while the request runs
-                            PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                            PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -135,7 +135,7 @@ public final class PaymentViewModel extends ViewModel {
                                 // Shares the customer state with getCustomer and createCustomer,
                                 // so concurrent calls can interleave their loading and result
                                 // values.
-                                PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                                PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {
@@ -194,7 +194,7 @@ public final class PaymentViewModel extends ViewModel {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
                             public void accept(Object o1) {
-                                PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                                PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {
@@ -253,7 +253,7 @@ public final class PaymentViewModel extends ViewModel {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
                             public void accept(Object o1) {
-                                PaymentViewModel.this.getCardState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                                PaymentViewModel.this.getCardState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {
@@ -313,7 +313,7 @@ public final class PaymentViewModel extends ViewModel {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
                             public void accept(Object o1) {
-                                PaymentViewModel.this.getCardState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                                PaymentViewModel.this.getCardState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {

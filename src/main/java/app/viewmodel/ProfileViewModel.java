@@ -69,7 +69,7 @@ public final class ProfileViewModel extends ActivityViewModel {
                             @Override
                             public void accept(Object o1) {
                                 // Loading state while the request runs
-                                ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                                ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {
@@ -145,7 +145,7 @@ public final class ProfileViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object o1) {
-                            ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                            ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -226,7 +226,7 @@ public final class ProfileViewModel extends ActivityViewModel {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
                             public void accept(Object o1) {
-                                ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                                ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {

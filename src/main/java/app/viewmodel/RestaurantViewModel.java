@@ -79,7 +79,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            RestaurantViewModel.this.getShopLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            RestaurantViewModel.this.getShopLiveData().setValue(Resource.Companion.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -132,7 +132,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            RestaurantViewModel.this.getCartLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            RestaurantViewModel.this.getCartLiveData().setValue(Resource.Companion.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -208,7 +208,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            RestaurantViewModel.this.getRestaurantsLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            RestaurantViewModel.this.getRestaurantsLiveData().setValue(Resource.Companion.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -266,7 +266,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            RestaurantViewModel.this.getSearchLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            RestaurantViewModel.this.getSearchLiveData().setValue(Resource.Companion.loading(null));
                         }
                     });
                     if (withLoading != null) {

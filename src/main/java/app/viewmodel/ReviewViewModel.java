@@ -72,7 +72,7 @@ public final class ReviewViewModel extends ActivityViewModel {
                             @Override
                             public void accept(Object o1) {
                                 // Loading state while the request runs
-                                ReviewViewModel.this.getReviewState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                                ReviewViewModel.this.getReviewState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {
@@ -129,7 +129,7 @@ public final class ReviewViewModel extends ActivityViewModel {
                         public void accept(Object o1) {
                             // Posts loading before the request result arrives, so any earlier
                             // review list is replaced by the loading state.
-                            ReviewViewModel.this.getCarReviewsState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                            ReviewViewModel.this.getCarReviewsState().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {

@@ -38,7 +38,7 @@ public final class VersionViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.versionRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.getConfiguration(clientType, appVersion)) == null || (mapped = request.map(ConfigurationMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getVersionResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+            getVersionResult().setValue(Resource.Companion.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             ConfigurationResult result = (ConfigurationResult) o;
             getVersionResult().setValue(Resource.Companion.success(result));

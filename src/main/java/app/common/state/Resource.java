@@ -36,26 +36,6 @@ public final class Resource<T> {
 
         public ResourceFactory(DefaultConstructorMarker marker) {
         }
-
-        // Bit 1 of the mask means the data argument was omitted
-        public static Resource success$default(ResourceFactory resourceFactory, Object obj, int mask) {
-            if ((mask & 1) != 0) {
-                obj = null;
-            }
-            return resourceFactory.success(obj);
-        }
-
-        // Bit 1 of the mask means the data argument was omitted
-        public static Resource loading$default(ResourceFactory resourceFactory, Object obj, int mask) {
-            if ((mask & 1) != 0) {
-                obj = null;
-            }
-            return resourceFactory.loading(obj);
-        }
-
-        public static Resource loadingDefault(ResourceFactory resourceFactory, Object obj, int mask) {
-            return loading$default(resourceFactory, obj, mask);
-        }
     }
 
     public Resource(Status status, T t, Throwable th) {
