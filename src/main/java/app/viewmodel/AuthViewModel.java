@@ -84,7 +84,7 @@ public final class AuthViewModel extends ViewModel {
                     Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            AuthViewModel.this.getProfileResult().setValue(Resource.factory.loading(null));
+                            AuthViewModel.this.getProfileResult().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -92,7 +92,7 @@ public final class AuthViewModel extends ViewModel {
                             @Override
                             public void accept(Object value) {
                                 EasyLoginSuccessResult it = (EasyLoginSuccessResult) value;
-                                AuthViewModel.this.getProfileResult().setValue(Resource.factory.success(it));
+                                AuthViewModel.this.getProfileResult().setValue(Resource.Factory.success(it));
                             }
                         }, new Consumer() {
                             @Override
@@ -103,7 +103,7 @@ public final class AuthViewModel extends ViewModel {
                                 // Failures are routed through ErrorHandler into the same holder
                                 // that received the loading state, so that holder always receives
                                 // a final state after loading.
-                                ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
+                                ErrorHandler.handleResponseError(it, "it", Resource.Factory, it, result);
                             }
                         });
                     }
@@ -142,7 +142,7 @@ public final class AuthViewModel extends ViewModel {
                     Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            AuthViewModel.this.getAuthResult().setValue(Resource.factory.loading(null));
+                            AuthViewModel.this.getAuthResult().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -195,7 +195,7 @@ public final class AuthViewModel extends ViewModel {
                                         }
                                     }
                                 }
-                                AuthViewModel.this.getAuthResult().setValue(Resource.factory.success(it));
+                                AuthViewModel.this.getAuthResult().setValue(Resource.Factory.success(it));
                             }
                         }, new Consumer() {
                             @Override
@@ -203,7 +203,7 @@ public final class AuthViewModel extends ViewModel {
                                 Throwable it = (Throwable) value;
                                 Log.e("Error", String.valueOf(it.getMessage()));
                                 MutableLiveData<Resource<LoginRegisterResult>> result = AuthViewModel.this.getAuthResult();
-                                ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
+                                ErrorHandler.handleResponseError(it, "it", Resource.Factory, it, result);
                             }
                         });
                     }
@@ -248,7 +248,7 @@ public final class AuthViewModel extends ViewModel {
                     Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            AuthViewModel.this.getEmailResult().setValue(Resource.factory.loading(null));
+                            AuthViewModel.this.getEmailResult().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -256,7 +256,7 @@ public final class AuthViewModel extends ViewModel {
                             @Override
                             public void accept(Object value) {
                                 SuccessResult it = (SuccessResult) value;
-                                AuthViewModel.this.getEmailResult().setValue(Resource.factory.success(it));
+                                AuthViewModel.this.getEmailResult().setValue(Resource.Factory.success(it));
                             }
                         }, new Consumer() {
                             @Override
@@ -264,7 +264,7 @@ public final class AuthViewModel extends ViewModel {
                                 Throwable it = (Throwable) value;
                                 Log.e("Error", String.valueOf(it.getMessage()));
                                 MutableLiveData<Resource<SuccessResult>> result = AuthViewModel.this.getEmailResult();
-                                ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
+                                ErrorHandler.handleResponseError(it, "it", Resource.Factory, it, result);
                             }
                         });
                     }
@@ -300,7 +300,7 @@ public final class AuthViewModel extends ViewModel {
                     Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            AuthViewModel.this.getAuthResult().setValue(Resource.factory.loading(null));
+                            AuthViewModel.this.getAuthResult().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -340,7 +340,7 @@ public final class AuthViewModel extends ViewModel {
                                         }
                                     }
                                 }
-                                AuthViewModel.this.getAuthResult().setValue(Resource.factory.success(it));
+                                AuthViewModel.this.getAuthResult().setValue(Resource.Factory.success(it));
                             }
                         }, new Consumer() {
                             @Override
@@ -348,7 +348,7 @@ public final class AuthViewModel extends ViewModel {
                                 Throwable it = (Throwable) value;
                                 Log.e("Error", String.valueOf(it.getMessage()));
                                 MutableLiveData<Resource<LoginRegisterResult>> result = AuthViewModel.this.getAuthResult();
-                                ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
+                                ErrorHandler.handleResponseError(it, "it", Resource.Factory, it, result);
                             }
                         });
                     }
@@ -383,7 +383,7 @@ public final class AuthViewModel extends ViewModel {
                     Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            AuthViewModel.this.getAuthResult().setValue(Resource.factory.loading(null));
+                            AuthViewModel.this.getAuthResult().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -417,7 +417,7 @@ public final class AuthViewModel extends ViewModel {
                                         }
                                     }
                                 }
-                                AuthViewModel.this.getAuthResult().setValue(Resource.factory.success(it));
+                                AuthViewModel.this.getAuthResult().setValue(Resource.Factory.success(it));
                             }
                         }, new Consumer() {
                             @Override
@@ -425,7 +425,7 @@ public final class AuthViewModel extends ViewModel {
                                 Throwable it = (Throwable) value;
                                 Log.e("Error", String.valueOf(it.getMessage()));
                                 MutableLiveData<Resource<LoginRegisterResult>> result = AuthViewModel.this.getAuthResult();
-                                ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
+                                ErrorHandler.handleResponseError(it, "it", Resource.Factory, it, result);
                             }
                         });
                     }

@@ -67,14 +67,14 @@ public final class CarsViewModel extends ActivityViewModel {
         // The loading hook sits in the chain ahead of the result callbacks, so observers see
         // loading before success or error.
         if (backendApi == null || (request = backendApi.getCarsInfo()) == null || (mapped = request.map(CarsInfoMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getDetailResult().setValue(Resource.Companion.loading(null));
+            getDetailResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             CarsInfoResult result = (CarsInfoResult) o;
-            getDetailResult().setValue(Resource.Companion.success(result));
+            getDetailResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<CarsInfoResult>> liveData = getDetailResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData);
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData);
         })) == null) {
             return;
         }
@@ -93,7 +93,7 @@ public final class CarsViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.carRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.setDefaultUserCar(new DefaultCarRequest(carId, enabled))) == null || (mapped = request.map(UserCarResultMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getToggleResult().setValue(Resource.Companion.loading(null));
+            getToggleResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
             // Only an exact "success" status rewrites the stored list. Any other status is still
@@ -102,11 +102,11 @@ public final class CarsViewModel extends ActivityViewModel {
             if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
                 Prefs.putString("carsList", new Gson().toJson(result.getData()));
             }
-            getToggleResult().setValue(Resource.Companion.success(result));
+            getToggleResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<UserCarResult>> liveData = getToggleResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData);
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData);
         })) == null) {
             return;
         }
@@ -125,17 +125,17 @@ public final class CarsViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.carRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.updateUserCar(new UserUpdateCarRequest(carId, name, "car", model, registrationNumb, color, image, enabled))) == null || (mapped = request.map(UserCarSelectionMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getUpdateResult().setValue(Resource.Companion.loading(null));
+            getUpdateResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
             if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
                 Prefs.putString("carsList", new Gson().toJson(result.getData()));
             }
-            getUpdateResult().setValue(Resource.Companion.success(result));
+            getUpdateResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<UserCarResult>> liveData = getUpdateResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData);
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData);
         })) == null) {
             return;
         }
@@ -154,17 +154,17 @@ public final class CarsViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.carRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.deleteUserCar(carId)) == null || (mapped = request.map(UserCarItemMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getCarsResult().setValue(Resource.Companion.loading(null));
+            getCarsResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
             if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
                 Prefs.putString("carsList", new Gson().toJson(result.getData()));
             }
-            getCarsResult().setValue(Resource.Companion.success(result));
+            getCarsResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<UserCarResult>> liveData = getCarsResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData);
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData);
         })) == null) {
             return;
         }
@@ -180,17 +180,17 @@ public final class CarsViewModel extends ActivityViewModel {
         BackendApi backendApi = this.carRepository.apiClient.api;
         // The type is fixed to "car", and a new car carries no enabled flag, unlike updateCar.
         if (backendApi == null || (request = backendApi.addUserCar(new UserCarRequest(name, "car", model, registrationNumb, color, image))) == null || (mapped = request.map(UserCarMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getCarsResult().setValue(Resource.Companion.loading(null));
+            getCarsResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
             if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
                 Prefs.putString("carsList", new Gson().toJson(result.getData()));
             }
-            getCarsResult().setValue(Resource.Companion.success(result));
+            getCarsResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<UserCarResult>> liveData = getCarsResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData);
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData);
         })) == null) {
             return;
         }

@@ -110,7 +110,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getDetailLiveData().setValue(Resource.Companion.loading(null));
+                            HomeViewModel.this.getDetailLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -121,9 +121,9 @@ public final class HomeViewModel extends ActivityViewModel {
                                 // Objects.equals tolerates a null status, which is treated like a
                                 // failure.
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    HomeViewModel.this.getDetailLiveData().setValue(Resource.Companion.success(result));
+                                    HomeViewModel.this.getDetailLiveData().setValue(Resource.Factory.success(result));
                                 } else {
-                                    HomeViewModel.this.getDetailLiveData().setValue(Resource.Companion.error(new ApiMessageException(result.getMessage(), 0)));
+                                    HomeViewModel.this.getDetailLiveData().setValue(Resource.Factory.error(new ApiMessageException(result.getMessage(), 0)));
                                 }
                             }
                         }, new Consumer() {
@@ -133,7 +133,7 @@ public final class HomeViewModel extends ActivityViewModel {
                                 MutableLiveData<Resource<MyOrdersResult>> liveData = HomeViewModel.this.getDetailLiveData();
                                 // Errors go through ErrorHandler into the same holder, so
                                 // observers get a single stream of loading, success or error.
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }
@@ -171,7 +171,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getReviewLiveData().setValue(Resource.Companion.loading(null));
+                            HomeViewModel.this.getReviewLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -180,14 +180,14 @@ public final class HomeViewModel extends ActivityViewModel {
                             public void accept(Object value) {
                                 // No status check: any value emitted by the mapped request becomes
                                 // a success.
-                                HomeViewModel.this.getReviewLiveData().setValue(Resource.Companion.success((OrderDetailResult) value));
+                                HomeViewModel.this.getReviewLiveData().setValue(Resource.Factory.success((OrderDetailResult) value));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<OrderDetailResult>> liveData = HomeViewModel.this.getReviewLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }
@@ -225,21 +225,21 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getOrderLiveData().setValue(Resource.Companion.loading(null));
+                            HomeViewModel.this.getOrderLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
                         disposable = withLoading.subscribe(new Consumer() {
                             @Override
                             public void accept(Object value) {
-                                HomeViewModel.this.getOrderLiveData().setValue(Resource.Companion.success((PlaceOrderResult) value));
+                                HomeViewModel.this.getOrderLiveData().setValue(Resource.Factory.success((PlaceOrderResult) value));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<PlaceOrderResult>> liveData = HomeViewModel.this.getOrderLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }
@@ -277,7 +277,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getUserLiveData().setValue(Resource.Companion.loading(null));
+                            HomeViewModel.this.getUserLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -285,14 +285,14 @@ public final class HomeViewModel extends ActivityViewModel {
                             @Override
                             public void accept(Object value) {
                                 ArrivedResult result = (ArrivedResult) value;
-                                HomeViewModel.this.getUserLiveData().setValue(Resource.Companion.success(result));
+                                HomeViewModel.this.getUserLiveData().setValue(Resource.Factory.success(result));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<ArrivedResult>> liveData = HomeViewModel.this.getUserLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }
@@ -331,7 +331,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getUserStateLiveData().setValue(Resource.Companion.loading(null));
+                            HomeViewModel.this.getUserStateLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -341,14 +341,14 @@ public final class HomeViewModel extends ActivityViewModel {
                                 ArrivedResult result = (ArrivedResult) value;
                                 // Every status is published; the observer shows the message of any
                                 // but "success".
-                                HomeViewModel.this.getUserStateLiveData().setValue(Resource.Companion.success(result));
+                                HomeViewModel.this.getUserStateLiveData().setValue(Resource.Factory.success(result));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<ArrivedResult>> liveData = HomeViewModel.this.getUserStateLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }

@@ -52,7 +52,7 @@ public final class MessagesViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.messageRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.getOrderChat(orderId)) == null || (mapped = request.map(OrderChatMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getMessagesResult().setValue(Resource.Companion.loading(null));
+            getMessagesResult().setValue(Resource.Factory.loading(null));
         })) == null) {
             // If the chain yields null before the repeat wrapper is built, nothing is subscribed
             // and no state is published.
@@ -62,11 +62,11 @@ public final class MessagesViewModel extends ActivityViewModel {
         Observable retried = observed.repeat();
         if (retried == null || (disposable = retried.subscribe((Object o) -> {
             ReportProblemResult result = (ReportProblemResult) o;
-            getMessagesResult().setValue(Resource.Companion.success(result));
+            getMessagesResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<ReportProblemResult>> liveData = getMessagesResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
         })) == null) {
             return;
         }
@@ -84,14 +84,14 @@ public final class MessagesViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.messageRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.setUserOnline(userId, online)) == null || (mapped = request.map(UserLoginMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getStatusResult().setValue(Resource.Companion.loading(null));
+            getStatusResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             IsOnlineResult result = (IsOnlineResult) o;
-            getStatusResult().setValue(Resource.Companion.success(result));
+            getStatusResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<IsOnlineResult>> liveData = getStatusResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
         })) == null) {
             return;
         }
@@ -110,14 +110,14 @@ public final class MessagesViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.messageRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.sendOrderChat(new RequestProblem(orderId, senderId, message))) == null || (mapped = request.map(OrderChatListMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getReplyResult().setValue(Resource.Companion.loading(null));
+            getReplyResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             ReportProblemResult result = (ReportProblemResult) o;
-            getReplyResult().setValue(Resource.Companion.success(result));
+            getReplyResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<ReportProblemResult>> liveData = getReplyResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
         })) == null) {
             return;
         }

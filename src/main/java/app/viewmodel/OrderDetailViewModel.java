@@ -53,7 +53,7 @@ public final class OrderDetailViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            OrderDetailViewModel.this.getItemLiveData().setValue(Resource.Companion.loading(null));
+                            OrderDetailViewModel.this.getItemLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -64,7 +64,7 @@ public final class OrderDetailViewModel extends ActivityViewModel {
                                 // A status other than "success", including null, posts nothing,
                                 // leaving observers at loading.
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    OrderDetailViewModel.this.getItemLiveData().setValue(Resource.Companion.success(result));
+                                    OrderDetailViewModel.this.getItemLiveData().setValue(Resource.Factory.success(result));
                                 }
                             }
                         }, new Consumer() {
@@ -72,7 +72,7 @@ public final class OrderDetailViewModel extends ActivityViewModel {
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<PlateDetailResult>> liveData = OrderDetailViewModel.this.getItemLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }

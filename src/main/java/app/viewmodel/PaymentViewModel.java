@@ -84,14 +84,14 @@ public final class PaymentViewModel extends ViewModel {
                             @Override
                             public void accept(Object o1) {
                                 CustomerResult customer = (CustomerResult) o1;
-                                PaymentViewModel.this.getCustomerState().setValue(Resource.factory.success(customer));
+                                PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.success(customer));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object o1) {
                                 Throwable error = (Throwable) o1;
                                 MutableLiveData<Resource<CustomerResult>> state = PaymentViewModel.this.getCustomerState();
-                                ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                             }
                         });
                     }
@@ -143,14 +143,14 @@ public final class PaymentViewModel extends ViewModel {
                                 @Override
                                 public void accept(Object o1) {
                                     CustomerResult customer = (CustomerResult) o1;
-                                    PaymentViewModel.this.getCustomerState().setValue(Resource.factory.success(customer));
+                                    PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.success(customer));
                                 }
                             }, new Consumer() {
                                 @Override
                                 public void accept(Object o1) {
                                     Throwable error = (Throwable) o1;
                                     MutableLiveData<Resource<CustomerResult>> state = PaymentViewModel.this.getCustomerState();
-                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                    ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
                             });
                         }
@@ -204,14 +204,14 @@ public final class PaymentViewModel extends ViewModel {
                                     CustomerResult customer = (CustomerResult) o1;
                                     // Remember the newly created customer
                                     Prefs.putString("customerId", customer.getId());
-                                    PaymentViewModel.this.getCustomerState().setValue(Resource.factory.success(customer));
+                                    PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.success(customer));
                                 }
                             }, new Consumer() {
                                 @Override
                                 public void accept(Object o1) {
                                     Throwable error = (Throwable) o1;
                                     MutableLiveData<Resource<CustomerResult>> state = PaymentViewModel.this.getCustomerState();
-                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                    ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
                             });
                         }
@@ -261,14 +261,14 @@ public final class PaymentViewModel extends ViewModel {
                                 @Override
                                 public void accept(Object o1) {
                                     CardResult card = (CardResult) o1;
-                                    PaymentViewModel.this.getCardState().setValue(Resource.factory.success(card));
+                                    PaymentViewModel.this.getCardState().setValue(Resource.Factory.success(card));
                                 }
                             }, new Consumer() {
                                 @Override
                                 public void accept(Object o1) {
                                     Throwable error = (Throwable) o1;
                                     MutableLiveData<Resource<CardResult>> state = PaymentViewModel.this.getCardState();
-                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                    ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
                             });
                         }
@@ -321,14 +321,14 @@ public final class PaymentViewModel extends ViewModel {
                                 @Override
                                 public void accept(Object o1) {
                                     CardResult card = (CardResult) o1;
-                                    PaymentViewModel.this.getCardState().setValue(Resource.factory.success(card));
+                                    PaymentViewModel.this.getCardState().setValue(Resource.Factory.success(card));
                                 }
                             }, new Consumer() {
                                 @Override
                                 public void accept(Object o1) {
                                     Throwable error = (Throwable) o1;
                                     MutableLiveData<Resource<CardResult>> state = PaymentViewModel.this.getCardState();
-                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                    ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
                             });
                         }

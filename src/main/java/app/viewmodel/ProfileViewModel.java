@@ -104,14 +104,14 @@ public final class ProfileViewModel extends ActivityViewModel {
                                     }
                                     // Posted after caching, so observers of success can read the
                                     // stored fields.
-                                    ProfileViewModel.this.getProfileState().setValue(Resource.factory.success(profile));
+                                    ProfileViewModel.this.getProfileState().setValue(Resource.Factory.success(profile));
                                 }
                             }, new Consumer() {
                                 @Override
                                 public void accept(Object o1) {
                                     Throwable error = (Throwable) o1;
                                     MutableLiveData<Resource<UserProfileResult>> state = ProfileViewModel.this.getProfileState();
-                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                    ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
                             });
                         }
@@ -172,14 +172,14 @@ public final class ProfileViewModel extends ActivityViewModel {
                                         }
                                     }
                                 }
-                                ProfileViewModel.this.getProfileState().setValue(Resource.factory.success(profile));
+                                ProfileViewModel.this.getProfileState().setValue(Resource.Factory.success(profile));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object o1) {
                                 Throwable error = (Throwable) o1;
                                 MutableLiveData<Resource<UserProfileResult>> state = ProfileViewModel.this.getProfileState();
-                                ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                             }
                         });
                     }
@@ -256,14 +256,14 @@ public final class ProfileViewModel extends ActivityViewModel {
                                             }
                                         }
                                     }
-                                    ProfileViewModel.this.getProfileState().setValue(Resource.factory.success(profile));
+                                    ProfileViewModel.this.getProfileState().setValue(Resource.Factory.success(profile));
                                 }
                             }, new Consumer() {
                                 @Override
                                 public void accept(Object o1) {
                                     Throwable error = (Throwable) o1;
                                     MutableLiveData<Resource<UserProfileResult>> state = ProfileViewModel.this.getProfileState();
-                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                    ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
                             });
                         }

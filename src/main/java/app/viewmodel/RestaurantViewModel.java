@@ -79,7 +79,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            RestaurantViewModel.this.getShopLiveData().setValue(Resource.Companion.loading(null));
+                            RestaurantViewModel.this.getShopLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -90,7 +90,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                                 // A null or different status is dropped silently, so the shop
                                 // screen stays in loading.
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    RestaurantViewModel.this.getShopLiveData().setValue(Resource.Companion.success(result));
+                                    RestaurantViewModel.this.getShopLiveData().setValue(Resource.Factory.success(result));
                                 }
                             }
                         }, new Consumer() {
@@ -98,7 +98,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<RestaurantDetailResult>> liveData = RestaurantViewModel.this.getShopLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }
@@ -132,7 +132,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            RestaurantViewModel.this.getCartLiveData().setValue(Resource.Companion.loading(null));
+                            RestaurantViewModel.this.getCartLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -141,7 +141,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                             public void accept(Object value) {
                                 CousinesResult result = (CousinesResult) value;
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    RestaurantViewModel.this.getCartLiveData().setValue(Resource.Companion.success(result));
+                                    RestaurantViewModel.this.getCartLiveData().setValue(Resource.Factory.success(result));
                                 }
                             }
                         }, new Consumer() {
@@ -149,7 +149,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<CousinesResult>> liveData = RestaurantViewModel.this.getCartLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }
@@ -208,7 +208,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            RestaurantViewModel.this.getRestaurantsLiveData().setValue(Resource.Companion.loading(null));
+                            RestaurantViewModel.this.getRestaurantsLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -219,7 +219,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                                 // Only a "success" status reaches observers; other results after
                                 // loading are discarded.
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    RestaurantViewModel.this.getRestaurantsLiveData().setValue(Resource.Companion.success(result));
+                                    RestaurantViewModel.this.getRestaurantsLiveData().setValue(Resource.Factory.success(result));
                                 }
                             }
                         }, new Consumer() {
@@ -227,7 +227,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<GetRestaurantResult>> liveData = RestaurantViewModel.this.getRestaurantsLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }
@@ -266,7 +266,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            RestaurantViewModel.this.getSearchLiveData().setValue(Resource.Companion.loading(null));
+                            RestaurantViewModel.this.getSearchLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -277,7 +277,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                                 // As elsewhere, any status other than "success" leaves observers
                                 // at loading.
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    RestaurantViewModel.this.getSearchLiveData().setValue(Resource.Companion.success(result));
+                                    RestaurantViewModel.this.getSearchLiveData().setValue(Resource.Factory.success(result));
                                 }
                             }
                         }, new Consumer() {
@@ -285,7 +285,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<SearchRestaurantResult>> liveData = RestaurantViewModel.this.getSearchLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }

@@ -82,7 +82,7 @@ public final class ReviewViewModel extends ActivityViewModel {
                                 @Override
                                 public void accept(Object o1) {
                                     ReviewResult result = (ReviewResult) o1;
-                                    ReviewViewModel.this.getReviewState().setValue(Resource.factory.success(result));
+                                    ReviewViewModel.this.getReviewState().setValue(Resource.Factory.success(result));
                                 }
                             }, new Consumer() {
                                 // Errors are routed to the same review state, so observers see the
@@ -91,7 +91,7 @@ public final class ReviewViewModel extends ActivityViewModel {
                                 public void accept(Object o1) {
                                     Throwable error = (Throwable) o1;
                                     MutableLiveData<Resource<ReviewResult>> state = ReviewViewModel.this.getReviewState();
-                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                    ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
                             });
                         }
@@ -137,14 +137,14 @@ public final class ReviewViewModel extends ActivityViewModel {
                             @Override
                             public void accept(Object o1) {
                                 RestaurantReviewsResult result = (RestaurantReviewsResult) o1;
-                                ReviewViewModel.this.getCarReviewsState().setValue(Resource.factory.success(result));
+                                ReviewViewModel.this.getCarReviewsState().setValue(Resource.Factory.success(result));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object o1) {
                                 Throwable error = (Throwable) o1;
                                 MutableLiveData<Resource<RestaurantReviewsResult>> state = ReviewViewModel.this.getCarReviewsState();
-                                ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                             }
                         });
                     }

@@ -38,14 +38,14 @@ public final class VersionViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.versionRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.getConfiguration(clientType, appVersion)) == null || (mapped = request.map(ConfigurationMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getVersionResult().setValue(Resource.Companion.loading(null));
+            getVersionResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             ConfigurationResult result = (ConfigurationResult) o;
-            getVersionResult().setValue(Resource.Companion.success(result));
+            getVersionResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<ConfigurationResult>> liveData = getVersionResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
         })) == null) {
             return;
         }

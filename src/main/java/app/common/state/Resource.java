@@ -8,9 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class Resource<T> {
     public static final ResourceFactory Factory = new ResourceFactory(null);
-    // The names callers use for the same factory.
-    public static final ResourceFactory Companion = Factory;
-    public static final ResourceFactory factory = Factory;
     public final T data;
     public final Status status;
     public final Throwable throwable;
