@@ -87,7 +87,7 @@ public class ActivityViewModel extends ViewModel {
         Observable observed;
         Disposable disposable;
         BackendApi backendApi = this.holder.apiClient.api;
-        if (backendApi == null || (request = backendApi.refreshToken("refresh_token", AppSession.Companion.getRefreshToken())) == null || (mapped = request.map(TokenMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (disposable = observed.subscribe(AuthTokenSaver.INSTANCE, (Object o) -> {
+        if (backendApi == null || (request = backendApi.refreshToken("refresh_token", AppSession.prefs.getRefreshToken())) == null || (mapped = request.map(TokenMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (disposable = observed.subscribe(AuthTokenSaver.INSTANCE, (Object o) -> {
             Throwable error = (Throwable) o;
             if (getActivity() != null) {
                 // A null error is replaced by a placeholder exception, so the reporter always

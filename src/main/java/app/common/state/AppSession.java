@@ -150,9 +150,9 @@ public final class AppSession {
         }
 
         public final String getSearchQuery() {
-            // The search query is kept in the static field fullName, not in preferences, so it is
+            // The search query is kept in the static field searchQuery, not in preferences, so it is
             // lost when the process ends.
-            return AppSession.fullName;
+            return AppSession.searchQuery;
         }
 
         public final String getSearchLocation() {
@@ -176,7 +176,7 @@ public final class AppSession {
          */
         public final void setSearchQuery(String str) {
             if (str != null) {
-                AppSession.fullName = str;
+                AppSession.searchQuery = str;
                 return;
             }
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(str, "<set-?>");
@@ -378,14 +378,13 @@ public final class AppSession {
 
     public static String searchLocation = "";
     public static String selectedCity = "";
-    public static String fullName = "";
+    public static String searchQuery = "";
     public static String selectedCar = "";
     public static String selectedCarName = "";
     /**
      * Single shared instance; the null marker argument is never used.
      */
     public static final Prefs prefs = new Prefs(null);
-    public static final Prefs Companion = prefs;
 
     public static Prefs getPreference() {
         return prefs;
