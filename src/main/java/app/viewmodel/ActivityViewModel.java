@@ -28,7 +28,7 @@ import com.pixplicity.easyprefs.library.Prefs;
 public class ActivityViewModel extends ViewModel {
     public final Activity activity;
     public final CompositeDisposable disposables;
-    public final UserRepository holder;
+    public final UserRepository userRepository;
 
     /**
      * Stateless singleton used as the success callback of refreshAuthToken. It takes an OauthToken
@@ -72,7 +72,7 @@ public class ActivityViewModel extends ViewModel {
      */
     public ActivityViewModel(Activity activity) {
         this.activity = activity;
-        this.holder = new UserRepository();
+        this.userRepository = new UserRepository();
         this.disposables = new CompositeDisposable();
     }
 
@@ -86,7 +86,7 @@ public class ActivityViewModel extends ViewModel {
         Observable subscribed;
         Observable observed;
         Disposable disposable;
-        BackendApi backendApi = this.holder.apiClient.api;
+        BackendApi backendApi = this.userRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.refreshToken("refresh_token", AppSession.prefs.getRefreshToken())) == null || (mapped = request.map(TokenMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (disposable = observed.subscribe(AuthTokenSaver.INSTANCE, (Object o) -> {
             Throwable error = (Throwable) o;
             if (getActivity() != null) {

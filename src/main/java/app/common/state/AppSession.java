@@ -150,8 +150,8 @@ public final class AppSession {
         }
 
         public final String getSearchQuery() {
-            // The search query is kept in the static field searchQuery, not in preferences, so it is
-            // lost when the process ends.
+            // The search query is kept in the static field searchQuery, not in preferences, so it
+            // is lost when the process ends.
             return AppSession.searchQuery;
         }
 
