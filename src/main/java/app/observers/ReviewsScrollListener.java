@@ -56,7 +56,7 @@ public final class ReviewsScrollListener extends RecyclerView.OnScrollListener {
                     this.reviewsActivity.startIndex++;
                     ReviewViewModel viewModel = this.reviewsActivity.viewModel;
                     if (viewModel != null) {
-                        viewModel.loadCarReviews(this.reviewsActivity.restaurantId, this.reviewsActivity.startIndex);
+                        viewModel.loadRestaurantReviews(this.reviewsActivity.restaurantId, this.reviewsActivity.startIndex);
                     } else {
                         // Reaching this means the view model was never assigned before scrolling
                         // began.

@@ -22,28 +22,28 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Exposes two observable states, one for submitting a review and one for loading a car's reviews,
- * each driven by its own request chain.
+ * Exposes two observable states, one for submitting a review and one for loading a restaurant's
+ * reviews, each driven by its own request chain.
  */
 public final class ReviewViewModel extends ActivityViewModel {
 
     public final MutableLiveData<Resource<ReviewResult>> _reviewState = new MutableLiveData<>();
-    public final MutableLiveData<Resource<RestaurantReviewsResult>> _carReviewsState = new MutableLiveData<>();
+    public final MutableLiveData<Resource<RestaurantReviewsResult>> _restaurantReviewsState = new MutableLiveData<>();
     public final OrderRepository reviewRepository;
 
     public final MutableLiveData<Resource<ReviewResult>> getReviewState() {
         return this._reviewState;
     }
 
-    public final MutableLiveData<Resource<RestaurantReviewsResult>> getCarReviewsState() {
-        return this._carReviewsState;
+    public final MutableLiveData<Resource<RestaurantReviewsResult>> getRestaurantReviewsState() {
+        return this._restaurantReviewsState;
     }
 
     /**
      * Rejects null images or comment before any request is built; an empty list or empty comment
      * is passed on unchanged.
      */
-    public final void submitReview(int carId, int orderId, float rateValue, List<String> images, String reviewComment) {
+    public final void submitReview(int restaurantId, int orderId, float rateValue, List<String> images, String reviewComment) {
         if (images == null) {
             Intrinsics.checkParameterIsNotNull(images, "images");
             throw null;
@@ -56,7 +56,7 @@ public final class ReviewViewModel extends ActivityViewModel {
             Observable request;
             Observable mapped;
             // Every step is skipped when the api is not available
-            if (api != null && (request = api.addReviewOrder(new ReviewRequest(carId, rateValue, orderId, images, reviewComment))) != null) {
+            if (api != null && (request = api.addReviewOrder(new ReviewRequest(restaurantId, rateValue, orderId, images, reviewComment))) != null) {
                 mapped = request.map(AddReviewMapper.INSTANCE);
             } else {
                 mapped = null;
@@ -107,14 +107,14 @@ public final class ReviewViewModel extends ActivityViewModel {
     }
 
     /**
-     * Loads one page of reviews for a car; page numbering and range are left to the backend.
+     * Loads one page of reviews for a restaurant; page numbering and range are left to the backend.
      */
-    public final void loadCarReviews(int carId, int pageN) {
+    public final void loadRestaurantReviews(int restaurantId, int pageNumber) {
         BackendApi api = this.reviewRepository.api;
         Disposable disposable = null;
         Observable request;
         Observable mapped;
-        if (api != null && (request = api.getRestaurantReviews(carId, pageN)) != null) {
+        if (api != null && (request = api.getRestaurantReviews(restaurantId, pageNumber)) != null) {
             mapped = request.map(RestaurantReviewsMapper.INSTANCE);
         } else {
             mapped = null;
@@ -129,7 +129,7 @@ public final class ReviewViewModel extends ActivityViewModel {
                         public void accept(Object o1) {
                             // Posts loading before the request result arrives, so any earlier
                             // review list is replaced by the loading state.
-                            ReviewViewModel.this.getCarReviewsState().setValue(Resource.Factory.loading(null));
+                            ReviewViewModel.this.getRestaurantReviewsState().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -137,13 +137,13 @@ public final class ReviewViewModel extends ActivityViewModel {
                             @Override
                             public void accept(Object o1) {
                                 RestaurantReviewsResult result = (RestaurantReviewsResult) o1;
-                                ReviewViewModel.this.getCarReviewsState().setValue(Resource.Factory.success(result));
+                                ReviewViewModel.this.getRestaurantReviewsState().setValue(Resource.Factory.success(result));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object o1) {
                                 Throwable error = (Throwable) o1;
-                                MutableLiveData<Resource<RestaurantReviewsResult>> state = ReviewViewModel.this.getCarReviewsState();
+                                MutableLiveData<Resource<RestaurantReviewsResult>> state = ReviewViewModel.this.getRestaurantReviewsState();
                                 ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                             }
                         });

@@ -185,7 +185,7 @@ public final class ReviewsActivity extends AppCompatActivity {
         }
         // Page results arrive through this observer; paging itself is driven by the scroll
         // listener below.
-        model.getCarReviewsState().observe(this, new ReviewsPageObserver(this));
+        model.getRestaurantReviewsState().observe(this, new ReviewsPageObserver(this));
 
         RecyclerView rvReviews = (RecyclerView) this.findViewCached(ViewIds.rvReviews);
         // The 1 is vertical orientation and false means not reversed.
