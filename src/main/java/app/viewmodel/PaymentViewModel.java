@@ -225,7 +225,7 @@ public final class PaymentViewModel extends ViewModel {
     }
 
     /**
-     * Adding a card reports through the card state, the same one loadCustomerCards uses, so either
+     * Adding a card reports through the card state, the same one detachCard uses, so either
      * call overwrites the other's last value.
      */
     public final void addCard(String customerId, String cardToken) {
@@ -289,18 +289,19 @@ public final class PaymentViewModel extends ViewModel {
     }
 
     /**
-     * Loads the customer's cards into the card state; a null id throws before any request.
+     * Detaches a card from the customer, reporting into the card state; a null id throws before
+     * any request.
      */
-    public final void loadCustomerCards(String customerId) {
-        if (customerId == null) {
-            Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+    public final void detachCard(String cardId) {
+        if (cardId == null) {
+            Intrinsics.checkParameterIsNotNull(cardId, "cardId");
             throw null;
         } else {
             Disposable disposable = null;
             PaymentApi api = this.customerRepository.api;
             Observable request;
             Observable mapped;
-            if (api != null && (request = api.loadCustomerCards(customerId)) != null) {
+            if (api != null && (request = api.loadCustomerCards(cardId)) != null) {
                 mapped = request.map(PaymentMethodMapper.INSTANCE);
             } else {
                 mapped = null;
