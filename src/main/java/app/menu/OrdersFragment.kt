@@ -66,13 +66,13 @@ class OrdersFragment : Fragment() {
         }
         view.findViewById<SwipeRefreshLayout>(R.id.pullToRefresh).setOnRefreshListener { loadOrders(1) }
 
-        viewModel.getDetailLiveData().observe(viewLifecycleOwner, Observer { showOrders(it) })
+        viewModel.getMyOrdersLiveData().observe(viewLifecycleOwner, Observer { showOrders(it) })
         loadOrders(1)
     }
 
     private fun loadOrders(page: Int) {
         currentPage = page
-        viewModel.loadReviews(page)
+        viewModel.loadMyOrders(page)
     }
 
     /**

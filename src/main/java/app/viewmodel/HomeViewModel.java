@@ -38,11 +38,11 @@ public final class HomeViewModel extends ActivityViewModel {
     public final OrdersRepository dataSource = new OrdersRepository();
 
     public final MutableLiveData<List<Order>> ordersLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Resource<MyOrdersResult>> detailLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Resource<OrderDetailResult>> reviewLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<MyOrdersResult>> myOrdersLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<OrderDetailResult>> orderDetailLiveData = new MutableLiveData<>();
     public final MutableLiveData<Resource<PlaceOrderResult>> orderLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Resource<ArrivedResult>> userLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Resource<ArrivedResult>> userStateLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<ArrivedResult>> arrivedLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<ArrivedResult>> pickedUpLiveData = new MutableLiveData<>();
 
     public HomeViewModel() {
         super(null);
@@ -80,22 +80,22 @@ public final class HomeViewModel extends ActivityViewModel {
         return ordersLiveData;
     }
 
-    public final MutableLiveData<Resource<MyOrdersResult>> getDetailLiveData() {
-        return detailLiveData;
+    public final MutableLiveData<Resource<MyOrdersResult>> getMyOrdersLiveData() {
+        return myOrdersLiveData;
     }
 
     /**
      * Posts loading, then success when the response status equals "success"; any other status
      * posts an error carrying the server's message.
      */
-    public final void loadReviews(int shopId) {
+    public final void loadMyOrders(int pageNumber) {
         BackendApi api = dataSource.apiClient.api;
         Disposable disposable = null;
         Observable request;
         Observable mapped;
         // If the api client has no api instance, the method returns without posting anything, not
         // even loading.
-        if (api != null && (request = api.getMyOrderList(shopId)) != null) {
+        if (api != null && (request = api.getMyOrderList(pageNumber)) != null) {
             mapped = request.map(MyOrderListMapper.INSTANCE);
         } else {
             mapped = null;
@@ -110,7 +110,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getDetailLiveData().setValue(Resource.Factory.loading(null));
+                            HomeViewModel.this.getMyOrdersLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -121,16 +121,16 @@ public final class HomeViewModel extends ActivityViewModel {
                                 // Objects.equals tolerates a null status, which is treated like a
                                 // failure.
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    HomeViewModel.this.getDetailLiveData().setValue(Resource.Factory.success(result));
+                                    HomeViewModel.this.getMyOrdersLiveData().setValue(Resource.Factory.success(result));
                                 } else {
-                                    HomeViewModel.this.getDetailLiveData().setValue(Resource.Factory.error(new ApiMessageException(result.getMessage(), 0)));
+                                    HomeViewModel.this.getMyOrdersLiveData().setValue(Resource.Factory.error(new ApiMessageException(result.getMessage(), 0)));
                                 }
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                MutableLiveData<Resource<MyOrdersResult>> liveData = HomeViewModel.this.getDetailLiveData();
+                                MutableLiveData<Resource<MyOrdersResult>> liveData = HomeViewModel.this.getMyOrdersLiveData();
                                 // Errors go through ErrorHandler into the same holder, so
                                 // observers get a single stream of loading, success or error.
                                 ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
@@ -145,12 +145,12 @@ public final class HomeViewModel extends ActivityViewModel {
         }
     }
 
-    public final MutableLiveData<Resource<OrderDetailResult>> getReviewLiveData() {
-        return reviewLiveData;
+    public final MutableLiveData<Resource<OrderDetailResult>> getOrderDetailLiveData() {
+        return orderDetailLiveData;
     }
 
     /**
-     * Unlike loadReviews, every mapped result is posted as success without checking a status
+     * Unlike loadMyOrders, every mapped result is posted as success without checking a status
      * field.
      */
     public final void loadOrder(int orderId) {
@@ -171,7 +171,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getReviewLiveData().setValue(Resource.Factory.loading(null));
+                            HomeViewModel.this.getOrderDetailLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -180,13 +180,13 @@ public final class HomeViewModel extends ActivityViewModel {
                             public void accept(Object value) {
                                 // No status check: any value emitted by the mapped request becomes
                                 // a success.
-                                HomeViewModel.this.getReviewLiveData().setValue(Resource.Factory.success((OrderDetailResult) value));
+                                HomeViewModel.this.getOrderDetailLiveData().setValue(Resource.Factory.success((OrderDetailResult) value));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                MutableLiveData<Resource<OrderDetailResult>> liveData = HomeViewModel.this.getReviewLiveData();
+                                MutableLiveData<Resource<OrderDetailResult>> liveData = HomeViewModel.this.getOrderDetailLiveData();
                                 ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
@@ -251,8 +251,8 @@ public final class HomeViewModel extends ActivityViewModel {
         }
     }
 
-    public final MutableLiveData<Resource<ArrivedResult>> getUserLiveData() {
-        return userLiveData;
+    public final MutableLiveData<Resource<ArrivedResult>> getArrivedLiveData() {
+        return arrivedLiveData;
     }
 
     /**
@@ -277,7 +277,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getUserLiveData().setValue(Resource.Factory.loading(null));
+                            HomeViewModel.this.getArrivedLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -285,13 +285,13 @@ public final class HomeViewModel extends ActivityViewModel {
                             @Override
                             public void accept(Object value) {
                                 ArrivedResult result = (ArrivedResult) value;
-                                HomeViewModel.this.getUserLiveData().setValue(Resource.Factory.success(result));
+                                HomeViewModel.this.getArrivedLiveData().setValue(Resource.Factory.success(result));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                MutableLiveData<Resource<ArrivedResult>> liveData = HomeViewModel.this.getUserLiveData();
+                                MutableLiveData<Resource<ArrivedResult>> liveData = HomeViewModel.this.getArrivedLiveData();
                                 ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
@@ -304,15 +304,15 @@ public final class HomeViewModel extends ActivityViewModel {
         }
     }
 
-    public final MutableLiveData<Resource<ArrivedResult>> getUserStateLiveData() {
-        return userStateLiveData;
+    public final MutableLiveData<Resource<ArrivedResult>> getPickedUpLiveData() {
+        return pickedUpLiveData;
     }
 
     /**
-     * Despite its name this calls markOrderPickedUp with an empty map and the order id, and
-     * reports into userStateLiveData, not the detail holders.
+     * Calls markOrderPickedUp with an empty map and the order id, and reports into
+     * pickedUpLiveData, not the detail holders.
      */
-    public final void loadOrderDetail(int orderId) {
+    public final void markOrderPickedUp(int orderId) {
         BackendApi api = dataSource.apiClient.api;
         Disposable disposable = null;
         Observable request;
@@ -331,7 +331,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getUserStateLiveData().setValue(Resource.Factory.loading(null));
+                            HomeViewModel.this.getPickedUpLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -341,13 +341,13 @@ public final class HomeViewModel extends ActivityViewModel {
                                 ArrivedResult result = (ArrivedResult) value;
                                 // Every status is published; the observer shows the message of any
                                 // but "success".
-                                HomeViewModel.this.getUserStateLiveData().setValue(Resource.Factory.success(result));
+                                HomeViewModel.this.getPickedUpLiveData().setValue(Resource.Factory.success(result));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                MutableLiveData<Resource<ArrivedResult>> liveData = HomeViewModel.this.getUserStateLiveData();
+                                MutableLiveData<Resource<ArrivedResult>> liveData = HomeViewModel.this.getPickedUpLiveData();
                                 ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });

@@ -126,7 +126,7 @@ public class OrderJobsTest extends AppTestBase {
         api.setAccessible(true);
         api.set(model.dataSource.apiClient, Proxy.newProxyInstance(BackendApi.class.getClassLoader(), new Class<?>[]{BackendApi.class},
                 (proxy, method, args) -> Observable.just(new Gson().fromJson("{status: 'error', message: 'Orders are unavailable'}", MyOrdersResult.class))));
-        model.loadReviews(1);
+        model.loadMyOrders(1);
         waitFor(() -> dialogTexts().contains("Orders are unavailable"));
     }
 

@@ -48,10 +48,10 @@ class ArrivedActivity : AppCompatActivity(), View.OnClickListener {
         progressDialog = createProgressDialog(this)
         // Both observers are bound to this activity's lifecycle, so updates stop once it is
         // destroyed.
-        orderViewModel!!.getUserLiveData().observe(this,
+        orderViewModel!!.getArrivedLiveData().observe(this,
             ArrivedShareObserver(this)
         )
-        orderViewModel!!.getUserStateLiveData().observe(this,
+        orderViewModel!!.getPickedUpLiveData().observe(this,
             ArrivedStateObserver(this)
         )
 
@@ -186,7 +186,7 @@ class ArrivedActivity : AppCompatActivity(), View.OnClickListener {
             }
 
             R.id.btnPickedUp -> {
-                orderViewModel!!.loadOrderDetail(orderId)
+                orderViewModel!!.markOrderPickedUp(orderId)
             }
         }
     }

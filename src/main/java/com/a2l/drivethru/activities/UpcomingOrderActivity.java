@@ -75,7 +75,7 @@ public final class UpcomingOrderActivity extends AppCompatActivity implements Vi
         }
         progressDialog = ExtensionsKt.createProgressDialog(this);
         viewModel = ViewModelProviders.of(this).get(HomeViewModel.class);
-        viewModel.getReviewLiveData().observe(this, new UpcomingOrderObserver(this));
+        viewModel.getOrderDetailLiveData().observe(this, new UpcomingOrderObserver(this));
         viewModel.loadOrder(orderId);
 
         final SwipeRefreshLayout pullToRefresh = (SwipeRefreshLayout) findViewCached(R.id.pullToRefresh);
