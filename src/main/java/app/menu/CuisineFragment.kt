@@ -100,9 +100,9 @@ class CuisineFragment : Fragment() {
             }
         })
 
-        viewModel.getCartLiveData().observe(viewLifecycleOwner, CuisineListObserver<Any>(this))
+        viewModel.getCuisinesLiveData().observe(viewLifecycleOwner, CuisineListObserver<Any>(this))
         viewModel.getSearchLiveData().observe(viewLifecycleOwner, Observer { showRestaurants(it) })
-        viewModel.loadCart()
+        viewModel.loadCuisines()
     }
 
     /**

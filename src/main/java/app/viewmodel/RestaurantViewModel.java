@@ -35,7 +35,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
     public final MutableLiveData<Resource<GetRestaurantResult>> restaurantsLiveData = new MutableLiveData<>();
     public final MutableLiveData<Resource<SearchRestaurantResult>> searchLiveData = new MutableLiveData<>();
     public final MutableLiveData<Resource<RestaurantDetailResult>> shopLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Resource<CousinesResult>> cartLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<CousinesResult>> cuisinesLiveData = new MutableLiveData<>();
     public final RestaurantRepository dataSource = new RestaurantRepository();
     /**
      * The restaurant searches still in flight; a page-1 search drops them, as it starts the list again.
@@ -46,8 +46,8 @@ public final class RestaurantViewModel extends ActivityViewModel {
         super(null);
     }
 
-    public final MutableLiveData<Resource<CousinesResult>> getCartLiveData() {
-        return cartLiveData;
+    public final MutableLiveData<Resource<CousinesResult>> getCuisinesLiveData() {
+        return cuisinesLiveData;
     }
 
     public final MutableLiveData<Resource<GetRestaurantResult>> getRestaurantsLiveData() {
@@ -111,10 +111,10 @@ public final class RestaurantViewModel extends ActivityViewModel {
     }
 
     /**
-     * Fetches cuisines into cartLiveData despite the holder's name; takes no parameters, so each
-     * call repeats the same request.
+     * Fetches cuisines into cuisinesLiveData; takes no parameters, so each call repeats the same
+     * request.
      */
-    public final void loadCart() {
+    public final void loadCuisines() {
         BackendApi api = dataSource.apiClient.api;
         Disposable disposable = null;
         Observable request;
@@ -132,7 +132,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            RestaurantViewModel.this.getCartLiveData().setValue(Resource.Factory.loading(null));
+                            RestaurantViewModel.this.getCuisinesLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -141,14 +141,14 @@ public final class RestaurantViewModel extends ActivityViewModel {
                             public void accept(Object value) {
                                 CousinesResult result = (CousinesResult) value;
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    RestaurantViewModel.this.getCartLiveData().setValue(Resource.Factory.success(result));
+                                    RestaurantViewModel.this.getCuisinesLiveData().setValue(Resource.Factory.success(result));
                                 }
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                MutableLiveData<Resource<CousinesResult>> liveData = RestaurantViewModel.this.getCartLiveData();
+                                MutableLiveData<Resource<CousinesResult>> liveData = RestaurantViewModel.this.getCuisinesLiveData();
                                 ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });

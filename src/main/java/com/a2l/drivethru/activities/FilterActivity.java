@@ -201,8 +201,8 @@ public final class FilterActivity extends AppCompatActivity implements View.OnCl
       // The adapter shares the cuisines list, so changes to it show up after notifyDataSetChanged.
       this.cuisineAdapter = new CuisineAdapter(this.cuisines, new CuisineToggleHandler(this));
       cuisinesView.setAdapter(this.cuisineAdapter);
-      this.viewModel.loadCart();
-      this.viewModel.getCartLiveData().observe(this, new FilterObserver(this));
+      this.viewModel.loadCuisines();
+      this.viewModel.getCuisinesLiveData().observe(this, new FilterObserver(this));
       ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceLow)).setOnClickListener(this);
       ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceMedium)).setOnClickListener(this);
       ((ImageView)this._$_findCachedViewById(ViewIds.ivPriceHigh)).setOnClickListener(this);
