@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AuthViewModel extends ViewModel {
     public final MutableLiveData<Resource<LoginRegisterResult>> authResult;
-    public final MutableLiveData<Resource<EasyLoginSuccessResult>> profileResult;
+    public final MutableLiveData<Resource<EasyLoginSuccessResult>> easyLoginResult;
     public final MutableLiveData<Resource<SuccessResult>> emailResult;
     public final CompositeDisposable disposables;
     public final CartRepository repository;
@@ -51,8 +51,8 @@ public final class AuthViewModel extends ViewModel {
         return this.authResult;
     }
 
-    public final MutableLiveData<Resource<EasyLoginSuccessResult>> getProfileResult() {
-        return this.profileResult;
+    public final MutableLiveData<Resource<EasyLoginSuccessResult>> getEasyLoginResult() {
+        return this.easyLoginResult;
     }
 
     public final MutableLiveData<Resource<SuccessResult>> getEmailResult() {
@@ -61,30 +61,30 @@ public final class AuthViewModel extends ViewModel {
 
     /**
      * Sends the profile fields as an easy-login request. The loading state, the mapped result and
-     * any error all go to profileResult.
+     * any error all go to easyLoginResult.
      */
-    public final void updateProfile(String name, String email, String phone, Long id, String deviceToken, String image) {
+    public final void easyLogin(String name, String email, String phone, Long id, String deviceToken, String image) {
         Disposable disposable = null;
-        Observable si = null;
+        Observable mapped = null;
         BackendApi backendApi = this.repository.apiClient.api;
 
         // When the api is null, no request is built. No loading, success or error state is
         // published, and the caller gets no signal at all.
-        Observable si2 = backendApi != null ?
+        Observable request = backendApi != null ?
                 backendApi.easyLogin(new EasyLoginRequest(name, email, phone, id, deviceToken, image)) :
                 null;
-        if (si2 != null)
-            si = si2.map(EasyLoginMapper.INSTANCE);
+        if (request != null)
+            mapped = request.map(EasyLoginMapper.INSTANCE);
         // Runs the request in the background and publishes each state on the main thread.
-        if (si != null) {
-            Observable background = si.subscribeOn(Schedulers.io());
+        if (mapped != null) {
+            Observable background = mapped.subscribeOn(Schedulers.io());
             if (background != null) {
                 Observable onMain = background.observeOn(AndroidSchedulers.mainThread());
                 if (onMain != null) {
                     Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            AuthViewModel.this.getProfileResult().setValue(Resource.Factory.loading(null));
+                            AuthViewModel.this.getEasyLoginResult().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -92,14 +92,14 @@ public final class AuthViewModel extends ViewModel {
                             @Override
                             public void accept(Object value) {
                                 EasyLoginSuccessResult it = (EasyLoginSuccessResult) value;
-                                AuthViewModel.this.getProfileResult().setValue(Resource.Factory.success(it));
+                                AuthViewModel.this.getEasyLoginResult().setValue(Resource.Factory.success(it));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable it = (Throwable) value;
                                 Log.e("Error", String.valueOf(it.getMessage()));
-                                MutableLiveData<Resource<EasyLoginSuccessResult>> result = AuthViewModel.this.getProfileResult();
+                                MutableLiveData<Resource<EasyLoginSuccessResult>> result = AuthViewModel.this.getEasyLoginResult();
                                 // Failures are routed through ErrorHandler into the same holder
                                 // that received the loading state, so that holder always receives
                                 // a final state after loading.
@@ -123,19 +123,19 @@ public final class AuthViewModel extends ViewModel {
      */
     public final void register(String name, String email, String phone, Long id, String deviceToken, String image) {
         Disposable disposable = null;
-        Observable si = null;
+        Observable mapped = null;
         BackendApi backendApi = this.repository.apiClient.api;
 
-        // Same rule as updateProfile: when the api is null, the call does nothing and publishes
+        // Same rule as easyLogin: when the api is null, the call does nothing and publishes
         // nothing.
-        Observable si2 = backendApi != null ?
+        Observable request = backendApi != null ?
                         backendApi.register(new EasyLoginRequest(name, email, phone, id, deviceToken, image)) :
                         null;
-        if (si2 != null)
-            si = si2.map(VerifyCodeMapper.INSTANCE);
+        if (request != null)
+            mapped = request.map(VerifyCodeMapper.INSTANCE);
 
-        if (si != null) {
-            Observable background = si.subscribeOn(Schedulers.io());
+        if (mapped != null) {
+            Observable background = mapped.subscribeOn(Schedulers.io());
             if (background != null) {
                 Observable onMain = background.observeOn(AndroidSchedulers.mainThread());
                 if (onMain != null) {
@@ -180,8 +180,8 @@ public final class AuthViewModel extends ViewModel {
                                     // The whole car list is written as one string under "carsList"
                                     // before the default car is looked up. Readers of "carsList"
                                     // see every car, including the default one.
-                                    String convertedCardList = new Gson().toJson(carsList);
-                                    Prefs.putString("carsList", convertedCardList);
+                                    String carsJson = new Gson().toJson(carsList);
+                                    Prefs.putString("carsList", carsJson);
 
                                     // If several cars are flagged as default, each match
                                     // overwrites the last, so the last one in the list wins. If
@@ -228,20 +228,20 @@ public final class AuthViewModel extends ViewModel {
     /**
      * Publishes loading, then either the mapped result or the handled error, to emailResult.
      */
-    public final void checkEmail(String email) {
+    public final void forgotPassword(String email) {
         Disposable disposable = null;
-        Observable si = null;
+        Observable mapped = null;
         BackendApi backendApi = this.repository.apiClient.api;
         // This sends the email to the forgotPassword endpoint. Its outcome goes to emailResult,
         // never to authResult.
-        Observable si2  = backendApi != null ?
+        Observable request  = backendApi != null ?
                 backendApi.forgotPassword(email) :
                 null;
-        if (si2 != null)
-            si = si2.map(ForgotPasswordMapper.INSTANCE);
+        if (request != null)
+            mapped = request.map(ForgotPasswordMapper.INSTANCE);
 
-        if (si != null) {
-            Observable background = si.subscribeOn(Schedulers.io());
+        if (mapped != null) {
+            Observable background = mapped.subscribeOn(Schedulers.io());
             if (background != null) {
                 Observable onMain = background.observeOn(AndroidSchedulers.mainThread());
                 if (onMain != null) {
@@ -282,18 +282,18 @@ public final class AuthViewModel extends ViewModel {
      */
     public final void login(String email, String password, String deviceToken) {
         Disposable disposable = null;
-        Observable si = null;
+        Observable mapped = null;
         BackendApi backendApi = this.repository.apiClient.api;
 
-        Observable si2 = backendApi != null ?
+        Observable request = backendApi != null ?
                 backendApi.login((new LoginRequest(email, password, deviceToken))) :
                 null;
 
-        if (si2 != null)
-            si = si2.map(LoginMapper.INSTANCE);
+        if (request != null)
+            mapped = request.map(LoginMapper.INSTANCE);
 
-        if (si != null) {
-            Observable background = si.subscribeOn(Schedulers.io());
+        if (mapped != null) {
+            Observable background = mapped.subscribeOn(Schedulers.io());
             if (background != null) {
                 Observable onMain = background.observeOn(AndroidSchedulers.mainThread());
                 if (onMain != null) {
@@ -326,8 +326,8 @@ public final class AuthViewModel extends ViewModel {
                                     Prefs.putInt("userId", it.getData().getId());
                                     Prefs.putString("customerId", it.getData().getCustomerId());
                                     List<CarDetail> carsList = it.getData().getCarDetail();
-                                    String convertedCardList = new Gson().toJson(carsList);
-                                    Prefs.putString("carsList", convertedCardList);
+                                    String carsJson = new Gson().toJson(carsList);
+                                    Prefs.putString("carsList", carsJson);
 
                                     // When several cars are flagged as default, the last one wins.
                                     // When none is flagged, the earlier default keys stay in
@@ -366,17 +366,17 @@ public final class AuthViewModel extends ViewModel {
      */
     public final void verifyOtp(String phone, String otp) {
         Disposable disposable = null;
-        Observable si = null;
+        Observable mapped = null;
         BackendApi backendApi = this.repository.apiClient.api;
 
-        Observable si2 = backendApi != null ?
+        Observable request = backendApi != null ?
                 backendApi.verifyCode((new VerifyOtpRequest(phone, otp))) :
                 null;
-        if (si2 != null)
-            si = si2.map(SignInMapper.INSTANCE);
+        if (request != null)
+            mapped = request.map(SignInMapper.INSTANCE);
 
-        if (si != null) {
-            Observable background = si.subscribeOn(Schedulers.io());
+        if (mapped != null) {
+            Observable background = mapped.subscribeOn(Schedulers.io());
             if (background != null) {
                 Observable onMain = background.observeOn(AndroidSchedulers.mainThread());
                 if (onMain != null) {
@@ -405,8 +405,8 @@ public final class AuthViewModel extends ViewModel {
                                     Prefs.putInt("userId", it.getData().getId());
                                     Prefs.putString("customerId", it.getData().getCustomerId());
                                     List<CarDetail> carsList = it.getData().getCarDetail();
-                                    String convertedCardList = new Gson().toJson(carsList);
-                                    Prefs.putString("carsList", convertedCardList);
+                                    String carsJson = new Gson().toJson(carsList);
+                                    Prefs.putString("carsList", carsJson);
                                     // The last car flagged as default wins. With none flagged, the
                                     // previous default keys remain.
                                     for (CarDetail car : carsList) {
@@ -450,7 +450,7 @@ public final class AuthViewModel extends ViewModel {
      */
     public AuthViewModel() {
         this.authResult = new MutableLiveData<Resource<LoginRegisterResult>>();
-        this.profileResult = new MutableLiveData<Resource<EasyLoginSuccessResult>>();
+        this.easyLoginResult = new MutableLiveData<Resource<EasyLoginSuccessResult>>();
         this.emailResult = new MutableLiveData<Resource<SuccessResult>>();
         this.disposables = new CompositeDisposable();
         this.repository = new CartRepository();

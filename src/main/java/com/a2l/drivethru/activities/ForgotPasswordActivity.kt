@@ -45,7 +45,7 @@ class ForgotPasswordActivity : AppCompatActivity() {
 			if (validateEmail(this@ForgotPasswordActivity)) {
 				// The address is lower-cased only when it is sent. Validation checks the text
 				// exactly as it was typed.
-				viewModel.checkEmail(etEmail.text.toString().lowercase())
+				viewModel.forgotPassword(etEmail.text.toString().lowercase())
 			}
 		}
 		

@@ -92,7 +92,7 @@ public final class VerifyOtpActivity extends AppCompatActivity {
         this.viewModel = (AuthViewModel) provided;
         this.progressDialog = ExtensionsKt.createProgressDialog(this);
         this.viewModel.getAuthResult().observe(this, new VerifyOtpNavigationObserver(this));
-        this.viewModel.getProfileResult().observe(this, new VerifyOtpObserver(this));
+        this.viewModel.getEasyLoginResult().observe(this, new VerifyOtpObserver(this));
         Button btnResend = (Button) this.findCachedView(ViewIds.btnResend);
         btnResend.setEnabled(false);
         // Keeps the resend button disabled for one minute and shows the remaining seconds
@@ -154,7 +154,7 @@ public final class VerifyOtpActivity extends AppCompatActivity {
                 btnResend.setEnabled(false);
                 AuthViewModel model = VerifyOtpActivity.this.viewModel;
                 String number = VerifyOtpActivity.this.userNumber;
-                model.updateProfile("", "", number, null, AppSession.prefs.getDeviceToken(), "");
+                model.easyLogin("", "", number, null, AppSession.prefs.getDeviceToken(), "");
             }
         });
         ActivityCompat.requestPermissions(this, new String[]{"android.permission.RECEIVE_SMS"}, 804);

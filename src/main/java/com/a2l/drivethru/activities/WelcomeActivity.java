@@ -106,7 +106,7 @@ public final class WelcomeActivity extends AppCompatActivity {
         this.viewModel = (AuthViewModel) provided;
         this.progressDialog = ExtensionsKt.createProgressDialog(this);
         this.viewModel.getAuthResult().observe(this, new WelcomeObserver(this));
-        this.viewModel.getProfileResult().observe(this, new WelcomeOtpObserver(this));
+        this.viewModel.getEasyLoginResult().observe(this, new WelcomeOtpObserver(this));
         ((Button) this.findCachedView(ViewIds.btnGo)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
@@ -124,7 +124,7 @@ public final class WelcomeActivity extends AppCompatActivity {
                     activity.phoneNumber = fullNumber.toString();
                     AuthViewModel model = WelcomeActivity.this.viewModel;
                     String phone = WelcomeActivity.this.phoneNumber;
-                    model.updateProfile("", "", phone, null, AppSession.prefs.getDeviceToken(), "");
+                    model.easyLogin("", "", phone, null, AppSession.prefs.getDeviceToken(), "");
                 }
 
             }
