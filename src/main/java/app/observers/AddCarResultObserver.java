@@ -1,5 +1,6 @@
 package app.observers;
 
+import android.app.Activity;
 import app.model.UserCarResult;
 import app.common.state.Error;
 import app.common.state.Loading;
@@ -39,8 +40,8 @@ public final class AddCarResultObserver<T> implements Observer {
             // Only a payload status of "success" finishes the activity; any other status leaves it
             // open and shows the server message.
             if (Intrinsics.areEqual((Object) (userCarResult != null ? userCarResult.getStatus() : null), (Object) "success")) {
-                // -1 is RESULT_OK, which tells the caller that a car was added.
-                this.activity.setResult(-1);
+                // RESULT_OK tells the caller that a car was added.
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
                 return;
             }

@@ -1,5 +1,6 @@
 package app.observers;
 
+import android.app.Activity;
 import android.content.Context;
 
 import app.extensions.ExtensionsKt;
@@ -34,8 +35,8 @@ public final  class OrderPlacedCallback extends Lambda implements Function1 {
         Context applicationContext = this.parent.parent.activity.getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         ExtensionsKt.showToast(applicationContext, "Order placed successfully");
-        // Result -1 is RESULT_OK, so the caller can tell that an order was placed.
-        this.parent.parent.activity.setResult(-1);
+        // RESULT_OK lets the caller tell that an order was placed.
+        this.parent.parent.activity.setResult(Activity.RESULT_OK);
         this.parent.parent.activity.finish();
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.observers;
 
+import android.app.Activity;
 import android.content.Context;
 
 import app.extensions.ExtensionsKt;
@@ -41,8 +42,7 @@ public final class PlateAddedHandler extends Lambda implements Function1 {
             Prefs.putString("orderRestaurantTax", this.step.host.activity.restaurantTax);
             Prefs.putString("orderRestaurantFee", this.step.host.activity.restaurantFee);
             this.step.host.activity.onPlateAdded();
-            // Result code -1 is Activity.RESULT_OK for the caller.
-            this.step.host.activity.setResult(-1);
+            this.step.host.activity.setResult(Activity.RESULT_OK);
             this.step.host.activity.finish();
             return Unit.INSTANCE;
         }

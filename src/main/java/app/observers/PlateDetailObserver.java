@@ -17,6 +17,7 @@ import app.model.PlateData;
 import app.model.PlateDetailResult;
 import app.model.PlateRestaurant;
 
+import com.a2l.drivethru.R;
 import com.a2l.drivethru.activities.PlateDetailActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -53,7 +54,7 @@ public final  class PlateDetailObserver<T> implements Observer {
                 // "null" in the URL.
                 RequestCreator requestCreator = Picasso.get().load("https://images.example/DishesImages/" + (plateData != null ? plateData.getLogo() : null));
                 // Placeholder shown while the image loads and when it fails.
-                requestCreator.placeholder(2131231237);
+                requestCreator.placeholder(R.drawable.placeholder_dish);
                 requestCreator.fit();
                 requestCreator.centerCrop();
                 requestCreator.into((ImageView) this.activity.findCachedView(ViewIds.ivPlate), null);

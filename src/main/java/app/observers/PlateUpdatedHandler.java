@@ -1,5 +1,6 @@
 package app.observers;
 
+import android.app.Activity;
 import android.content.Context;
 
 import app.extensions.ExtensionsKt;
@@ -33,9 +34,8 @@ public final class PlateUpdatedHandler extends Lambda implements Function1 {
             Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
             ExtensionsKt.showToast(applicationContext, R.string.successfully_updated);
             PlateDetailActivity.onPlateUpdated(this.step.host.activity);
-            // Result code -1 is Activity.RESULT_OK, so the caller can tell the update went
-            // through.
-            this.step.host.activity.setResult(-1);
+            // RESULT_OK lets the caller tell the update went through.
+            this.step.host.activity.setResult(Activity.RESULT_OK);
             this.step.host.activity.finish();
             return Unit.INSTANCE;
         }

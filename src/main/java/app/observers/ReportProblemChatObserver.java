@@ -56,7 +56,7 @@ public final class ReportProblemChatObserver<T> implements Observer {
                         ImageView imageView = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
                         Intrinsics.checkExpressionValueIsNotNull(imageView, "ivSend");
                         imageView.setEnabled(false);
-                        ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(2131231202);
+                        ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(R.drawable.ic_send_disabled);
                         EditText editText = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
                         Intrinsics.checkExpressionValueIsNotNull(editText, "etSendMessage");
                         editText.setEnabled(false);
@@ -65,7 +65,7 @@ public final class ReportProblemChatObserver<T> implements Observer {
                         ImageView imageView2 = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
                         Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivSend");
                         imageView2.setEnabled(true);
-                        ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(2131231201);
+                        ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(R.drawable.ic_send);
                         EditText editText2 = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
                         Intrinsics.checkExpressionValueIsNotNull(editText2, "etSendMessage");
                         editText2.setEnabled(true);

@@ -1,5 +1,6 @@
 package app.observers;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.annotation.Nullable;
@@ -55,8 +56,8 @@ public final class VerifyOtpNavigationObserver<T> implements Observer<T> {
                     intent.putExtra("toLogin", activity.toLogin);
                     activity.startActivityForResult(intent, activity.requestCode);
                 } else {
-                    // A result of -1 is RESULT_OK, telling the caller the login finished.
-                    activity.setResult(-1);
+                    // RESULT_OK tells the caller the login finished.
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 }
                 // Returning skips the reset below, so a verified code cannot be submitted again.

@@ -14,6 +14,7 @@ import app.common.state.Success;
 import app.api.paging.CustomerResult;
 import app.api.paging.CustomerCardsData;
 
+import com.a2l.drivethru.R;
 import com.a2l.drivethru.activities.YourOrderActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -66,17 +67,17 @@ public final  class YourOrderObserver<T> implements Observer<T> {
                     if (StringsKt.equals(str, "MasterCard", true)) {
                         ImageView imageView = (ImageView) this.activity.findViewById(ViewIds.ivPayment);
                         Intrinsics.checkExpressionValueIsNotNull(imageView, "ivPayment");
-                        imageView.setImageResource(2131231181);
+                        imageView.setImageResource(R.drawable.ic_mastercard);
                         return;
                     } else if (StringsKt.equals(str, "Visa", true)) {
                         ImageView imageView2 = (ImageView) this.activity.findViewById(ViewIds.ivPayment);
                         Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivPayment");
-                        imageView2.setImageResource(2131231214);
+                        imageView2.setImageResource(R.drawable.ic_visa);
                         return;
                     } else {
                         ImageView imageView3 = (ImageView) this.activity.findViewById(ViewIds.ivPayment);
                         Intrinsics.checkExpressionValueIsNotNull(imageView3, "ivPayment");
-                        imageView3.setImageResource(2131231212);
+                        imageView3.setImageResource(R.drawable.ic_unknown);
                         return;
                     }
                 } else {

@@ -32,7 +32,7 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback
     public final Paint clearPaint;
 
     public SwipeDeleteCallback(Context context) {
-        super(0, 4);
+        super(0, ItemTouchHelper.LEFT);
         this.deleteIcon = ContextCompat.getDrawable(context, R.drawable.ic_delete_white_24dp);
         Drawable drawable = this.deleteIcon;
         iconWidth = drawable != null ? Integer.valueOf(drawable.getIntrinsicWidth()) : null;

@@ -19,12 +19,10 @@ public final class LogoutAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object o) {
-        // Flags value 335577088 is NEW_TASK, CLEAR_TOP and CLEAR_TASK, so the back stack is
-        // emptied.
         ExtensionsKt.showToast(parent.host.context, R.string.msg_user_logout);
         Intent intent = new Intent(parent.host.context, SplashActivity.class);
-        // New task, clear top and clear task.
-        intent.setFlags(335577088);
+        // New task, clear top and clear task, so the back stack is emptied.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         parent.host.context.startActivity(intent);
         return Unit.INSTANCE;
     }
