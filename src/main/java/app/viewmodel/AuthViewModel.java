@@ -154,7 +154,7 @@ public final class AuthViewModel extends ViewModel {
                                 // "success". The result is still published as success below,
                                 // whatever the status is, so observers must check the status
                                 // themselves.
-                                if (Intrinsics.areEqual((Object) it.getStatus(), (Object) "success")) {
+                                if (Intrinsics.areEqual(it.getStatus(), "success")) {
                                     String accessToken = it.getData().getOauthToken().getAccessToken();
                                     String refreshToken = it.getData().getOauthToken().getRefreshToken();
 
@@ -311,7 +311,7 @@ public final class AuthViewModel extends ViewModel {
                                 // Same rule as in register: fields are written only when the
                                 // status equals "success". The unchanged result is published
                                 // below either way.
-                                if (Intrinsics.areEqual((Object) it.getStatus(), (Object) "success")) {
+                                if (Intrinsics.areEqual(it.getStatus(), "success")) {
                                     String accessToken = it.getData().getOauthToken().getAccessToken();
                                     String refreshToken = it.getData().getOauthToken().getRefreshToken();
 
@@ -393,7 +393,7 @@ public final class AuthViewModel extends ViewModel {
                                 LoginRegisterResult it = (LoginRegisterResult) value;
                                 // Same handling as login. A non-"success" status skips every write
                                 // but still reaches the success state below.
-                                if(Intrinsics.areEqual((Object) it.getStatus(), (Object) "success")){
+                                if(Intrinsics.areEqual(it.getStatus(), "success")){
                                     String accessToken = it.getData().getOauthToken().getAccessToken();
                                     String refreshToken = it.getData().getOauthToken().getRefreshToken();
                                     Prefs.putString("authToken", "Bearer "+accessToken);

@@ -99,7 +99,7 @@ public final class CarsViewModel extends ActivityViewModel {
             // Only an exact "success" status rewrites the stored list. Any other status is still
             // published to observers as a success Resource, so they must check the status
             // themselves.
-            if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
+            if (Intrinsics.areEqual(result.getStatus(), "success")) {
                 Prefs.putString("carsList", new Gson().toJson(result.getData()));
             }
             getToggleResult().setValue(Resource.Factory.success(result));
@@ -128,7 +128,7 @@ public final class CarsViewModel extends ActivityViewModel {
             getUpdateResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
-            if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
+            if (Intrinsics.areEqual(result.getStatus(), "success")) {
                 Prefs.putString("carsList", new Gson().toJson(result.getData()));
             }
             getUpdateResult().setValue(Resource.Factory.success(result));
@@ -157,7 +157,7 @@ public final class CarsViewModel extends ActivityViewModel {
             getCarsResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
-            if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
+            if (Intrinsics.areEqual(result.getStatus(), "success")) {
                 Prefs.putString("carsList", new Gson().toJson(result.getData()));
             }
             getCarsResult().setValue(Resource.Factory.success(result));
@@ -183,7 +183,7 @@ public final class CarsViewModel extends ActivityViewModel {
             getCarsResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
-            if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
+            if (Intrinsics.areEqual(result.getStatus(), "success")) {
                 Prefs.putString("carsList", new Gson().toJson(result.getData()));
             }
             getCarsResult().setValue(Resource.Factory.success(result));

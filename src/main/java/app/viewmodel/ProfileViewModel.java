@@ -78,7 +78,7 @@ public final class ProfileViewModel extends ActivityViewModel {
                                 public void accept(Object o1) {
                                     UserProfileResult profile = (UserProfileResult) o1;
                                     // Cache the profile and the default car locally
-                                    if (Intrinsics.areEqual((Object) profile.getStatus(), (Object) "success")) {
+                                    if (Intrinsics.areEqual(profile.getStatus(), "success")) {
                                         Prefs.putString("fullName", profile.getData().getFullName());
                                         Prefs.putString("email", profile.getData().getEmail());
                                         Prefs.putString("phoneNumber", profile.getData().getPhoneNumber());
@@ -155,7 +155,7 @@ public final class ProfileViewModel extends ActivityViewModel {
                                 UserProfileResult profile = (UserProfileResult) o1;
                                 // Same caching as loadProfile, without the email verification
                                 // flag.
-                                if (Intrinsics.areEqual((Object) profile.getStatus(), (Object) "success")) {
+                                if (Intrinsics.areEqual(profile.getStatus(), "success")) {
                                     Prefs.putString("fullName", profile.getData().getFullName());
                                     Prefs.putString("email", profile.getData().getEmail());
                                     Prefs.putString("phoneNumber", profile.getData().getPhoneNumber());
@@ -234,7 +234,7 @@ public final class ProfileViewModel extends ActivityViewModel {
                                 @Override
                                 public void accept(Object o1) {
                                     UserProfileResult profile = (UserProfileResult) o1;
-                                    if (Intrinsics.areEqual((Object) profile.getStatus(), (Object) "success")) {
+                                    if (Intrinsics.areEqual(profile.getStatus(), "success")) {
                                         Prefs.putString("fullName", profile.getData().getFullName());
                                         Prefs.putString("email", profile.getData().getEmail());
                                         Prefs.putString("phoneNumber", profile.getData().getPhoneNumber());

@@ -68,7 +68,7 @@ public final class Resource<T> {
         if (this != obj) {
             if (obj instanceof Resource) {
                 Resource resource = (Resource) obj;
-                if (Intrinsics.areEqual(this.status, resource.status) && Intrinsics.areEqual((Object) this.data, (Object) resource.data) && Intrinsics.areEqual(this.throwable, resource.throwable)) {
+                if (Intrinsics.areEqual(this.status, resource.status) && Intrinsics.areEqual(this.data, resource.data) && Intrinsics.areEqual(this.throwable, resource.throwable)) {
                     return true;
                 }
             }
