@@ -39,7 +39,7 @@ public final class AddCarResultObserver<T> implements Observer {
             UserCarResult userCarResult = (UserCarResult) response.data;
             // Only a payload status of "success" finishes the activity; any other status leaves it
             // open and shows the server message.
-            if (Intrinsics.areEqual((Object) (userCarResult != null ? userCarResult.getStatus() : null), (Object) "success")) {
+            if (Intrinsics.areEqual(userCarResult != null ? userCarResult.getStatus() : null, "success")) {
                 // RESULT_OK tells the caller that a car was added.
                 this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();

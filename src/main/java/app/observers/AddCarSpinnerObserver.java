@@ -44,7 +44,7 @@ public final class AddCarSpinnerObserver<T> implements Observer {
         if (status instanceof Success) {
             AddCarActivity.getProgressDialog(this.activity).dismiss();
             CarsInfoResult carsInfoResult = (CarsInfoResult) response.data;
-            if (Intrinsics.areEqual((Object) (carsInfoResult != null ? carsInfoResult.getStatus() : null), (Object) "success")) {
+            if (Intrinsics.areEqual(carsInfoResult != null ? carsInfoResult.getStatus() : null, "success")) {
                 // The make list is wrapped in a list that is then appended to, so it must be
                 // mutable.
                 List arrayList = CollectionsKt.toMutableList(((CarsInfoResult) response.data).getData().getMake());

@@ -38,17 +38,17 @@ public final class ArrivedShareObserver<T> implements Observer<T> {
         Status status = resource != null ? resource.status : null;
         if (status instanceof Success) {
             ArrivedActivity.getProgressDialog(activity).dismiss();
-            ArrivedResult grandParent = (ArrivedResult) resource.data;
-            String str = grandParent != null ? grandParent.getStatus() : null;
+            ArrivedResult arrivedResult = (ArrivedResult) resource.data;
+            String resultStatus = arrivedResult != null ? arrivedResult.getStatus() : null;
             // A null status skips both branches and shows the message dialog.
-            if (str != null) {
+            if (resultStatus != null) {
                 // string switch on the status: "success" or "true"
-                int hashCode = str.hashCode();
+                int hashCode = resultStatus.hashCode();
                 Intent intent;
                 // Hash values are matched first and equals confirms them, because different
                 // strings can share a hash.
                 if (hashCode == -1867169789) {
-                    if (str.equals("success")) {
+                    if (resultStatus.equals("success")) {
                         Toast.makeText(activity.getApplicationContext(), "Location shared successfully", Toast.LENGTH_SHORT).show();
                         intent = new Intent();
                         intent.putExtra("userFacing", ArrivedActivity.getOrderType(activity));
@@ -56,7 +56,7 @@ public final class ArrivedShareObserver<T> implements Observer<T> {
                         activity.finish();
                         return;
                     }
-                } else if (hashCode == 3569038 && str.equals("true")) {
+                } else if (hashCode == 3569038 && resultStatus.equals("true")) {
                     // Unlike the "success" branch, this shows the server message and also returns
                     // order status 7.
                     Toast.makeText(activity.getApplicationContext(), ((ArrivedResult) resource.data).getMessage(), Toast.LENGTH_SHORT).show();

@@ -37,10 +37,10 @@ public final class ArrivedStateObserver<T> implements Observer<T>
         Status status = resource != null ? resource.status : null;
         if (status instanceof Success) {
             ArrivedActivity.getProgressDialog(activity).dismiss();
-            ArrivedResult grandParent = (ArrivedResult) resource.data;
+            ArrivedResult result = (ArrivedResult) resource.data;
             // A null result or any status other than "success" falls through to the message
             // dialog.
-            if (Intrinsics.areEqual(grandParent != null ? grandParent.getStatus() : null, "success")) {
+            if (Intrinsics.areEqual(result != null ? result.getStatus() : null, "success")) {
                 Toast.makeText(activity.getApplicationContext(), "Order Picked Up Successfully!", Toast.LENGTH_SHORT).show();
                 activity.showRatingDialog();
             } else {

@@ -35,8 +35,8 @@ public final class ChooseCarDeleteObserver<T> implements Observer {
         Status status = resource != null ? resource.status : null;
         if (status instanceof Success) {
             ChooseCarActivity.getProgressDialog(activity).dismiss();
-            UserCarResult grandParent = (UserCarResult) resource.data;
-            if (Intrinsics.areEqual(grandParent != null ? grandParent.getStatus() : null, "success")) {
+            UserCarResult result = (UserCarResult) resource.data;
+            if (Intrinsics.areEqual(result != null ? result.getStatus() : null, "success")) {
                 ChooseCarActivity chooseCarActivity = activity;
                 CarsAdapter adapter = chooseCarActivity.adapter;
                 if (adapter != null) {

@@ -39,8 +39,8 @@ public final class ChooseCarLoadObserver<T> implements Observer {
         Status status = resource != null ? resource.status : null;
         if (status instanceof Success) {
             ChooseCarActivity.getProgressDialog(chooseCarActivity).dismiss();
-            UserCarResult grandParent = (UserCarResult) resource.data;
-            if (Intrinsics.areEqual(grandParent != null ? grandParent.getStatus() : null, "success")) {
+            UserCarResult result = (UserCarResult) resource.data;
+            if (Intrinsics.areEqual(result != null ? result.getStatus() : null, "success")) {
                 // The car list is replaced on the activity before the adapter null check, so it is
                 // updated even when that check throws.
                 chooseCarActivity.cars = CollectionsKt.toMutableList(((UserCarResult) resource.data).getData());

@@ -35,9 +35,9 @@ public final  class ClearCartCallback extends Lambda implements Function1 {
         Context applicationContext = this.parent.activity.getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         // A null database throws instead of skipping the clear.
-        AppDatabase companion2 = companion.getInstance(applicationContext);
-        if (companion2 != null) {
-            ((OrderDaoImpl) companion2.getOrderDao()).deleteAll();
+        AppDatabase database = companion.getInstance(applicationContext);
+        if (database != null) {
+            ((OrderDaoImpl) database.getOrderDao()).deleteAll();
             // The UI work comes after the delete, so the screen closes only once the cart is
             // empty.
             AsyncKt.uiThread(asyncContext, new OrderPlacedCallback(this));

@@ -32,20 +32,20 @@ public final  class ForgotPasswordObserver<T> implements Observer<T> {
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        String str = null;
+        String message = null;
         // Success is the branch that holds the response, so the progress dialog is dismissed here
         // before the result is shown.
         if ((resource != null ? resource.status : null) instanceof Success) {
             ForgotPasswordActivity.getProgressDialog(this.activity).dismiss();
             ForgotPasswordActivity forgotPasswordActivity = this.activity;
-            String string = forgotPasswordActivity.getString(R.string.lbl_reset_password);
-            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.lbl_reset_password)");
+            String title = forgotPasswordActivity.getString(R.string.lbl_reset_password);
+            Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.lbl_reset_password)");
             SuccessResult successResult = (SuccessResult) resource.data;
             if (successResult != null) {
                 // A missing result leaves str null, and String.valueOf then shows the text "null".
-                str = successResult.getMessage();
+                message = successResult.getMessage();
             }
-            ExtensionsKt.buildMessageDialog(forgotPasswordActivity, string, String.valueOf(str)).show();
+            ExtensionsKt.buildMessageDialog(forgotPasswordActivity, title, String.valueOf(message)).show();
         } else if ((resource != null ? resource.status : null) instanceof Error) {
             ForgotPasswordActivity.getProgressDialog(this.activity).dismiss();
             Throwable throwable = resource.throwable;

@@ -34,9 +34,9 @@ public final  class HomeObserver<T> implements Observer {
             HomeActivity homeActivity = this.activity;
             // Success is the branch that carries the customer; null data throws instead of being
             // skipped.
-            Object obj2 = resource.data;
-            if (obj2 != null) {
-                homeActivity.cachedToken = ((CustomerResult) obj2).getId();
+            Object customer = resource.data;
+            if (customer != null) {
+                homeActivity.cachedToken = ((CustomerResult) customer).getId();
                 // The id is stored under "customerId" before the profile load uses it.
                 Prefs.putString("customerId", HomeActivity.getToken(this.activity));
                 ProfileViewModel profileViewModel = this.activity.userViewModel;

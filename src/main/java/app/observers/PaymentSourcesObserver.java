@@ -11,7 +11,6 @@ import app.common.state.Resource;
 import app.common.state.Status;
 import app.common.state.Success;
 import app.api.paging.CustomerResult;
-import app.api.paging.CustomerCardsData;
 
 import com.a2l.drivethru.activities.ChoosePaymentActivity;
 
@@ -49,13 +48,13 @@ public final class PaymentSourcesObserver<T> implements Observer
             // Brand, digits and expiry come from the first source; with no sources, the previous
             // values stay.
             if (!activity.paymentMethods.isEmpty()) {
-                activity.cardBrand = ((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0)).getBrand();
-                activity.cardDigits = ((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0)).getLast4();
+                activity.cardBrand = ((CustomerResult) resource.data).getSources().getData().get(0).getBrand();
+                activity.cardDigits = ((CustomerResult) resource.data).getSources().getData().get(0).getLast4();
                 // Expiry is formatted as month " / " year, for example "4 / 2027", with no zero
                 // padding.
-                activity.cardExpire = String.valueOf(((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0))
-                        .getExpMonth()) + " / " + String.valueOf(((CustomerCardsData) ((CustomerResult) resource.data).getSources()
-                        .getData().get(0)).getExpYear());
+                activity.cardExpire = String.valueOf(((CustomerResult) resource.data).getSources().getData().get(0)
+                        .getExpMonth()) + " / " + String.valueOf(((CustomerResult) resource.data).getSources()
+                        .getData().get(0).getExpYear());
             }
             // Without an adapter, only the activity fields are updated.
             CardAdapter adapter = this.activity.adapter;

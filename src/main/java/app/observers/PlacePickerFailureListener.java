@@ -1,10 +1,8 @@
 package app.observers;
 
-import android.app.Activity;
 import android.content.IntentSender;
 
 import com.a2l.drivethru.activities.PlacePickerActivity;
-import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.ResolvableApiException;
 import com.google.android.gms.tasks.OnFailureListener;
 
@@ -27,11 +25,9 @@ public final  class PlacePickerFailureListener implements OnFailureListener {
         // Failures without a resolution are dropped with no feedback.
         if (exc instanceof ResolvableApiException) {
             try {
-                ApiException apiException = (ResolvableApiException) exc;
-                Activity activity = this.activity;
                 // Let the user resolve the failure when a resolution is available. Request code 2
                 // is the value the activity's result handling has to match.
-                ((ResolvableApiException) apiException).startResolutionForResult(activity, 2);
+                ((ResolvableApiException) exc).startResolutionForResult(this.activity, 2);
             } catch (IntentSender.SendIntentException unused) {
             }
         }

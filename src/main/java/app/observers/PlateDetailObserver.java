@@ -41,7 +41,7 @@ public final  class PlateDetailObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        String str = null;
+        String message = null;
         if ((resource != null ? resource.status : null) instanceof Success) {
             PlateDetailActivity.getProgressDialog(this.activity).dismiss();
             PlateDetailResult response = (PlateDetailResult) resource.data;
@@ -123,12 +123,12 @@ public final  class PlateDetailObserver<T> implements Observer {
             }
             PlateDetailActivity plateDetailActivity5 = this.activity;
             // The failure dialog has an empty title; a missing message shows as "null".
-            String str2 = "";
+            String title = "";
             PlateDetailResult plateDetailResponse = (PlateDetailResult) resource.data;
             if (plateDetailResponse != null) {
-                str = plateDetailResponse.getMessage();
+                message = plateDetailResponse.getMessage();
             }
-            ExtensionsKt.buildMessageDialog(plateDetailActivity5, str2, String.valueOf(str)).show();
+            ExtensionsKt.buildMessageDialog(plateDetailActivity5, title, String.valueOf(message)).show();
         } else if ((resource != null ? resource.status : null) instanceof Error) {
             PlateDetailActivity.getProgressDialog(this.activity).dismiss();
             Throwable throwable = resource.throwable;

@@ -1,6 +1,7 @@
 package app.observers;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -48,7 +49,7 @@ public final class ReportProblemChatObserver<T> implements Observer {
         if (status instanceof Success) {
             // A success state with null data throws instead of being ignored.
             if (response.data != null) {
-                if (Intrinsics.areEqual((Object) ((ReportProblemResult) response.data).getStatus(), (Object) "success")) {
+                if (Intrinsics.areEqual(((ReportProblemResult) response.data).getStatus(), "success")) {
                     ReportProblemResult reportProblemResult = (ReportProblemResult) response.data;
                     // A blocked chat disables sending and swaps in the blocked icon and hint; an
                     // open chat restores both, so each update leaves the controls consistent.
@@ -73,24 +74,24 @@ public final class ReportProblemChatObserver<T> implements Observer {
                     }
                     LinearLayout linearLayout = (LinearLayout) this.activity.findViewCached(ViewIds.layoutChat);
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "layoutChat");
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     List chats = CollectionsKt.toMutableList(reportProblemResult.getData().getChat());
                     // An empty chat shows the placeholder and hides the list; otherwise the
                     // reverse.
                     if (chats.isEmpty()) {
                         TextView textView = (TextView) this.activity.findViewCached(ViewIds.tvPlaceholderMessages);
                         Intrinsics.checkExpressionValueIsNotNull(textView, "tvPlaceholderMessages");
-                        textView.setVisibility(0);
+                        textView.setVisibility(View.VISIBLE);
                         RecyclerView recyclerView = (RecyclerView) this.activity.findViewCached(ViewIds.rvMessages);
                         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvMessages");
-                        recyclerView.setVisibility(8);
+                        recyclerView.setVisibility(View.GONE);
                     } else {
                         TextView textView2 = (TextView) this.activity.findViewCached(ViewIds.tvPlaceholderMessages);
                         Intrinsics.checkExpressionValueIsNotNull(textView2, "tvPlaceholderMessages");
-                        textView2.setVisibility(8);
+                        textView2.setVisibility(View.GONE);
                         RecyclerView recyclerView2 = (RecyclerView) this.activity.findViewCached(ViewIds.rvMessages);
                         Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rvMessages");
-                        recyclerView2.setVisibility(0);
+                        recyclerView2.setVisibility(View.VISIBLE);
                     }
                     // only refresh the list when the number of messages changed
                     if (chats.size() != this.activity.messages.size()) {

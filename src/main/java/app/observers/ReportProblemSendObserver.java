@@ -1,6 +1,7 @@
 package app.observers;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -44,7 +45,7 @@ public final class ReportProblemSendObserver<T> implements Observer {
         Status status = response != null ? response.status : null;
         if (status instanceof Success) {
             ReportProblemResult reportProblemResult = (ReportProblemResult) response.data;
-            if (Intrinsics.areEqual((Object) (reportProblemResult != null ? reportProblemResult.getStatus() : null), (Object) "success")) {
+            if (Intrinsics.areEqual(reportProblemResult != null ? reportProblemResult.getStatus() : null, "success")) {
                 // The block flag from the server decides whether the user can keep sending:
                 // blocked disables input, and otherwise it is enabled again.
                 if (((ReportProblemResult) response.data).getData().isBlock()) {
@@ -68,7 +69,7 @@ public final class ReportProblemSendObserver<T> implements Observer {
                 }
                 LinearLayout linearLayout = (LinearLayout) this.activity.findViewCached(ViewIds.layoutChat);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "layoutChat");
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 // The whole message list is replaced by the server's chat, with no count
                 // comparison as in the polling observer.
                 ReportProblemActivity.setMessages(this.activity, CollectionsKt.toMutableList(((ReportProblemResult) response.data).getData().getChat()));

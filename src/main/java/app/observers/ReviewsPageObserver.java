@@ -48,8 +48,8 @@ public final class ReviewsPageObserver<T> implements Observer
             // Clears the in-flight flag on any finished reply so that scrolling can request
             // another page.
             this.reviewsActivity.flag = false;
-            RestaurantReviewsResult grandParent = (RestaurantReviewsResult) resource.data;
-            if (Intrinsics.areEqual(grandParent != null ? grandParent.getStatus() : null, "success")) {
+            RestaurantReviewsResult reviewsResult = (RestaurantReviewsResult) resource.data;
+            if (Intrinsics.areEqual(reviewsResult != null ? reviewsResult.getStatus() : null, "success")) {
                 RestaurantReviewsResult restaurantReviewsResult = (RestaurantReviewsResult) resource.data;
                 // The server's page numbers replace the local counters, so startIndex matches the
                 // page that was actually returned.

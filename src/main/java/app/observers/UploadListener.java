@@ -47,11 +47,11 @@ public final  class UploadListener implements TransferListener {
             Intrinsics.checkExpressionValueIsNotNull(transferObserver, "uploadObserver");
             // The uploaded object's key, not the local path, is what gets stored for the current
             // photo slot.
-            String str = transferObserver.getKey();
-            Intrinsics.checkExpressionValueIsNotNull(str, "key");
+            String key = transferObserver.getKey();
+            Intrinsics.checkExpressionValueIsNotNull(key, "key");
             // Overwrites the entry at photoIndex, so the list must already hold that index or set
             // throws.
-            this.uploadActivity.photoPaths.set(this.uploadActivity.photoIndex, str);
+            this.uploadActivity.photoPaths.set(this.uploadActivity.photoIndex, key);
 
         } else if (TransferState.FAILED != state) {
             return;

@@ -58,9 +58,9 @@ public final  class YourOrderListObserver<T> implements Observer<T> {
         yourOrderActivity.cartItems = CollectionsKt.toMutableList(list);
         OrderAdapter orderAdapter = this.activity.dishAdapter;
         if (orderAdapter != null) {
-            List<Order> list2 = this.activity.cartItems;
-            Intrinsics.checkParameterIsNotNull(list2, "orderList");
-            orderAdapter.orders = list2;
+            List<Order> cartItems = this.activity.cartItems;
+            Intrinsics.checkParameterIsNotNull(cartItems, "orderList");
+            orderAdapter.orders = cartItems;
             orderAdapter.notifyDataSetChanged();
         }
         // An empty cart hides the cart layout and shows the placeholder; the totals below still
@@ -76,17 +76,17 @@ public final  class YourOrderListObserver<T> implements Observer<T> {
         for (Order order : this.activity.cartItems) {
             // Each order keeps its modifier groups as JSON text, parsed back into an array here.
             ModifierGroupId[] modifierGroupIdArr = new Gson().fromJson(order.groups, ModifierGroupId[].class);
-            List<Plates> list3 = this.activity.selectedOptions;
-            int i = order.plateId;
-            String str = order.plateInstructions;
+            List<Plates> plates = this.activity.selectedOptions;
+            int plateId = order.plateId;
+            String instructions = order.plateInstructions;
             // Quantity and price are stored as strings; non-numeric text throws
             // NumberFormatException.
-            int parseInt = Integer.parseInt(order.plateQuantity);
+            int quantity = Integer.parseInt(order.plateQuantity);
             Intrinsics.checkExpressionValueIsNotNull(modifierGroupIdArr, "modifierGroupList");
             int length = modifierGroupIdArr.length;
             // Zero groups give an empty list, one group goes through the single-item path, more
             // through the array path.
-            list3.add(new Plates(i, str, parseInt, length != 0 ? length != 1 ? ArraysKt.toMutableList(modifierGroupIdArr) : CollectionsKt.listOf(modifierGroupIdArr[0]) : EmptyList.INSTANCE));
+            plates.add(new Plates(plateId, instructions, quantity, length != 0 ? length != 1 ? ArraysKt.toMutableList(modifierGroupIdArr) : CollectionsKt.listOf(modifierGroupIdArr[0]) : EmptyList.INSTANCE));
             YourOrderActivity yourOrderActivity2 = this.activity;
             // The subtotal adds each stored plate price once; quantity is not multiplied in here.
             YourOrderActivity.setTotalAmount(yourOrderActivity2, yourOrderActivity2.totalAmount + Double.parseDouble(order.platePrice));
@@ -118,16 +118,16 @@ public final  class YourOrderListObserver<T> implements Observer<T> {
         String format = yourOrderActivity4.priceFormat.format(yourOrderActivity4.totalAmount + YourOrderActivity.getTaxAmount(yourOrderActivity4) + ((double) yourOrderActivity4.bookingFee));
         TextView textView4 = (TextView) this.activity.findViewById(ViewIds.tvTotal);
         Intrinsics.checkExpressionValueIsNotNull(textView4, "tvTotal");
-        StringBuilder sb = new StringBuilder();
-        sb.append('$');
-        sb.append(format);
-        textView4.setText(sb.toString());
+        StringBuilder totalText = new StringBuilder();
+        totalText.append('$');
+        totalText.append(format);
+        textView4.setText(totalText.toString());
         TextView textView5 = (TextView) this.activity.findViewById(ViewIds.tvTotalPrice);
         Intrinsics.checkExpressionValueIsNotNull(textView5, "tvTotalPrice");
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append('$');
-        sb2.append(format);
-        textView5.setText(sb2.toString());
+        StringBuilder totalPriceText = new StringBuilder();
+        totalPriceText.append('$');
+        totalPriceText.append(format);
+        textView5.setText(totalPriceText.toString());
         // The formatted total is stored under "totalPrice" for later screens.
         Prefs.putString("totalPrice", format.toString());
     }

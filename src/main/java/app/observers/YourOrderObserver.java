@@ -12,7 +12,6 @@ import app.common.state.Loading;
 import app.common.state.Resource;
 import app.common.state.Success;
 import app.api.paging.CustomerResult;
-import app.api.paging.CustomerCardsData;
 
 import com.a2l.drivethru.R;
 import com.a2l.drivethru.activities.YourOrderActivity;
@@ -35,41 +34,41 @@ public final  class YourOrderObserver<T> implements Observer<T> {
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        String str = null;
+        String brand = null;
         if ((resource != null ? resource.status : null) instanceof Success) {
             YourOrderActivity.getProgressDialog(this.activity).dismiss();
             YourOrderActivity yourOrderActivity = this.activity;
-            Object obj2 = resource.data;
-            if (obj2 != null) {
+            Object customer = resource.data;
+            if (customer != null) {
                 // The default source is stored even when the card list below is empty.
-                yourOrderActivity.cardSource = ((CustomerResult) obj2).getDefaultSource();
+                yourOrderActivity.cardSource = ((CustomerResult) customer).getDefaultSource();
                 // With no cards the card fields keep their previous text and icon.
                 if (!((CustomerResult) resource.data).getSources().getData().isEmpty()) {
                     // Only the first card is shown; its brand picks the icon below.
-                    str = ((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0)).getBrand();
+                    brand = ((CustomerResult) resource.data).getSources().getData().get(0).getBrand();
                     TextView textView = (TextView) this.activity.findViewById(ViewIds.tvCardNumber);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvCardNumber");
-                    StringBuilder sb = new StringBuilder();
+                    StringBuilder cardNumberText = new StringBuilder();
                     // Only the last four digits are shown, e.g. "**** **** **** 4242".
-                    sb.append("**** **** **** ");
-                    sb.append(((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0)).getLast4());
-                    textView.setText(sb.toString());
+                    cardNumberText.append("**** **** **** ");
+                    cardNumberText.append(((CustomerResult) resource.data).getSources().getData().get(0).getLast4());
+                    textView.setText(cardNumberText.toString());
                     TextView textView2 = (TextView) this.activity.findViewById(ViewIds.tvCardExpire);
                     Intrinsics.checkExpressionValueIsNotNull(textView2, "tvCardExpire");
-                    StringBuilder sb2 = new StringBuilder();
+                    StringBuilder expiryText = new StringBuilder();
                     // Shows the expiry as month and year, e.g. "8 / 2027".
-                    sb2.append(((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0)).getExpMonth());
-                    sb2.append(" / ");
-                    sb2.append(((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0)).getExpYear());
-                    textView2.setText(sb2.toString());
+                    expiryText.append(((CustomerResult) resource.data).getSources().getData().get(0).getExpMonth());
+                    expiryText.append(" / ");
+                    expiryText.append(((CustomerResult) resource.data).getSources().getData().get(0).getExpYear());
+                    textView2.setText(expiryText.toString());
                     // Brand comparisons ignore case; any brand other than these two gets the
                     // fallback icon.
-                    if (StringsKt.equals(str, "MasterCard", true)) {
+                    if (StringsKt.equals(brand, "MasterCard", true)) {
                         ImageView imageView = (ImageView) this.activity.findViewById(ViewIds.ivPayment);
                         Intrinsics.checkExpressionValueIsNotNull(imageView, "ivPayment");
                         imageView.setImageResource(R.drawable.ic_mastercard);
                         return;
-                    } else if (StringsKt.equals(str, "Visa", true)) {
+                    } else if (StringsKt.equals(brand, "Visa", true)) {
                         ImageView imageView2 = (ImageView) this.activity.findViewById(ViewIds.ivPayment);
                         Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivPayment");
                         imageView2.setImageResource(R.drawable.ic_visa);
