@@ -35,7 +35,7 @@ public final class EditCarSaveObserver<T> implements Observer<T> {
     @Override
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
-        String data = null;
+        String message = null;
         if (resource != null) {
             Status status = resource.status;
 
@@ -51,10 +51,10 @@ public final class EditCarSaveObserver<T> implements Observer<T> {
                 } else {
                     UserCarResult result = (UserCarResult) resource.data;
                     if (result != null) {
-                        data = result.getMessage();
+                        message = result.getMessage();
                     }
                     // A null result shows the text "null" as its message.
-                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
+                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
                 }
             } else if (status instanceof Error) {
                 EditCarActivity.getProgressDialog(activity).dismiss();

@@ -34,7 +34,7 @@ public final class EditProfileObserver<T> implements Observer<T> {
     @Override
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
-        String data = null;
+        String message = null;
         if (resource != null) {
             Status status = resource.status;
 
@@ -58,10 +58,10 @@ public final class EditProfileObserver<T> implements Observer<T> {
                 } else {
                     UserProfileResult result = (UserProfileResult) resource.data;
                     if (result != null) {
-                        data = result.getMessage();
+                        message = result.getMessage();
                     }
                     // A null result shows the text "null" as its message.
-                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
+                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
                 }
             } else if (status instanceof Error) {
                 EditProfileActivity.getProgressDialog(activity).dismiss();

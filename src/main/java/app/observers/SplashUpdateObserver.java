@@ -69,12 +69,12 @@ public final class SplashUpdateObserver<T> implements Observer<T> {
                 SplashActivity.continueToApp(activity);
             }
         } else if (status instanceof Error) {
-            ErrorReporter splashErrorListener = activity.errorReporter;
+            ErrorReporter errorReporter = activity.errorReporter;
             Throwable th = resource.throwable;
             if (th == null) {
                 th = new ApiMessageException(null, 1);
             }
-            splashErrorListener.report(th);
+            errorReporter.report(th);
             Log.e("Failure ", String.valueOf(resource.throwable));
         }
     }

@@ -38,7 +38,7 @@ public final class VerifyOtpNavigationObserver<T> implements Observer<T> {
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
 
-        String data = null;
+        String message = null;
         if (resource == null) {
             return;
         }
@@ -65,9 +65,9 @@ public final class VerifyOtpNavigationObserver<T> implements Observer<T> {
             } else {
                 LoginRegisterResult result = (LoginRegisterResult) resource.data;
                 if (result != null) {
-                    data = result.getMessage();
+                    message = result.getMessage();
                 }
-                ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
+                ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
             }
         } else if (status instanceof Error) {
             VerifyOtpActivity.getProgressDialog(activity).dismiss();

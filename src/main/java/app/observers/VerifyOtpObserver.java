@@ -3,6 +3,7 @@ package app.observers;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
@@ -39,7 +40,7 @@ public final class VerifyOtpObserver<T> implements Observer<T> {
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
 
-        String data = null;
+        String message = null;
         if (resource != null) {
             Status status = resource.status;
             if (status instanceof Success) {
@@ -67,15 +68,15 @@ public final class VerifyOtpObserver<T> implements Observer<T> {
                         text.clear();
                     }
 
-                    ExtensionsKt.showToast(activity, ((EasyLoginSuccessResult) resource.data).getMessage(), 0);
+                    ExtensionsKt.showToast(activity, ((EasyLoginSuccessResult) resource.data).getMessage(), Toast.LENGTH_SHORT);
                 } else {
                     EasyLoginSuccessResult result = (EasyLoginSuccessResult) resource.data;
                     if (result != null) {
-                        data = result.getMessage();
+                        message = result.getMessage();
                     }
                     // A null result shows the text "null", since String.valueOf turns the missing
                     // message into that word.
-                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
+                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
                 }
             } else if (status instanceof Error) {
                 VerifyOtpActivity.getProgressDialog(activity).dismiss();

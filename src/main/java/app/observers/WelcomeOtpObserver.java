@@ -33,7 +33,7 @@ public final class WelcomeOtpObserver<T> implements Observer<T> {
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
 
-        String data = null;
+        String message = null;
         if (resource != null) {
             Status status = resource.status;
             if (status instanceof Success) {
@@ -54,10 +54,10 @@ public final class WelcomeOtpObserver<T> implements Observer<T> {
                 } else {
                     EasyLoginSuccessResult result = (EasyLoginSuccessResult) resource.data;
                     if (result != null) {
-                        data = result.getMessage();
+                        message = result.getMessage();
                     }
                     // A null result shows the text "null" as its message.
-                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
+                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
                 }
             } else if (status instanceof Error) {
                 WelcomeActivity.getProgressDialog(activity).dismiss();

@@ -34,7 +34,7 @@ public final class WriteReviewObserver<T> implements Observer<T> {
     @Override
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
-        String data = null;
+        String message = null;
         if (resource != null) {
             Status status = resource.status;
 
@@ -54,10 +54,10 @@ public final class WriteReviewObserver<T> implements Observer<T> {
                 } else {
                     ReviewResult result = (ReviewResult) resource.data;
                     if (result != null) {
-                        data = result.getMessage();
+                        message = result.getMessage();
                     }
                     // A null result shows the text "null" as its message.
-                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
+                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
                 }
             } else if (status instanceof Error) {
                 WriteReviewActivity.getProgressDialog(activity).dismiss();
