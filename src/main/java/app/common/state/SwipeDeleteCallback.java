@@ -34,10 +34,8 @@ public abstract class SwipeDeleteCallback extends ItemTouchHelper.SimpleCallback
     public SwipeDeleteCallback(Context context) {
         super(0, ItemTouchHelper.LEFT);
         this.deleteIcon = ContextCompat.getDrawable(context, R.drawable.ic_delete_white_24dp);
-        Drawable drawable = this.deleteIcon;
-        iconWidth = drawable != null ? Integer.valueOf(drawable.getIntrinsicWidth()) : null;
-        Drawable drawable2 = this.deleteIcon;
-        iconHeight = drawable2 != null ? Integer.valueOf(drawable2.getIntrinsicHeight()) : null;
+        iconWidth = deleteIcon != null ? Integer.valueOf(deleteIcon.getIntrinsicWidth()) : null;
+        iconHeight = deleteIcon != null ? Integer.valueOf(deleteIcon.getIntrinsicHeight()) : null;
         background = new ColorDrawable();
         backgroundColor = Color.parseColor("#f44336");
         Paint paint = new Paint();
