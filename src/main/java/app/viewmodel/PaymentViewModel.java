@@ -74,7 +74,7 @@ public final class PaymentViewModel extends ViewModel {
                 if (observed != null) {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void accept(Object o1) {
+                        public void accept(Object value) {
                             // Loading state while the request runs
                             PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading(null));
                         }
@@ -82,14 +82,14 @@ public final class PaymentViewModel extends ViewModel {
                     if (withLoading != null) {
                         disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
-                                CustomerResult customer = (CustomerResult) o1;
+                            public void accept(Object value) {
+                                CustomerResult customer = (CustomerResult) value;
                                 PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.success(customer));
                             }
                         }, new Consumer() {
                             @Override
-                            public void accept(Object o1) {
-                                Throwable error = (Throwable) o1;
+                            public void accept(Object value) {
+                                Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<CustomerResult>> state = PaymentViewModel.this.getCustomerState();
                                 ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                             }
@@ -131,7 +131,7 @@ public final class PaymentViewModel extends ViewModel {
                     if (observed != null) {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
+                            public void accept(Object value) {
                                 // Shares the customer state with getCustomer and createCustomer,
                                 // so concurrent calls can interleave their loading and result
                                 // values.
@@ -141,14 +141,14 @@ public final class PaymentViewModel extends ViewModel {
                         if (withLoading != null) {
                             disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    CustomerResult customer = (CustomerResult) o1;
+                                public void accept(Object value) {
+                                    CustomerResult customer = (CustomerResult) value;
                                     PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.success(customer));
                                 }
                             }, new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    Throwable error = (Throwable) o1;
+                                public void accept(Object value) {
+                                    Throwable error = (Throwable) value;
                                     MutableLiveData<Resource<CustomerResult>> state = PaymentViewModel.this.getCustomerState();
                                     ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
@@ -193,23 +193,23 @@ public final class PaymentViewModel extends ViewModel {
                     if (observed != null) {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
+                            public void accept(Object value) {
                                 PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {
                             disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    CustomerResult customer = (CustomerResult) o1;
+                                public void accept(Object value) {
+                                    CustomerResult customer = (CustomerResult) value;
                                     // Remember the newly created customer
                                     Prefs.putString("customerId", customer.getId());
                                     PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.success(customer));
                                 }
                             }, new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    Throwable error = (Throwable) o1;
+                                public void accept(Object value) {
+                                    Throwable error = (Throwable) value;
                                     MutableLiveData<Resource<CustomerResult>> state = PaymentViewModel.this.getCustomerState();
                                     ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
@@ -252,21 +252,21 @@ public final class PaymentViewModel extends ViewModel {
                     if (observed != null) {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
+                            public void accept(Object value) {
                                 PaymentViewModel.this.getCardState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {
                             disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    CardResult card = (CardResult) o1;
+                                public void accept(Object value) {
+                                    CardResult card = (CardResult) value;
                                     PaymentViewModel.this.getCardState().setValue(Resource.Factory.success(card));
                                 }
                             }, new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    Throwable error = (Throwable) o1;
+                                public void accept(Object value) {
+                                    Throwable error = (Throwable) value;
                                     MutableLiveData<Resource<CardResult>> state = PaymentViewModel.this.getCardState();
                                     ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
@@ -313,21 +313,21 @@ public final class PaymentViewModel extends ViewModel {
                     if (observed != null) {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
+                            public void accept(Object value) {
                                 PaymentViewModel.this.getCardState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {
                             disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    CardResult card = (CardResult) o1;
+                                public void accept(Object value) {
+                                    CardResult card = (CardResult) value;
                                     PaymentViewModel.this.getCardState().setValue(Resource.Factory.success(card));
                                 }
                             }, new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    Throwable error = (Throwable) o1;
+                                public void accept(Object value) {
+                                    Throwable error = (Throwable) value;
                                     MutableLiveData<Resource<CardResult>> state = PaymentViewModel.this.getCardState();
                                     ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }

@@ -67,7 +67,7 @@ public final class ProfileViewModel extends ActivityViewModel {
                     if (observed != null) {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
+                            public void accept(Object value) {
                                 // Loading state while the request runs
                                 ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading(null));
                             }
@@ -75,8 +75,8 @@ public final class ProfileViewModel extends ActivityViewModel {
                         if (withLoading != null) {
                             disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    UserProfileResult profile = (UserProfileResult) o1;
+                                public void accept(Object value) {
+                                    UserProfileResult profile = (UserProfileResult) value;
                                     // Cache the profile and the default car locally
                                     if (Intrinsics.areEqual(profile.getStatus(), "success")) {
                                         Prefs.putString("fullName", profile.getData().getFullName());
@@ -108,8 +108,8 @@ public final class ProfileViewModel extends ActivityViewModel {
                                 }
                             }, new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    Throwable error = (Throwable) o1;
+                                public void accept(Object value) {
+                                    Throwable error = (Throwable) value;
                                     MutableLiveData<Resource<UserProfileResult>> state = ProfileViewModel.this.getProfileState();
                                     ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
@@ -144,15 +144,15 @@ public final class ProfileViewModel extends ActivityViewModel {
                 if (observed != null) {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void accept(Object o1) {
+                        public void accept(Object value) {
                             ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
                         disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
-                                UserProfileResult profile = (UserProfileResult) o1;
+                            public void accept(Object value) {
+                                UserProfileResult profile = (UserProfileResult) value;
                                 // Same caching as loadProfile, without the email verification
                                 // flag.
                                 if (Intrinsics.areEqual(profile.getStatus(), "success")) {
@@ -176,8 +176,8 @@ public final class ProfileViewModel extends ActivityViewModel {
                             }
                         }, new Consumer() {
                             @Override
-                            public void accept(Object o1) {
-                                Throwable error = (Throwable) o1;
+                            public void accept(Object value) {
+                                Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<UserProfileResult>> state = ProfileViewModel.this.getProfileState();
                                 ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                             }
@@ -225,15 +225,15 @@ public final class ProfileViewModel extends ActivityViewModel {
                     if (observed != null) {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
+                            public void accept(Object value) {
                                 ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {
                             disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    UserProfileResult profile = (UserProfileResult) o1;
+                                public void accept(Object value) {
+                                    UserProfileResult profile = (UserProfileResult) value;
                                     if (Intrinsics.areEqual(profile.getStatus(), "success")) {
                                         Prefs.putString("fullName", profile.getData().getFullName());
                                         Prefs.putString("email", profile.getData().getEmail());
@@ -260,8 +260,8 @@ public final class ProfileViewModel extends ActivityViewModel {
                                 }
                             }, new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    Throwable error = (Throwable) o1;
+                                public void accept(Object value) {
+                                    Throwable error = (Throwable) value;
                                     MutableLiveData<Resource<UserProfileResult>> state = ProfileViewModel.this.getProfileState();
                                     ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }

@@ -70,7 +70,7 @@ public final class ReviewViewModel extends ActivityViewModel {
                     if (observed != null) {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
+                            public void accept(Object value) {
                                 // Loading state while the request runs
                                 ReviewViewModel.this.getReviewState().setValue(Resource.Factory.loading(null));
                             }
@@ -80,16 +80,16 @@ public final class ReviewViewModel extends ActivityViewModel {
                             // is checked here.
                             disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    ReviewResult result = (ReviewResult) o1;
+                                public void accept(Object value) {
+                                    ReviewResult result = (ReviewResult) value;
                                     ReviewViewModel.this.getReviewState().setValue(Resource.Factory.success(result));
                                 }
                             }, new Consumer() {
                                 // Errors are routed to the same review state, so observers see the
                                 // failure in place of a result.
                                 @Override
-                                public void accept(Object o1) {
-                                    Throwable error = (Throwable) o1;
+                                public void accept(Object value) {
+                                    Throwable error = (Throwable) value;
                                     MutableLiveData<Resource<ReviewResult>> state = ReviewViewModel.this.getReviewState();
                                     ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
@@ -126,7 +126,7 @@ public final class ReviewViewModel extends ActivityViewModel {
                 if (observed != null) {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void accept(Object o1) {
+                        public void accept(Object value) {
                             // Posts loading before the request result arrives, so any earlier
                             // review list is replaced by the loading state.
                             ReviewViewModel.this.getRestaurantReviewsState().setValue(Resource.Factory.loading(null));
@@ -135,14 +135,14 @@ public final class ReviewViewModel extends ActivityViewModel {
                     if (withLoading != null) {
                         disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
-                                RestaurantReviewsResult result = (RestaurantReviewsResult) o1;
+                            public void accept(Object value) {
+                                RestaurantReviewsResult result = (RestaurantReviewsResult) value;
                                 ReviewViewModel.this.getRestaurantReviewsState().setValue(Resource.Factory.success(result));
                             }
                         }, new Consumer() {
                             @Override
-                            public void accept(Object o1) {
-                                Throwable error = (Throwable) o1;
+                            public void accept(Object value) {
+                                Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<RestaurantReviewsResult>> state = ReviewViewModel.this.getRestaurantReviewsState();
                                 ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                             }
