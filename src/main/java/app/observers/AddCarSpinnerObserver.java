@@ -47,17 +47,17 @@ public final class AddCarSpinnerObserver<T> implements Observer {
             if (Intrinsics.areEqual(carsInfoResult != null ? carsInfoResult.getStatus() : null, "success")) {
                 // The make list is wrapped in a list that is then appended to, so it must be
                 // mutable.
-                List arrayList = CollectionsKt.toMutableList(((CarsInfoResult) response.data).getData().getMake());
+                List makes = CollectionsKt.toMutableList(((CarsInfoResult) response.data).getData().getMake());
                 // "Other" is always the last make, so a make not in the server list can still be
                 // chosen.
-                arrayList.add("Other");
+                makes.add("Other");
                 List<String> colors = ((CarsInfoResult) response.data).getData().getColors();
-                Spinner spinner = (Spinner) this.activity._$_findCachedViewById(ViewIds.spinnerCarColor);
-                Intrinsics.checkExpressionValueIsNotNull(spinner, "spinnerCarColor");
-                spinner.setAdapter(new ArrayAdapter(this.activity, (int) R.layout.support_simple_spinner_dropdown_item, colors));
-                Spinner spinner2 = (Spinner) this.activity._$_findCachedViewById(ViewIds.spinnerCarMake);
-                Intrinsics.checkExpressionValueIsNotNull(spinner2, "spinnerCarMake");
-                spinner2.setAdapter(new ArrayAdapter(this.activity, (int) R.layout.support_simple_spinner_dropdown_item, arrayList));
+                Spinner colorSpinner = (Spinner) this.activity._$_findCachedViewById(ViewIds.spinnerCarColor);
+                Intrinsics.checkExpressionValueIsNotNull(colorSpinner, "spinnerCarColor");
+                colorSpinner.setAdapter(new ArrayAdapter(this.activity, (int) R.layout.support_simple_spinner_dropdown_item, colors));
+                Spinner makeSpinner = (Spinner) this.activity._$_findCachedViewById(ViewIds.spinnerCarMake);
+                Intrinsics.checkExpressionValueIsNotNull(makeSpinner, "spinnerCarMake");
+                makeSpinner.setAdapter(new ArrayAdapter(this.activity, (int) R.layout.support_simple_spinner_dropdown_item, makes));
                 return;
             }
             CarsInfoResult carsInfoResult2 = (CarsInfoResult) response.data;

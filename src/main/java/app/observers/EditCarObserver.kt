@@ -44,8 +44,8 @@ class EditCarObserver : Observer<Any>{
                     val color = EditCarActivity.getCarDetail(activity).color
                     // getPosition returns -1 when the stored colour is not among the server
                     // colours.
-                    val position = colorAdapter.getPosition(color)
-                    activity.findViewById<Spinner>(ViewIds.spinnerCarColor).setSelection(position)
+                    val colorPosition = colorAdapter.getPosition(color)
+                    activity.findViewById<Spinner>(ViewIds.spinnerCarColor).setSelection(colorPosition)
 
                     val makeSpinner = activity.findViewById<Spinner>(ViewIds.spinnerCarMake)
                     makeSpinner.adapter = ArrayAdapter<String>(activity, R.layout.support_simple_spinner_dropdown_item, allCarMakes)
@@ -53,16 +53,16 @@ class EditCarObserver : Observer<Any>{
 
                     // The make is the first word of the car name, e.g. "Toyota Corolla" gives
                     // "Toyota".
-                    val make_name = EditCarActivity.getCarDetail(activity).name.split(" ")[0]
+                    val makeName = EditCarActivity.getCarDetail(activity).name.split(" ")[0]
 
-                    val position2 = makeAdapter.getPosition(make_name)
+                    val makePosition = makeAdapter.getPosition(makeName)
                     // If the make is not listed, "Other" is selected and the make text goes into
                     // etOtherMake so it is kept.
-                    if (position2 == -1) {
+                    if (makePosition == -1) {
                         activity.findViewById<Spinner>(ViewIds.spinnerCarMake).setSelection(makeAdapter.getPosition("Other"))
-                        activity.findViewById<EditText>(ViewIds.etOtherMake).setText(make_name)
+                        activity.findViewById<EditText>(ViewIds.etOtherMake).setText(makeName)
                     } else {
-                        activity.findViewById<Spinner>(ViewIds.spinnerCarMake).setSelection(position2)
+                        activity.findViewById<Spinner>(ViewIds.spinnerCarMake).setSelection(makePosition)
                     }
 
                 } else {
