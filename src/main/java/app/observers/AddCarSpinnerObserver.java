@@ -54,10 +54,10 @@ public final class AddCarSpinnerObserver<T> implements Observer {
                 List<String> colors = ((CarsInfoResult) response.data).getData().getColors();
                 Spinner colorSpinner = (Spinner) this.activity._$_findCachedViewById(ViewIds.spinnerCarColor);
                 Intrinsics.checkExpressionValueIsNotNull(colorSpinner, "spinnerCarColor");
-                colorSpinner.setAdapter(new ArrayAdapter(this.activity, (int) R.layout.support_simple_spinner_dropdown_item, colors));
+                colorSpinner.setAdapter(new ArrayAdapter(this.activity, R.layout.support_simple_spinner_dropdown_item, colors));
                 Spinner makeSpinner = (Spinner) this.activity._$_findCachedViewById(ViewIds.spinnerCarMake);
                 Intrinsics.checkExpressionValueIsNotNull(makeSpinner, "spinnerCarMake");
-                makeSpinner.setAdapter(new ArrayAdapter(this.activity, (int) R.layout.support_simple_spinner_dropdown_item, makes));
+                makeSpinner.setAdapter(new ArrayAdapter(this.activity, R.layout.support_simple_spinner_dropdown_item, makes));
                 return;
             }
             CarsInfoResult carsInfoResult2 = (CarsInfoResult) response.data;

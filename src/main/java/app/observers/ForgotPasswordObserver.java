@@ -37,15 +37,14 @@ public final  class ForgotPasswordObserver<T> implements Observer<T> {
         // before the result is shown.
         if ((resource != null ? resource.status : null) instanceof Success) {
             ForgotPasswordActivity.getProgressDialog(this.activity).dismiss();
-            ForgotPasswordActivity forgotPasswordActivity = this.activity;
-            String title = forgotPasswordActivity.getString(R.string.lbl_reset_password);
+            String title = this.activity.getString(R.string.lbl_reset_password);
             Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.lbl_reset_password)");
             SuccessResult successResult = (SuccessResult) resource.data;
             if (successResult != null) {
                 // A missing result leaves str null, and String.valueOf then shows the text "null".
                 message = successResult.getMessage();
             }
-            ExtensionsKt.buildMessageDialog(forgotPasswordActivity, title, String.valueOf(message)).show();
+            ExtensionsKt.buildMessageDialog(this.activity, title, String.valueOf(message)).show();
         } else if ((resource != null ? resource.status : null) instanceof Error) {
             ForgotPasswordActivity.getProgressDialog(this.activity).dismiss();
             Throwable throwable = resource.throwable;

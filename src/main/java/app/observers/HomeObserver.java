@@ -31,12 +31,11 @@ public final  class HomeObserver<T> implements Observer {
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
         if ((resource != null ? resource.status : null) instanceof Success) {
-            HomeActivity homeActivity = this.activity;
             // Success is the branch that carries the customer; null data throws instead of being
             // skipped.
             Object customer = resource.data;
             if (customer != null) {
-                homeActivity.cachedToken = ((CustomerResult) customer).getId();
+                this.activity.cachedToken = ((CustomerResult) customer).getId();
                 // The id is stored under "customerId" before the profile load uses it.
                 Prefs.putString("customerId", HomeActivity.getToken(this.activity));
                 ProfileViewModel profileViewModel = this.activity.userViewModel;

@@ -37,13 +37,12 @@ public final class PaymentSourcesObserver<T> implements Observer
         Status status = resource != null ? resource.status : null;
         if (status instanceof Success) {
             ChoosePaymentActivity.getProgressDialog(this.activity).dismiss();
-            ChoosePaymentActivity choosePaymentActivity = activity;
             CustomerResult customer = (CustomerResult) resource.data;
             if (customer == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            choosePaymentActivity.cardSource = customer.getDefaultSource();
+            activity.cardSource = customer.getDefaultSource();
             activity.paymentMethods = ((CustomerResult) resource.data).getSources().getData();
             // Brand, digits and expiry come from the first source; with no sources, the previous
             // values stay.

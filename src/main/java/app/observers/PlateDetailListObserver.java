@@ -23,10 +23,9 @@ public final  class PlateDetailListObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         List list = (List) obj;
-        PlateDetailActivity plateDetailActivity = this.activity;
         Intrinsics.checkExpressionValueIsNotNull(list, "it");
         // The activity gets its own copy, so selectedCount reflects the list at this moment.
-        plateDetailActivity.selectedOptions = CollectionsKt.toMutableList(list);
+        this.activity.selectedOptions = CollectionsKt.toMutableList(list);
         this.activity.selectedCount = PlateDetailActivity.getSelectedOptions(this.activity).size();
     }
 }

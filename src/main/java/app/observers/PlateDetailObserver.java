@@ -121,14 +121,13 @@ public final  class PlateDetailObserver<T> implements Observer {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            PlateDetailActivity plateDetailActivity5 = this.activity;
             // The failure dialog has an empty title; a missing message shows as "null".
             String title = "";
             PlateDetailResult plateDetailResponse = (PlateDetailResult) resource.data;
             if (plateDetailResponse != null) {
                 message = plateDetailResponse.getMessage();
             }
-            ExtensionsKt.buildMessageDialog(plateDetailActivity5, title, String.valueOf(message)).show();
+            ExtensionsKt.buildMessageDialog(this.activity, title, String.valueOf(message)).show();
         } else if ((resource != null ? resource.status : null) instanceof Error) {
             PlateDetailActivity.getProgressDialog(this.activity).dismiss();
             Throwable throwable = resource.throwable;

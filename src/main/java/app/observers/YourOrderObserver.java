@@ -37,11 +37,10 @@ public final  class YourOrderObserver<T> implements Observer<T> {
         String brand = null;
         if ((resource != null ? resource.status : null) instanceof Success) {
             YourOrderActivity.getProgressDialog(this.activity).dismiss();
-            YourOrderActivity yourOrderActivity = this.activity;
             Object customer = resource.data;
             if (customer != null) {
                 // The default source is stored even when the card list below is empty.
-                yourOrderActivity.cardSource = ((CustomerResult) customer).getDefaultSource();
+                this.activity.cardSource = ((CustomerResult) customer).getDefaultSource();
                 // With no cards the card fields keep their previous text and icon.
                 if (!((CustomerResult) resource.data).getSources().getData().isEmpty()) {
                     // Only the first card is shown; its brand picks the icon below.
