@@ -81,7 +81,7 @@ public final class CuisineAdapter extends RecyclerView.Adapter {
                 }
                 // The listener also gets the holder, and replaces any listener from an earlier
                 // bind.
-                cuisineHolder.itemView.setOnClickListener(new CuisineClickListener2(cuisineHolder, clickHandler, cuisinesData));
+                cuisineHolder.itemView.setOnClickListener(new CuisineFilterClickListener(cuisineHolder, clickHandler, cuisinesData));
             } else {
                 Intrinsics.checkParameterIsNotNull(clickHandler, "onItemClick");
                 throw null;

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.CuisineAdapter2
+import app.adapter.CuisineSearchAdapter
 import app.adapter.RestaurantAdapter
 import app.common.state.AppSession
 import app.common.state.Error
@@ -38,7 +38,7 @@ import com.ethanhua.skeleton.SkeletonScreen
 @Suppress("UNCHECKED_CAST")
 class CuisineFragment : Fragment() {
     @JvmField var cuisines: List<CuisinesData>? = null
-    @JvmField var cuisineAdapter: CuisineAdapter2? = null
+    @JvmField var cuisineAdapter: CuisineSearchAdapter? = null
     private val restaurants: MutableList<RestaurantList> = ArrayList()
     private var restaurantAdapter: RestaurantAdapter? = null
     private lateinit var skeleton: SkeletonScreen
@@ -61,7 +61,7 @@ class CuisineFragment : Fragment() {
             it.layoutManager = GridLayoutManager(activity, 2)
             // Starts empty; CuisineListObserver fills it when the cuisines arrive. The handlers are
             // raw Java Function1s, hence the casts.
-            cuisineAdapter = CuisineAdapter2(ArrayList(), CuisineSelectHandler(this) as (CuisinesData) -> Unit)
+            cuisineAdapter = CuisineSearchAdapter(ArrayList(), CuisineSelectHandler(this) as (CuisinesData) -> Unit)
             it.adapter = cuisineAdapter
             skeleton = Skeleton.bind(it)
                 .adapter(cuisineAdapter)

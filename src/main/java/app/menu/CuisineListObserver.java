@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.adapter.CuisineAdapter2;
+import app.adapter.CuisineSearchAdapter;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
@@ -44,7 +44,7 @@ public final class CuisineListObserver<T> implements Observer {
             if (Intrinsics.areEqual(cuisinesResult != null ? (Object) cuisinesResult.getStatus() : (Object) null, (Object) "success")) {
                 this.fragment.cuisines = ((CousinesResult) resource.data).getData();
                 CuisineFragment cuisineFragment = this.fragment;
-                CuisineAdapter2 cuisineAdapter = cuisineFragment.cuisineAdapter;
+                CuisineSearchAdapter cuisineAdapter = cuisineFragment.cuisineAdapter;
                 if (cuisineAdapter != null) {
                     List<CuisinesData> cuisines = cuisineFragment.cuisines;
                     if (cuisines == null) {

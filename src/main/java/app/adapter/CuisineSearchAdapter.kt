@@ -9,7 +9,7 @@ import app.model.CuisinesData
 import com.squareup.picasso.Picasso
 import java.util.Locale
 
-class CuisineAdapter2(
+class CuisineSearchAdapter(
     @JvmField var cuisines: List<CuisinesData>,
     private val onItemClick: (CuisinesData) -> Unit
 ) :

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function2;
 /**
  * Reports a cuisine tap with the item and the holder's current adapter position.
  */
-public final class CuisineClickListener2 implements View.OnClickListener {
+public final class CuisineFilterClickListener implements View.OnClickListener {
     public final CuisineHolder holder;
     public final Function2 callback;
     public final CuisinesData item;
 
-    public CuisineClickListener2(CuisineHolder cuisineHolder, Function2 callback, CuisinesData cuisinesData) {
+    public CuisineFilterClickListener(CuisineHolder cuisineHolder, Function2 callback, CuisinesData cuisinesData) {
         this.holder = cuisineHolder;
         this.callback = callback;
         this.item = cuisinesData;
