@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.FoodCategoryAdapter2
+import app.adapter.RestaurantMenuAdapter
 import app.common.state.AppSession
 import app.model.FoodCategoryDish
 import app.resources.ViewIds
@@ -95,7 +95,7 @@ class RestaurantMenuFragment : Fragment() {
         val rvRestaurantMenu = requireView().findViewById<RecyclerView>(ViewIds.rvRestaurantMenu)
         val llm = LinearLayoutManager(activity)
         rvRestaurantMenu.layoutManager = llm
-        rvRestaurantMenu.adapter = FoodCategoryAdapter2(categories) {
+        rvRestaurantMenu.adapter = RestaurantMenuAdapter(categories) {
             dish -> openPlateDetail(this, dish)
         }
 

@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lists dishes and reports a tap on a row through onItemClick.
  */
-public final class FoodCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class RestaurantMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<FoodCategoryDish> dishes;
     public Function1<? super FoodCategoryDish, Unit> onItemClick;
 
-    public FoodCategoryAdapter2(List<FoodCategoryDish> list, Function1<? super FoodCategoryDish, Unit> onItemClick) {
+    public RestaurantMenuAdapter(List<FoodCategoryDish> list, Function1<? super FoodCategoryDish, Unit> onItemClick) {
         if (list == null) {
             Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
