@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.adapter.OrderAdapter2
+import app.adapter.OrdersListAdapter
 import app.common.state.Error
 import app.common.state.Loading
 import app.common.state.Resource
@@ -35,7 +35,7 @@ class OrdersFragment : Fragment() {
     private lateinit var viewModel: HomeViewModel
     private lateinit var errorReporter: ErrorReporter
     private val orders: MutableList<OrdersListData> = ArrayList()
-    private var ordersAdapter: OrderAdapter2? = null
+    private var ordersAdapter: OrdersListAdapter? = null
     private var currentPage = 1
     private var totalPages = 0
     private var isLoading = false
@@ -54,7 +54,7 @@ class OrdersFragment : Fragment() {
 
         view.findViewById<RecyclerView>(R.id.rvOrders).let {
             it.layoutManager = LinearLayoutManager(activity)
-            ordersAdapter = OrderAdapter2(orders, ::openOrder)
+            ordersAdapter = OrdersListAdapter(orders, ::openOrder)
             it.adapter = ordersAdapter
             it.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

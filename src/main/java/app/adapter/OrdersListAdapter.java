@@ -24,15 +24,15 @@ import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Order history adapter. Date parsing failures inside bind are rethrown unchecked.
+ * Orders tab adapter. Date parsing failures inside bind are rethrown unchecked.
  */
-public final class OrderAdapter2 extends RecyclerView.Adapter {
+public final class OrdersListAdapter extends RecyclerView.Adapter {
 
     public List<OrdersListData> orders;
     public Function1<? super OrdersListData, Unit> onItemClick;
 
 
-    public OrderAdapter2(List<OrdersListData> list, Function1<? super OrdersListData, Unit> onItemClick) {
+    public OrdersListAdapter(List<OrdersListData> list, Function1<? super OrdersListData, Unit> onItemClick) {
         this.orders = list;
         this.onItemClick = onItemClick;
     }
