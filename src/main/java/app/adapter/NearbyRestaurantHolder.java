@@ -13,8 +13,8 @@ import com.a2l.drivethru.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the views of one nearby restaurant row; RestaurantAdapter2 binds it and checks each field
- * for null.
+ * Holds the views of one nearby restaurant row; NearbyRestaurantAdapter binds it and checks each
+ * field for null.
  */
 public final class NearbyRestaurantHolder extends RecyclerView.ViewHolder {
     public TextView title;

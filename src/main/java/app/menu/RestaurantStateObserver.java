@@ -1,6 +1,6 @@
 package app.menu;
 
-import app.adapter.RestaurantAdapter2;
+import app.adapter.NearbyRestaurantAdapter;
 import app.adapter.RestaurantsAdapter;
 import app.common.state.Error;
 import app.common.state.Loading;
@@ -104,7 +104,7 @@ public final class RestaurantStateObserver<T> implements Observer {
                             throw null;
                         }
                     }
-                    RestaurantAdapter2 nearbyRestaurantsAdapter = RestaurantsFragment.getNearbyRestaurantsAdapter(this.fragment);
+                    NearbyRestaurantAdapter nearbyRestaurantsAdapter = RestaurantsFragment.getNearbyRestaurantsAdapter(this.fragment);
                     if (nearbyRestaurantsAdapter != null) {
                         List<RestaurantList> list2 = this.fragment.nearbyRestaurants;
                         if (list2 != null) {
@@ -125,7 +125,7 @@ public final class RestaurantStateObserver<T> implements Observer {
                         allRestaurantsAdapter2.restaurants.addAll(newRestaurants);
                         allRestaurantsAdapter2.notifyItemRangeInserted(size, newRestaurants.size());
                     }
-                    RestaurantAdapter2 nearbyRestaurantsAdapter2 = RestaurantsFragment.getNearbyRestaurantsAdapter(this.fragment);
+                    NearbyRestaurantAdapter nearbyRestaurantsAdapter2 = RestaurantsFragment.getNearbyRestaurantsAdapter(this.fragment);
                     if (nearbyRestaurantsAdapter2 != null) {
                         List newNearbyRestaurants = CollectionsKt.toMutableList(((GetRestaurantResult) resource.data).getRestaurantData().getNearBy());
                         int size2 = nearbyRestaurantsAdapter2.restaurants.size();

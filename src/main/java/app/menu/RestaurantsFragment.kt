@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.adapter.RestaurantAdapter2
+import app.adapter.NearbyRestaurantAdapter
 import app.adapter.RestaurantsAdapter
 import app.common.state.AppSession
 import app.common.state.callback.ErrorReporter
@@ -83,7 +83,7 @@ class RestaurantsFragment : Fragment(),
     @JvmField var allRestaurants: MutableList<RestaurantList> = mutableListOf()
     @JvmField var nearbyRestaurants: MutableList<RestaurantList> = mutableListOf()
     private var allRestaurantsAdapter: RestaurantsAdapter? = null
-    private var nearbyRestaurantsAdapter: RestaurantAdapter2? = null
+    private var nearbyRestaurantsAdapter: NearbyRestaurantAdapter? = null
     private lateinit var viewModel: RestaurantViewModel
     @JvmField var locationHelper: ErrorReporter? = null
 
@@ -321,7 +321,7 @@ class RestaurantsFragment : Fragment(),
         requireView().findViewById<RecyclerView>(R.id.rvNearbyRestaurant).let {
             it.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
             nearbyRestaurantsAdapter =
-                RestaurantAdapter2(nearbyRestaurants, ItemClickListener(0, this))
+                NearbyRestaurantAdapter(nearbyRestaurants, ItemClickListener(0, this))
             it.adapter = nearbyRestaurantsAdapter
 
             // Ten shimmer placeholders cover the list until data arrives.

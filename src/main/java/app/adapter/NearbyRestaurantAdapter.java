@@ -21,11 +21,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds each restaurant to a NearbyRestaurantHolder row; the list is kept as passed in, so outside
  * changes need a notify call.
  */
-public final class RestaurantAdapter2 extends RecyclerView.Adapter {
+public final class NearbyRestaurantAdapter extends RecyclerView.Adapter {
     public Function1<? super app.model.RestaurantList, Unit> onItemClick;
     public List<app.model.RestaurantList> restaurants;
 
-    public RestaurantAdapter2(List<app.model.RestaurantList> list, Function1<? super app.model.RestaurantList, Unit> onItemClick) {
+    public NearbyRestaurantAdapter(List<app.model.RestaurantList> list, Function1<? super app.model.RestaurantList, Unit> onItemClick) {
         super();
         if (list == null) {
             Intrinsics.checkParameterIsNotNull(list, "list");
@@ -94,7 +94,7 @@ public final class RestaurantAdapter2 extends RecyclerView.Adapter {
         load.into(((NearbyRestaurantHolder) holder).image, null);
         // A new listener is set on every bind so a recycled row reports its current restaurant,
         // not an old one.
-        holder.itemView.setOnClickListener(new RestaurantClickListener3(onItemClick, restaurantList));
+        holder.itemView.setOnClickListener(new NearbyRestaurantClickListener(onItemClick, restaurantList));
     }
 
     @Override

@@ -8,11 +8,11 @@ import kotlin.jvm.functions.Function1;
 /**
  * Passes the tapped restaurant, fixed when the row was bound, to the callback.
  */
-public final class RestaurantClickListener3 implements View.OnClickListener {
+public final class NearbyRestaurantClickListener implements View.OnClickListener {
     public final Function1 callback;
     public final RestaurantList restaurant;
 
-    public RestaurantClickListener3(Function1 callback, RestaurantList restaurantList) {
+    public NearbyRestaurantClickListener(Function1 callback, RestaurantList restaurantList) {
         this.callback = callback;
         this.restaurant = restaurantList;
     }
