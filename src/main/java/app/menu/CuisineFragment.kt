@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.CuisineSearchAdapter
-import app.adapter.RestaurantAdapter
+import app.adapter.SearchRestaurantAdapter
 import app.common.state.AppSession
 import app.common.state.Error
 import app.common.state.Resource
@@ -40,7 +40,7 @@ class CuisineFragment : Fragment() {
     @JvmField var cuisines: List<CuisinesData>? = null
     @JvmField var cuisineAdapter: CuisineSearchAdapter? = null
     private val restaurants: MutableList<RestaurantList> = ArrayList()
-    private var restaurantAdapter: RestaurantAdapter? = null
+    private var restaurantAdapter: SearchRestaurantAdapter? = null
     private lateinit var skeleton: SkeletonScreen
     private lateinit var errorReporter: ErrorReporter
     private lateinit var viewModel: RestaurantViewModel
@@ -77,7 +77,7 @@ class CuisineFragment : Fragment() {
 
         view.findViewById<RecyclerView>(R.id.rvRestaurants).let {
             it.layoutManager = LinearLayoutManager(activity)
-            restaurantAdapter = RestaurantAdapter(restaurants, RestaurantSelectHandler(this) as (RestaurantList) -> Unit)
+            restaurantAdapter = SearchRestaurantAdapter(restaurants, RestaurantSelectHandler(this) as (RestaurantList) -> Unit)
             it.adapter = restaurantAdapter
         }
 

@@ -22,12 +22,12 @@ import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
  * Restaurant list rows use SearchRestaurantHolder. Tapping a row passes the bound restaurant to
  * onItemClick.
  */
-public final class RestaurantAdapter extends RecyclerView.Adapter {
+public final class SearchRestaurantAdapter extends RecyclerView.Adapter {
 
     public List<RestaurantList> restaurants;
     public Function1<? super RestaurantList, Unit> onItemClick;
 
-    public RestaurantAdapter(List<RestaurantList> list, Function1<? super RestaurantList, Unit> onItemClick) {
+    public SearchRestaurantAdapter(List<RestaurantList> list, Function1<? super RestaurantList, Unit> onItemClick) {
         this.restaurants = list;
         this.onItemClick = onItemClick;
     }
@@ -66,7 +66,7 @@ public final class RestaurantAdapter extends RecyclerView.Adapter {
 
         // The listener holds the item itself rather than its position, so later list changes don't
         // change which item is reported.
-        holder.itemView.setOnClickListener(new RestaurantClickListener2(onItemClick, restaurant));
+        holder.itemView.setOnClickListener(new SearchRestaurantClickListener(onItemClick, restaurant));
     }
 
     @Override

@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function1;
 /**
  * Sends the restaurant captured at bind time to the callback when the row is tapped.
  */
-public final class RestaurantClickListener2 implements View.OnClickListener {
+public final class SearchRestaurantClickListener implements View.OnClickListener {
 
     public final Function1 onItemClick;
     public final RestaurantList restaurant;
 
-    public RestaurantClickListener2(Function1 listener, RestaurantList m) {
+    public SearchRestaurantClickListener(Function1 listener, RestaurantList m) {
         this.onItemClick = listener;
         this.restaurant = m;
     }
