@@ -13,7 +13,7 @@ import com.a2l.drivethru.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the views of a single all-plates row; TopPlatesAdapter uses it too.
+ * Holds the views of a single all-plates row; AllPlatesAdapter uses it too.
  */
 public final class AllPlateViewHolder extends RecyclerView.ViewHolder {
     public ImageView imageView;

@@ -81,7 +81,7 @@ public final class TopPlateAdapter extends RecyclerView.Adapter {
         load.centerCrop();
         load.into(((TopPlateViewHolder) holder).imageView, null);
         // Set again on every bind so recycled rows report the plate now shown.
-        holder.itemView.setOnClickListener(new TopPlateClickListener2(onItemClick, topPlate));
+        holder.itemView.setOnClickListener(new TopPlateClickListener(onItemClick, topPlate));
     }
 
     @Override

@@ -6,19 +6,19 @@ import app.model.TopPlate;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Passes the plate bound to a row to the adapter's click callback.
+ * Passes the plate bound to this row to the callback on tap.
  */
 public final class TopPlateClickListener implements View.OnClickListener {
-    public final Function1 onClick;
-    public final TopPlate plate;
+    public final Function1 callback;
+    public final TopPlate topPlate;
 
-    public TopPlateClickListener(Function1 onClick, TopPlate topPlate) {
-        this.onClick = onClick;
-        this.plate = topPlate;
+    public TopPlateClickListener(Function1 callback, TopPlate topPlate) {
+        this.callback = callback;
+        this.topPlate = topPlate;
     }
 
     @Override
     public final void onClick(View view) {
-        this.onClick.invoke(this.plate);
+        this.callback.invoke(this.topPlate);
     }
 }

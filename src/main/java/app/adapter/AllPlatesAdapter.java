@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds TopPlate items, though its rows use the all-plates holder and layout.
  */
-public final class TopPlatesAdapter extends RecyclerView.Adapter {
+public final class AllPlatesAdapter extends RecyclerView.Adapter {
     public List<TopPlate> plates;
     public Function1<? super TopPlate, Unit> onItemClick;
 
@@ -30,7 +30,7 @@ public final class TopPlatesAdapter extends RecyclerView.Adapter {
         return this.plates.size();
     }
 
-    public TopPlatesAdapter(List<TopPlate> list, Function1<? super TopPlate, Unit> onItemClick) {
+    public AllPlatesAdapter(List<TopPlate> list, Function1<? super TopPlate, Unit> onItemClick) {
         if (list == null) {
             Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
@@ -90,6 +90,6 @@ public final class TopPlatesAdapter extends RecyclerView.Adapter {
         requestCreator.centerCrop();
         requestCreator.into(allPlateViewHolder.imageView, null);
         // Each bind sets a fresh listener, so a recycled row reports its current plate.
-        allPlateViewHolder.itemView.setOnClickListener(new TopPlateClickListener(onClick, topPlate));
+        allPlateViewHolder.itemView.setOnClickListener(new AllPlateClickListener(onClick, topPlate));
     }
 }
