@@ -1,4 +1,4 @@
-package app.res;
+package app.resources;
 
 /**
  * Drawable resource ids.
