@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.a2l.drivethru.R;
+
 import app.model.TopPlate;
 
 import java.util.List;
@@ -86,7 +88,7 @@ public final class AllPlatesAdapter extends RecyclerView.Adapter {
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 2);
         requestCreator.transform(transformation);
         requestCreator.fit();
-        requestCreator.placeholder(2131231237);
+        requestCreator.placeholder(R.drawable.placeholder_dish);
         requestCreator.centerCrop();
         requestCreator.into(allPlateViewHolder.imageView, null);
         // Each bind sets a fresh listener, so a recycled row reports its current plate.

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.a2l.drivethru.R;
+
 import java.util.List;
 
 import app.api.paging.CustomerCardsData;
@@ -73,29 +75,29 @@ public final class CardAdapter extends RecyclerView.Adapter {
                 if (StringsKt.equals(selectedId, customerCardsData.getId(), false)) {
                     ImageView checkIcon = cardViewHolder.checkIcon;
                     if (checkIcon != null) {
-                        checkIcon.setImageResource(2131231145);
+                        checkIcon.setImageResource(R.drawable.ic_check_on);
                     }
                 } else {
                     ImageView checkIcon = cardViewHolder.checkIcon;
                     if (checkIcon != null) {
-                        checkIcon.setImageResource(2131231144);
+                        checkIcon.setImageResource(R.drawable.ic_check_off);
                     }
                 }
                 // Brands other than the two named fall through to a third image.
                 if (StringsKt.equals(customerCardsData.getBrand(), "MasterCard", true)) {
                     ImageView paymentIcon = cardViewHolder.paymentIcon;
                     if (paymentIcon != null) {
-                        paymentIcon.setImageResource(2131231181);
+                        paymentIcon.setImageResource(R.drawable.ic_mastercard);
                     }
                 } else if (StringsKt.equals(customerCardsData.getBrand(), "Visa", true)) {
                     ImageView paymentIcon = cardViewHolder.paymentIcon;
                     if (paymentIcon != null) {
-                        paymentIcon.setImageResource(2131231214);
+                        paymentIcon.setImageResource(R.drawable.ic_visa);
                     }
                 } else {
                     ImageView paymentIcon = cardViewHolder.paymentIcon;
                     if (paymentIcon != null) {
-                        paymentIcon.setImageResource(2131231212);
+                        paymentIcon.setImageResource(R.drawable.ic_unknown);
                     }
                 }
                 // Replaces any listener from an earlier bind, so a click reports the card bound

@@ -110,12 +110,12 @@ public final class CarsAdapter extends RecyclerView.Adapter {
         if (carDetail.isDefault()) {
             imageView = carViewHolder.checkImage;
             if (imageView != null) {
-                imageView.setImageResource(2131231145);
+                imageView.setImageResource(R.drawable.ic_check_on);
             }
         } else {
             imageView = carViewHolder.checkImage;
             if (imageView != null) {
-                imageView.setImageResource(2131231144);
+                imageView.setImageResource(R.drawable.ic_check_off);
             }
         }
         // The car image URL is the storage prefix plus the car's image name, with a car

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.a2l.drivethru.R;
+
 import java.util.List;
 
 import app.model.RestaurantList;
@@ -88,7 +90,7 @@ public final class NearbyRestaurantAdapter extends RecyclerView.Adapter {
         }
         // The logo is appended as is, so an empty logo loads the bare folder URL.
         RequestCreator load = Picasso.get().load(new StringBuilder().append("https://images.example/RestaurantImages/").append(restaurantList.getLogo()).toString());
-        load.placeholder(2131231235);
+        load.placeholder(R.drawable.placeholder_restaurant);
         load.fit();
         load.centerCrop();
         load.into(((NearbyRestaurantHolder) holder).image, null);

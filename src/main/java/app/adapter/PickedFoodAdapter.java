@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.a2l.drivethru.R;
+
 import app.model.FoodPicked;
 
 import java.util.List;
@@ -73,7 +75,7 @@ public final class PickedFoodAdapter extends RecyclerView.Adapter<RecyclerView.V
                 RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 5);
                 request.transform(transformation);
                 request.fit();
-                request.placeholder(2131231237);
+                request.placeholder(R.drawable.placeholder_dish);
                 request.centerCrop();
                 request.into(foodPickedViewHolder.foodImage, null);
                 // The listener is set on every bind, so a recycled row reports its current item.

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.a2l.drivethru.R;
+
 import app.model.RestaurantList;
 
 import java.util.List;
@@ -96,7 +98,7 @@ public final class RestaurantsAdapter extends RecyclerView.Adapter {
         }
         // The logo URL is the storage prefix plus the restaurant's logo name.
         RequestCreator requestCreator = Picasso.get().load("https://s3.us-east-2.amazonaws.com/example-store/RestaurantImages/" + restaurantList.getLogo());
-        requestCreator.placeholder(2131231237);
+        requestCreator.placeholder(R.drawable.placeholder_dish);
         requestCreator.fit();
         requestCreator.centerCrop();
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 2);

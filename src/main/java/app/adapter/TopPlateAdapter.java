@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.a2l.drivethru.R;
+
 import java.util.List;
 
 import app.model.TopPlate;
@@ -77,7 +79,7 @@ public final class TopPlateAdapter extends RecyclerView.Adapter {
         RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 2);
         load.transform(transformation);
         load.fit();
-        load.placeholder(2131231237);
+        load.placeholder(R.drawable.placeholder_dish);
         load.centerCrop();
         load.into(((TopPlateViewHolder) holder).imageView, null);
         // Set again on every bind so recycled rows report the plate now shown.
