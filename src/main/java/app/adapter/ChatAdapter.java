@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -61,11 +62,11 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 // shows both sides.
                 TextView otherMessage = chatViewHolder.otherMessage;
                 if (otherMessage != null) {
-                    otherMessage.setVisibility(8);
+                    otherMessage.setVisibility(View.GONE);
                 }
                 TextView otherTimeStamp = chatViewHolder.otherTimeStamp;
                 if (otherTimeStamp != null) {
-                    otherTimeStamp.setVisibility(8);
+                    otherTimeStamp.setVisibility(View.GONE);
                 }
                 TextView message = chatViewHolder.message;
                 if (message != null) {
@@ -79,22 +80,22 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 }
                 TextView messageToShow = chatViewHolder.message;
                 if (messageToShow != null) {
-                    messageToShow.setVisibility(0);
+                    messageToShow.setVisibility(View.VISIBLE);
                 }
                 TextView timeStampToShow = chatViewHolder.timeStamp;
                 if (timeStampToShow != null) {
-                    timeStampToShow.setVisibility(0);
+                    timeStampToShow.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             } else {
                 TextView message = chatViewHolder.message;
                 if (message != null) {
-                    message.setVisibility(8);
+                    message.setVisibility(View.GONE);
                 }
                 TextView timeStamp = chatViewHolder.timeStamp;
                 if (timeStamp != null) {
-                    timeStamp.setVisibility(8);
+                    timeStamp.setVisibility(View.GONE);
                 }
                 TextView otherMessage = chatViewHolder.otherMessage;
                 if (otherMessage != null) {
@@ -106,11 +107,11 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 }
                 TextView otherMessageToShow = chatViewHolder.otherMessage;
                 if (otherMessageToShow != null) {
-                    otherMessageToShow.setVisibility(0);
+                    otherMessageToShow.setVisibility(View.VISIBLE);
                 }
                 TextView otherTimeStampToShow = chatViewHolder.otherTimeStamp;
                 if (otherTimeStampToShow != null) {
-                    otherTimeStampToShow.setVisibility(0);
+                    otherTimeStampToShow.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

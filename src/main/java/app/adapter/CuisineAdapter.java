@@ -1,6 +1,7 @@
 package app.adapter;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -71,12 +72,12 @@ public final class CuisineAdapter extends RecyclerView.Adapter {
                 if (cuisinesData.getSelected()) {
                     ImageView check = cuisineHolder.check;
                     if (check != null) {
-                        check.setVisibility(0);
+                        check.setVisibility(View.VISIBLE);
                     }
                 } else {
                     ImageView check = cuisineHolder.check;
                     if (check != null) {
-                        check.setVisibility(8);
+                        check.setVisibility(View.GONE);
                     }
                 }
                 // The listener also gets the holder, and replaces any listener from an earlier

@@ -143,10 +143,10 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
                         callback.onError();
                     }
                     if (rangeText != null) {
-                        rangeText.setVisibility(8);
+                        rangeText.setVisibility(View.GONE);
                     }
                 } else if (rangeText != null) {
-                    rangeText.setVisibility(0);
+                    rangeText.setVisibility(View.VISIBLE);
                 }
                 RecyclerView modifiersList = modifierGroupViewHolder.modifiersList;
                 if (modifiersList != null) {
@@ -240,7 +240,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
          * earlier hide from setting it GONE afterwards.
          */
         public final void showWithAnimation(View view) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             view.setAlpha(0.0f);
             view.animate().setDuration(300).alpha(1.0f).setListener(null);
         }
@@ -256,7 +256,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
             public void onAnimationEnd(Animator animator) {
                 if (animator != null) {
                     super.onAnimationEnd(animator);
-                    this.view.setVisibility(8);
+                    this.view.setVisibility(View.GONE);
                     return;
                 }
                 Intrinsics.checkParameterIsNotNull(animator, "animation");

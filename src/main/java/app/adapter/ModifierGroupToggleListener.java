@@ -28,10 +28,9 @@ public final class ModifierGroupToggleListener implements View.OnClickListener {
             throw null;
         }
         int visibility = modifiersView.getVisibility();
-        // The values 0 and 8 are View.VISIBLE and View.GONE. An INVISIBLE list (4) is left
-        // unchanged.
-        if (visibility != 0) {
-            if (visibility == 8) {
+        // An INVISIBLE list is left unchanged.
+        if (visibility != View.VISIBLE) {
+            if (visibility == View.GONE) {
                 ModifierGroupViewHolder modifierGroupViewHolder = this.holder;
                 RecyclerView modifiersList = modifierGroupViewHolder.modifiersList;
                 if (modifiersList != null) {

@@ -86,9 +86,9 @@ public final class OrdersListAdapter extends RecyclerView.Adapter {
                 // Keeps only the date before "T" and parses it in the default zone, so the time of
                 // day and any offset are ignored.
                 instance.setTime(inputFormat.parse(order.getCreatedat().split("T", -1)[0]));
-                // getDisplayName(7, 2, locale) is DAY_OF_WEEK in LONG style, giving text such as
-                // "Thursday, March 04". The month format uses the default locale.
-                dateView.setText(instance.getDisplayName(7, 2, Locale.getDefault()) + ", " + outputFormat.format((Object) instance.getTime()));
+                // The day of the week in its long form, giving text such as "Thursday, March 04".
+                // The month format uses the default locale.
+                dateView.setText(instance.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + outputFormat.format(instance.getTime()));
             }
             TextView priceView = orderHolder.price;
             if (priceView != null) {

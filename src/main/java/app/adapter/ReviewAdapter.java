@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -106,12 +107,12 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
             if (review.getImages() == null || review.getImages().isEmpty()) {
                 LinearLayout imagesLayout = holder.imagesLayout;
                 if (imagesLayout != null) {
-                    imagesLayout.setVisibility(8);
+                    imagesLayout.setVisibility(View.GONE);
                 }
             } else {
                 LinearLayout imagesLayout = holder.imagesLayout;
                 if (imagesLayout != null) {
-                    imagesLayout.setVisibility(0);
+                    imagesLayout.setVisibility(View.VISIBLE);
                 }
                 int size = review.getImages().size();
                 // One, two or three photos are shown; of 4 or more images the first three are.
@@ -158,15 +159,15 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                                     secondPhoto.setLayoutParams(layoutParams);
                                     LinearLayout pairLayoutShown = holder.twoImagesLayout;
                                     if (pairLayoutShown != null) {
-                                        pairLayoutShown.setVisibility(0);
+                                        pairLayoutShown.setVisibility(View.VISIBLE);
                                     }
                                     ImageView secondPhotoShown = holder.photo2;
                                     if (secondPhotoShown != null) {
-                                        secondPhotoShown.setVisibility(0);
+                                        secondPhotoShown.setVisibility(View.VISIBLE);
                                     }
                                     ImageView thirdPhoto = holder.photo3;
                                     if (thirdPhoto != null) {
-                                        thirdPhoto.setVisibility(8);
+                                        thirdPhoto.setVisibility(View.GONE);
                                     }
                                 }
                             } else {
@@ -198,15 +199,15 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
 
                         LinearLayout pairLayout = holder.twoImagesLayout;
                         if (pairLayout != null) {
-                            pairLayout.setVisibility(0);
+                            pairLayout.setVisibility(View.VISIBLE);
                         }
                         ImageView secondPhoto = holder.photo2;
                         if (secondPhoto != null) {
-                            secondPhoto.setVisibility(0);
+                            secondPhoto.setVisibility(View.VISIBLE);
                         }
                         ImageView thirdPhoto = holder.photo3;
                         if (thirdPhoto != null) {
-                            thirdPhoto.setVisibility(0);
+                            thirdPhoto.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
@@ -220,7 +221,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
 
                     LinearLayout pairLayout = holder.twoImagesLayout;
                     if (pairLayout != null) {
-                        pairLayout.setVisibility(8);
+                        pairLayout.setVisibility(View.GONE);
                         // This return only skips the end of the method, because nothing follows
                         // it.
                         return;
