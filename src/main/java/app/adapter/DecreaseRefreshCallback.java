@@ -14,13 +14,13 @@ public final class DecreaseRefreshCallback extends Lambda implements Function1 {
     }
 
     /**
-     * Created once the lowered quantity is saved; like OrderRefreshCallback, it calls onError on the
-     * listener's repository for any non-null holder.
+     * Created once the lowered quantity is saved; like IncreaseRefreshCallback, it calls onError on
+     * the listener's cartListener for any non-null holder.
      */
     public Object invoke(Object obj) {
         DishViewHolder dishViewHolder = (DishViewHolder) obj;
         if (dishViewHolder != null) {
-            this.owner.outer.repository.onError();
+            this.owner.outer.cartListener.onError();
             return Unit.INSTANCE;
         }
         Intrinsics.checkParameterIsNotNull(dishViewHolder, "it");

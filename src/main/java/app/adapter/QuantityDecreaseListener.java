@@ -11,7 +11,6 @@ import java.text.DecimalFormat;
 import app.listener.Callback;
 import app.data.db.Order;
 import app.data.db.OrderDao;
-import app.data.db.OrderDaoImpl;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -30,35 +29,35 @@ public final class QuantityDecreaseListener implements View.OnClickListener {
     public final DishViewHolder holder;
     public final double unitPrice;
     public final DecimalFormat priceFormat;
-    public final Order cart;
-    public final Callback repository;
+    public final Order order;
+    public final Callback cartListener;
 
-    public QuantityDecreaseListener(DishViewHolder holder, double unitPrice, DecimalFormat priceFormat, Context context, Order cart, Callback repository) {
+    public QuantityDecreaseListener(DishViewHolder holder, double unitPrice, DecimalFormat priceFormat, Context context, Order order, Callback cartListener) {
         this.holder = holder;
         this.unitPrice = unitPrice;
         this.priceFormat = priceFormat;
         this.context = context;
-        this.cart = cart;
-        this.repository = repository;
+        this.order = order;
+        this.cartListener = cartListener;
     }
 
     public final void onClick(View view) {
         TextView quantityText = this.holder.quantity;
         // If the quantity view is missing, the text becomes "null" and parseInt throws.
-        int parseInt = Integer.parseInt(String.valueOf(quantityText != null ? quantityText.getText() : null));
+        int quantity = Integer.parseInt(String.valueOf(quantityText != null ? quantityText.getText() : null));
         TextView priceText = this.holder.price;
         // The new total is based on the total shown in the row, not on the stored order.
-        double parseDouble = Double.parseDouble(StringsKt.replace(String.valueOf(priceText != null ? priceText.getText() : null), "$", "", false));
+        double total = Double.parseDouble(StringsKt.replace(String.valueOf(priceText != null ? priceText.getText() : null), "$", "", false));
         Ref.DoubleRef newPrice = new Ref.DoubleRef();
         newPrice.element = 0.0d;
         // The quantity never goes below 1; at 1 the click does nothing. Example: quantity 3, total
         // 15.0, unitPrice 5.0 gives quantity 2 and total 10.0.
-        if (parseInt > 1) {
+        if (quantity > 1) {
             TextView updatedQuantity = this.holder.quantity;
             if (updatedQuantity != null) {
-                updatedQuantity.setText(String.valueOf(parseInt - 1));
+                updatedQuantity.setText(String.valueOf(quantity - 1));
             }
-            newPrice.element = parseDouble - this.unitPrice;
+            newPrice.element = total - this.unitPrice;
             TextView updatedPrice = this.holder.price;
             if (updatedPrice != null) {
                 updatedPrice.setText("$" + this.priceFormat.format(newPrice.element));
@@ -94,18 +93,17 @@ public final class QuantityDecreaseListener implements View.OnClickListener {
                 throw null;
             }
             OrderDao orderDao = database.orderDao();
-            Integer orderId = outer.cart.id;
+            Integer orderId = outer.order.id;
             if (orderId == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            int intValue = orderId;
             TextView quantityText = outer.holder.quantity;
             String quantity = String.valueOf(quantityText != null ? quantityText.getText() : null);
             // Stored unformatted, e.g. 10.0 becomes "10.0", while the row shows priceFormat's
             // text.
             String price = String.valueOf(newPrice.element);
-            ((OrderDaoImpl) orderDao).update(intValue, quantity, price);
+            orderDao.update(orderId, quantity, price);
             AsyncKt.uiThread(asyncContext, new DecreaseRefreshCallback(this));
             return Unit.INSTANCE;
         }
