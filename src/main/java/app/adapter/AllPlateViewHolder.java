@@ -35,8 +35,7 @@ public final class AllPlateViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         } else if (viewGroup != null) {
-            View inflate = layoutInflater.inflate(R.layout.single_item_all_plates, viewGroup, false);
-            return inflate;
+            return layoutInflater.inflate(R.layout.single_item_all_plates, viewGroup, false);
         } else {
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;

@@ -85,8 +85,7 @@ public final class AllPlatesAdapter extends RecyclerView.Adapter {
         }
         // The image URL is the storage prefix plus the plate's logo name.
         RequestCreator requestCreator = Picasso.get().load("https://s3.us-east-2.amazonaws.com/example-store/DishesImages/" + topPlate.getLogo());
-        RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 2);
-        requestCreator.transform(transformation);
+        requestCreator.transform(new RoundedCornersTransformation(20, 2));
         requestCreator.fit();
         requestCreator.placeholder(R.drawable.placeholder_dish);
         requestCreator.centerCrop();

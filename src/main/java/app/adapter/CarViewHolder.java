@@ -37,8 +37,7 @@ public final class CarViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         } else if (viewGroup != null) {
-            View inflate = layoutInflater.inflate(R.layout.single_item_choose_car, viewGroup, false);
-            return inflate;
+            return layoutInflater.inflate(R.layout.single_item_choose_car, viewGroup, false);
         } else {
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;

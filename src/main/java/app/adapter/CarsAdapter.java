@@ -124,8 +124,7 @@ public final class CarsAdapter extends RecyclerView.Adapter {
         requestCreator.centerCrop();
         requestCreator.fit();
         requestCreator.placeholder(R.drawable.placeholder_car);
-        ImageView carImage = carViewHolder.carImage;
-        requestCreator.into(carImage, null);
+        requestCreator.into(carViewHolder.carImage, null);
         // Fresh listeners on each bind keep a recycled row tied to its current car.
         carViewHolder.itemView.setOnClickListener(new CarClickListener(onClick, carDetail));
         carViewHolder.itemView.setOnLongClickListener(new CarLongClickListener(onLongClick, carDetail));

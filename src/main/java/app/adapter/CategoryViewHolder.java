@@ -33,8 +33,7 @@ public final class CategoryViewHolder extends RecyclerView.ViewHolder {
         }
         // The view is inflated with attachToRoot set to false because RecyclerView attaches item
         // views itself.
-        View view = layoutInflater.inflate(R.layout.single_item_restaurant_food_category, viewGroup, false);
-        return view;
+        return layoutInflater.inflate(R.layout.single_item_restaurant_food_category, viewGroup, false);
     }
 
     private CategoryViewHolder(View view) {

@@ -57,7 +57,7 @@ public final class ChatViewHolder extends RecyclerView.ViewHolder {
             simpleDateFormat.setTimeZone(TimeZone.getDefault());
             String format = simpleDateFormat.format(parse);
             Intrinsics.checkExpressionValueIsNotNull(format, "df.format(date)");
-            return (String) StringsKt.split(format, new String[]{"."}, false, 0).get(0);
+            return StringsKt.split(format, new String[]{"."}, false, 0).get(0);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -37,8 +37,7 @@ public final class MenuItemViewHolder extends RecyclerView.ViewHolder {
         }
         // The row is inflated without attaching it to the parent, because RecyclerView attaches
         // it. The lookups that follow use the view's ids.
-        View view = layoutInflater.inflate(R.layout.single_item_restaurant_menu, viewGroup, false);
-        return view;
+        return layoutInflater.inflate(R.layout.single_item_restaurant_menu, viewGroup, false);
     }
 
     private MenuItemViewHolder(View view) {

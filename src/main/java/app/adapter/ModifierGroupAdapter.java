@@ -64,7 +64,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
                 throw null;
             } else if (modifierGroup != null) {
                 // "Fix" groups use their fixed count as the limit; other groups use their maximum.
-                modifierGroupViewHolder.maxSelectionCount = Intrinsics.areEqual((Object) modifierGroup.getSelectionType(), (Object) "Fix") ? modifierGroup.getFixSelectionValue() : modifierGroup.getMaxSelectionValue();
+                modifierGroupViewHolder.maxSelectionCount = Intrinsics.areEqual(modifierGroup.getSelectionType(), "Fix") ? modifierGroup.getFixSelectionValue() : modifierGroup.getMaxSelectionValue();
                 TextView groupName = modifierGroupViewHolder.groupName;
                 if (groupName != null) {
                     groupName.setText(modifierGroup.getName());
@@ -82,7 +82,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (selectionType != null) {
                         selectionType.setBackgroundColor(Color.parseColor("#E3F0F1"));
                     }
-                    if (!Intrinsics.areEqual((Object) modifierGroup.getSelectionType(), (Object) "Fix")) {
+                    if (!Intrinsics.areEqual(modifierGroup.getSelectionType(), "Fix")) {
                         TextView rangeText = modifierGroupViewHolder.rangeText;
                         if (rangeText != null) {
                             StringBuilder sb = new StringBuilder();
@@ -111,7 +111,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (selectionType != null) {
                         selectionType.setBackgroundColor(Color.parseColor("#f4f4f4"));
                     }
-                    if (!Intrinsics.areEqual((Object) modifierGroup.getSelectionType(), (Object) "Fix")) {
+                    if (!Intrinsics.areEqual(modifierGroup.getSelectionType(), "Fix")) {
                         TextView rangeText = modifierGroupViewHolder.rangeText;
                         if (rangeText != null) {
                             StringBuilder sb = new StringBuilder();
@@ -131,7 +131,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
                 }
                 // Single-choice mode applies only to a Fix group whose fixed count is exactly 1.
                 // Every other group uses the counted multi-select path.
-                modifierGroupViewHolder.fixSelection = Intrinsics.areEqual((Object) modifierGroup.getSelectionType(), (Object) "Fix") && modifierGroup.getFixSelectionValue() == 1;
+                modifierGroupViewHolder.fixSelection = Intrinsics.areEqual(modifierGroup.getSelectionType(), "Fix") && modifierGroup.getFixSelectionValue() == 1;
                 modifierGroupViewHolder.modifiers = modifierGroup.getModifiers();
                 TextView rangeText = modifierGroupViewHolder.rangeText;
                 // With only one modifier, the range text is hidden. A required group also selects
@@ -177,7 +177,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            Intrinsics.checkExpressionValueIsNotNull((Object) inflater, "inflater");
+            Intrinsics.checkExpressionValueIsNotNull(inflater, "inflater");
             return new ModifierGroupViewHolder(inflater, viewGroup, this.context);
         }
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
@@ -217,8 +217,7 @@ public final class ModifierGroupAdapter extends RecyclerView.Adapter<RecyclerVie
                 Intrinsics.checkParameterIsNotNull(context, "mContext");
                 throw null;
             }
-            View view = layoutInflater.inflate(R.layout.signle_item_modifiers_group, viewGroup, false);
-            return view;
+            return layoutInflater.inflate(R.layout.signle_item_modifiers_group, viewGroup, false);
         }
 
         private ModifierGroupViewHolder(View view, Context context) {

@@ -43,7 +43,7 @@ public final class OrderDishDeleteTask extends Lambda implements Function1 {
         }
         OrderDao orderDao = database.getOrderDao();
         // Reads the order before deleting, so the position must still be valid here.
-        Order order = (Order) this.adapter.orders.get(this.position);
+        Order order = this.adapter.orders.get(this.position);
         OrderDaoImpl orderDaoImpl = (OrderDaoImpl) orderDao;
         orderDaoImpl.__db.assertNotMainThread();
         orderDaoImpl.__db.beginTransaction();

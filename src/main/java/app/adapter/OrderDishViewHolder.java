@@ -40,8 +40,7 @@ public final class OrderDishViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         } else if (viewGroup != null) {
-            View inflate = layoutInflater.inflate(R.layout.single_item_order_dish, viewGroup, false);
-            return inflate;
+            return layoutInflater.inflate(R.layout.single_item_order_dish, viewGroup, false);
         } else {
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;

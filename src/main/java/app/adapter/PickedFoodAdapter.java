@@ -72,8 +72,7 @@ public final class PickedFoodAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The image URL is the fixed storage prefix followed by the logo name. The
                 // resource id is passed to the image request before it is loaded into the view.
                 RequestCreator request = Picasso.get().load("https://storage.example/DishesImages/" + foodPicked.getLogo());
-                RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 5);
-                request.transform(transformation);
+                request.transform(new RoundedCornersTransformation(20, 5));
                 request.fit();
                 request.placeholder(R.drawable.placeholder_dish);
                 request.centerCrop();
@@ -94,7 +93,7 @@ public final class PickedFoodAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            Intrinsics.checkExpressionValueIsNotNull((Object) inflater, "inflater");
+            Intrinsics.checkExpressionValueIsNotNull(inflater, "inflater");
             return new FoodPickedViewHolder(inflater, viewGroup);
         }
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");

@@ -74,8 +74,7 @@ public final class RestaurantMenuAdapter extends RecyclerView.Adapter<RecyclerVi
                 // The image URL is the fixed storage prefix followed by the dish logo name. A null
                 // logo gives the text "null" in the URL.
                 RequestCreator request = Picasso.get().load("https://storage.example/DishesImages/" + foodCategoryDish.getLogo());
-                RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 2);
-                request.transform(transformation);
+                request.transform(new RoundedCornersTransformation(20, 2));
                 request.fit();
                 request.centerCrop();
                 request.into(menuItemViewHolder.image, null);
@@ -93,7 +92,7 @@ public final class RestaurantMenuAdapter extends RecyclerView.Adapter<RecyclerVi
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            Intrinsics.checkExpressionValueIsNotNull((Object) inflater, "inflater");
+            Intrinsics.checkExpressionValueIsNotNull(inflater, "inflater");
             return new MenuItemViewHolder(inflater, viewGroup);
         }
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");

@@ -101,8 +101,7 @@ public final class RestaurantsAdapter extends RecyclerView.Adapter {
         requestCreator.placeholder(R.drawable.placeholder_dish);
         requestCreator.fit();
         requestCreator.centerCrop();
-        RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 2);
-        requestCreator.transform(transformation);
+        requestCreator.transform(new RoundedCornersTransformation(20, 2));
         requestCreator.into(restaurantViewHolder.image, null);
         // A fresh listener on each bind keeps a recycled row tied to its current restaurant.
         restaurantViewHolder.itemView.setOnClickListener(new RestaurantClickListener(onClick, restaurantList));

@@ -76,8 +76,7 @@ public final class TopPlateAdapter extends RecyclerView.Adapter {
 
         // Image URL is the dishes folder plus the plate's logo name.
         RequestCreator load = Picasso.get().load(new StringBuilder().append("https://images.example/DishesImages/").append(topPlate.getLogo()).toString());
-        RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 2);
-        load.transform(transformation);
+        load.transform(new RoundedCornersTransformation(20, 2));
         load.fit();
         load.placeholder(R.drawable.placeholder_dish);
         load.centerCrop();

@@ -35,8 +35,7 @@ public final class TopPlateViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         } else if (viewGroup != null) {
-            View inflate = layoutInflater.inflate(R.layout.single_item_top_plates, viewGroup, false);
-            return inflate;
+            return layoutInflater.inflate(R.layout.single_item_top_plates, viewGroup, false);
         } else {
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
