@@ -52,12 +52,12 @@ public final class ChatViewHolder extends RecyclerView.ViewHolder {
             // e.g. hour 10 UTC shows as hour 12 in a UTC+2 zone.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.ENGLISH);
             simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-            Date parse = simpleDateFormat.parse(time);
+            Date date = simpleDateFormat.parse(time);
             // The zone must change only after parsing, or the input would be read as local time.
             simpleDateFormat.setTimeZone(TimeZone.getDefault());
-            String format = simpleDateFormat.format(parse);
-            Intrinsics.checkExpressionValueIsNotNull(format, "df.format(date)");
-            return StringsKt.split(format, new String[]{"."}, false, 0).get(0);
+            String formatted = simpleDateFormat.format(date);
+            Intrinsics.checkExpressionValueIsNotNull(formatted, "df.format(date)");
+            return StringsKt.split(formatted, new String[]{"."}, false, 0).get(0);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -14,10 +14,10 @@ public final class ModifierClickListener implements View.OnClickListener {
     public final Function2 listener;
     public final Modifier modifier;
 
-    public ModifierClickListener(ModifierViewHolder h, Function2 l, Modifier m) {
-        this.holder = h;
-        this.listener = l;
-        this.modifier = m;
+    public ModifierClickListener(ModifierViewHolder holder, Function2 listener, Modifier modifier) {
+        this.holder = holder;
+        this.listener = listener;
+        this.modifier = modifier;
     }
 
     @Override

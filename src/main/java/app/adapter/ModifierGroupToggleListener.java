@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ModifierGroupToggleListener implements View.OnClickListener {
     public final ModifierGroupViewHolder holder;
 
-    public ModifierGroupToggleListener(ModifierGroupViewHolder receiver) {
-        this.holder = receiver;
+    public ModifierGroupToggleListener(ModifierGroupViewHolder holder) {
+        this.holder = holder;
     }
 
     // shows the modifier list when it is gone, hides it when it is visible

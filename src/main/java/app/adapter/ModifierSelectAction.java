@@ -26,9 +26,9 @@ public final class ModifierSelectAction extends Lambda implements Function2 {
     public final ModifierGroup group;
     public final Callback cartListener;
 
-    public ModifierSelectAction(ModifierGroupViewHolder receiver, ModifierGroup modifierGroup, Callback callback) {
+    public ModifierSelectAction(ModifierGroupViewHolder holder, ModifierGroup modifierGroup, Callback callback) {
         super(2);
-        this.holder = receiver;
+        this.holder = holder;
         this.group = modifierGroup;
         this.cartListener = callback;
     }

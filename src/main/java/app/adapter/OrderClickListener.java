@@ -13,9 +13,9 @@ public final class OrderClickListener implements View.OnClickListener {
     public final Function1 onItemClick;
     public final OrdersListData order;
 
-    public OrderClickListener(Function1 listener, OrdersListData m) {
-        this.onItemClick = listener;
-        this.order = m;
+    public OrderClickListener(Function1 onItemClick, OrdersListData order) {
+        this.onItemClick = onItemClick;
+        this.order = order;
     }
 
     @Override

@@ -64,10 +64,9 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                 // Formatting in the default zone and parsing again in that same zone returns the
                 // same instant, so this round trip leaves the time unchanged.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH);
-                TimeZone utcZone = TimeZone.getDefault();
-                format.setTimeZone(utcZone);
-                Date output = format.parse(format.format(output1)); // parsing input
-                Date convertedDate = output;
+                TimeZone defaultZone = TimeZone.getDefault();
+                format.setTimeZone(defaultZone);
+                Date convertedDate = format.parse(format.format(output1)); // parsing input
 
                 // Minute resolution gives text such as "5 minutes ago", and anything under a
                 // minute is rounded to "0 minutes ago".

@@ -13,9 +13,9 @@ public final class SearchRestaurantClickListener implements View.OnClickListener
     public final Function1 onItemClick;
     public final RestaurantList restaurant;
 
-    public SearchRestaurantClickListener(Function1 listener, RestaurantList m) {
-        this.onItemClick = listener;
-        this.restaurant = m;
+    public SearchRestaurantClickListener(Function1 onItemClick, RestaurantList restaurant) {
+        this.onItemClick = onItemClick;
+        this.restaurant = restaurant;
     }
 
     @Override

@@ -17,8 +17,8 @@ public class MaskTextWatcher implements TextWatcher {
     public String lastText = "";
     public int selectionStart;
 
-    public MaskTextWatcher(MaskHolder maskFactory, EditText editText) {
-        maskRef = new WeakReference<>(maskFactory);
+    public MaskTextWatcher(MaskHolder maskHolder, EditText editText) {
+        maskRef = new WeakReference<>(maskHolder);
         editTextRef = new WeakReference<>(editText);
     }
 
