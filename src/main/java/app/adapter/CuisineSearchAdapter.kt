@@ -24,7 +24,6 @@ class CuisineSearchAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int): Unit {
         holder as SearchViewHolder
         val currentCuisines = filteredCuisines!![position]
-        val onItemClick = onItemClick
         holder.title?.text = currentCuisines.name
 
         Picasso.get().load(currentCuisines.logo).fit().into(holder.foodImage)
