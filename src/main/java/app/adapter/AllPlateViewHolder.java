@@ -13,7 +13,7 @@ import com.a2l.drivethru.R;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Holds the views of a single all-plates row; TopPlatesAdapter uses it too.
+ * Holds the views of a single all-plates row; AllPlatesAdapter uses it too.
  */
 public final class AllPlateViewHolder extends RecyclerView.ViewHolder {
     public ImageView imageView;
@@ -35,8 +35,7 @@ public final class AllPlateViewHolder extends RecyclerView.ViewHolder {
             Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         } else if (viewGroup != null) {
-            View inflate = layoutInflater.inflate(R.layout.single_item_all_plates, viewGroup, false);
-            return inflate;
+            return layoutInflater.inflate(R.layout.single_item_all_plates, viewGroup, false);
         } else {
             Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;

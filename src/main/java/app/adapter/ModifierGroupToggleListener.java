@@ -15,8 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ModifierGroupToggleListener implements View.OnClickListener {
     public final ModifierGroupViewHolder holder;
 
-    public ModifierGroupToggleListener(ModifierGroupViewHolder receiver) {
-        this.holder = receiver;
+    public ModifierGroupToggleListener(ModifierGroupViewHolder holder) {
+        this.holder = holder;
     }
 
     // shows the modifier list when it is gone, hides it when it is visible
@@ -28,10 +28,9 @@ public final class ModifierGroupToggleListener implements View.OnClickListener {
             throw null;
         }
         int visibility = modifiersView.getVisibility();
-        // The values 0 and 8 are View.VISIBLE and View.GONE. An INVISIBLE list (4) is left
-        // unchanged.
-        if (visibility != 0) {
-            if (visibility == 8) {
+        // An INVISIBLE list is left unchanged.
+        if (visibility != View.VISIBLE) {
+            if (visibility == View.GONE) {
                 ModifierGroupViewHolder modifierGroupViewHolder = this.holder;
                 RecyclerView modifiersList = modifierGroupViewHolder.modifiersList;
                 if (modifiersList != null) {

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.a2l.drivethru.R;
+
 import app.model.FoodPicked;
 
 import java.util.List;
@@ -70,10 +72,9 @@ public final class PickedFoodAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The image URL is the fixed storage prefix followed by the logo name. The
                 // resource id is passed to the image request before it is loaded into the view.
                 RequestCreator request = Picasso.get().load("https://storage.example/DishesImages/" + foodPicked.getLogo());
-                RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 5);
-                request.transform(transformation);
+                request.transform(new RoundedCornersTransformation(20, 5));
                 request.fit();
-                request.placeholder(2131231237);
+                request.placeholder(R.drawable.placeholder_dish);
                 request.centerCrop();
                 request.into(foodPickedViewHolder.foodImage, null);
                 // The listener is set on every bind, so a recycled row reports its current item.
@@ -92,7 +93,7 @@ public final class PickedFoodAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            Intrinsics.checkExpressionValueIsNotNull((Object) inflater, "inflater");
+            Intrinsics.checkExpressionValueIsNotNull(inflater, "inflater");
             return new FoodPickedViewHolder(inflater, viewGroup);
         }
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");

@@ -2,6 +2,7 @@ package app.adapter;
 
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -63,10 +64,9 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                 // Formatting in the default zone and parsing again in that same zone returns the
                 // same instant, so this round trip leaves the time unchanged.
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH);
-                TimeZone utcZone = TimeZone.getDefault();
-                format.setTimeZone(utcZone);
-                Date output = format.parse(format.format(output1)); // parsing input
-                Date convertedDate = output;
+                TimeZone defaultZone = TimeZone.getDefault();
+                format.setTimeZone(defaultZone);
+                Date convertedDate = format.parse(format.format(output1)); // parsing input
 
                 // Minute resolution gives text such as "5 minutes ago", and anything under a
                 // minute is rounded to "0 minutes ago".
@@ -106,12 +106,12 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
             if (review.getImages() == null || review.getImages().isEmpty()) {
                 LinearLayout imagesLayout = holder.imagesLayout;
                 if (imagesLayout != null) {
-                    imagesLayout.setVisibility(8);
+                    imagesLayout.setVisibility(View.GONE);
                 }
             } else {
                 LinearLayout imagesLayout = holder.imagesLayout;
                 if (imagesLayout != null) {
-                    imagesLayout.setVisibility(0);
+                    imagesLayout.setVisibility(View.VISIBLE);
                 }
                 int size = review.getImages().size();
                 // One, two or three photos are shown; of 4 or more images the first three are.
@@ -158,15 +158,15 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                                     secondPhoto.setLayoutParams(layoutParams);
                                     LinearLayout pairLayoutShown = holder.twoImagesLayout;
                                     if (pairLayoutShown != null) {
-                                        pairLayoutShown.setVisibility(0);
+                                        pairLayoutShown.setVisibility(View.VISIBLE);
                                     }
                                     ImageView secondPhotoShown = holder.photo2;
                                     if (secondPhotoShown != null) {
-                                        secondPhotoShown.setVisibility(0);
+                                        secondPhotoShown.setVisibility(View.VISIBLE);
                                     }
                                     ImageView thirdPhoto = holder.photo3;
                                     if (thirdPhoto != null) {
-                                        thirdPhoto.setVisibility(8);
+                                        thirdPhoto.setVisibility(View.GONE);
                                     }
                                 }
                             } else {
@@ -198,15 +198,15 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
 
                         LinearLayout pairLayout = holder.twoImagesLayout;
                         if (pairLayout != null) {
-                            pairLayout.setVisibility(0);
+                            pairLayout.setVisibility(View.VISIBLE);
                         }
                         ImageView secondPhoto = holder.photo2;
                         if (secondPhoto != null) {
-                            secondPhoto.setVisibility(0);
+                            secondPhoto.setVisibility(View.VISIBLE);
                         }
                         ImageView thirdPhoto = holder.photo3;
                         if (thirdPhoto != null) {
-                            thirdPhoto.setVisibility(0);
+                            thirdPhoto.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
@@ -220,7 +220,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
 
                     LinearLayout pairLayout = holder.twoImagesLayout;
                     if (pairLayout != null) {
-                        pairLayout.setVisibility(8);
+                        pairLayout.setVisibility(View.GONE);
                         // This return only skips the end of the method, because nothing follows
                         // it.
                         return;

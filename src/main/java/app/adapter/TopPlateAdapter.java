@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.a2l.drivethru.R;
+
 import java.util.List;
 
 import app.model.TopPlate;
@@ -74,14 +76,13 @@ public final class TopPlateAdapter extends RecyclerView.Adapter {
 
         // Image URL is the dishes folder plus the plate's logo name.
         RequestCreator load = Picasso.get().load(new StringBuilder().append("https://images.example/DishesImages/").append(topPlate.getLogo()).toString());
-        RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 2);
-        load.transform(transformation);
+        load.transform(new RoundedCornersTransformation(20, 2));
         load.fit();
-        load.placeholder(2131231237);
+        load.placeholder(R.drawable.placeholder_dish);
         load.centerCrop();
         load.into(((TopPlateViewHolder) holder).imageView, null);
         // Set again on every bind so recycled rows report the plate now shown.
-        holder.itemView.setOnClickListener(new TopPlateClickListener2(onItemClick, topPlate));
+        holder.itemView.setOnClickListener(new TopPlateClickListener(onItemClick, topPlate));
     }
 
     @Override

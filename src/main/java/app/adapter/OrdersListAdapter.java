@@ -24,15 +24,15 @@ import jp.wasabeef.picasso.transformations.RoundedCornersTransformation;
 import kotlin.collections.CollectionsKt;
 
 /**
- * Order history adapter. Date parsing failures inside bind are rethrown unchecked.
+ * Orders tab adapter. Date parsing failures inside bind are rethrown unchecked.
  */
-public final class OrderAdapter2 extends RecyclerView.Adapter {
+public final class OrdersListAdapter extends RecyclerView.Adapter {
 
     public List<OrdersListData> orders;
     public Function1<? super OrdersListData, Unit> onItemClick;
 
 
-    public OrderAdapter2(List<OrdersListData> list, Function1<? super OrdersListData, Unit> onItemClick) {
+    public OrdersListAdapter(List<OrdersListData> list, Function1<? super OrdersListData, Unit> onItemClick) {
         this.orders = list;
         this.onItemClick = onItemClick;
     }
@@ -86,9 +86,9 @@ public final class OrderAdapter2 extends RecyclerView.Adapter {
                 // Keeps only the date before "T" and parses it in the default zone, so the time of
                 // day and any offset are ignored.
                 instance.setTime(inputFormat.parse(order.getCreatedat().split("T", -1)[0]));
-                // getDisplayName(7, 2, locale) is DAY_OF_WEEK in LONG style, giving text such as
-                // "Thursday, March 04". The month format uses the default locale.
-                dateView.setText(instance.getDisplayName(7, 2, Locale.getDefault()) + ", " + outputFormat.format((Object) instance.getTime()));
+                // The day of the week in its long form, giving text such as "Thursday, March 04".
+                // The month format uses the default locale.
+                dateView.setText(instance.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()) + ", " + outputFormat.format(instance.getTime()));
             }
             TextView priceView = orderHolder.price;
             if (priceView != null) {
