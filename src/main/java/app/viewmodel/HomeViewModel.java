@@ -53,7 +53,7 @@ public final class HomeViewModel extends ActivityViewModel {
      * state; failures only reach ErrorLogger, so observers never see an error value here.
      */
     public final void loadOrders() {
-        Observable<List<Order>> subscribed = dataSource.getOrders2().subscribeOn(Schedulers.io());
+        Observable<List<Order>> subscribed = dataSource.getOrders().subscribeOn(Schedulers.io());
         Observable observed;
         Disposable disposable;
         // Every step of the chain may return null; if any does, nothing is subscribed and no

@@ -1,7 +1,5 @@
 package app.network.mapper;
 
-import app.data.db.OrderDaoImpl;
-
 import com.a2l.drivethru.DriveThruApp;
 import com.a2l.drivethru.db.AppDatabase;
 
@@ -21,7 +19,7 @@ public final class OrdersLoader<V> implements Callable {
         // Looks up the database from the application instance each time call runs.
         AppDatabase database = AppDatabase.companion.getInstance(DriveThruApp.Companion.getInstance());
         if (database != null) {
-            return ((OrderDaoImpl) database.orderDao()).getAll();
+            return database.orderDao().getAll();
         }
         // A null database ends in a thrown NullPointerException rather than an empty list.
         Intrinsics.throwNpe();

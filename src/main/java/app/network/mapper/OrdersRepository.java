@@ -6,7 +6,6 @@ import app.network.api.ApiClient;
 import io.reactivex.Observable;
 
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,12 +16,11 @@ public final class OrdersRepository {
      * Loads the stored orders lazily. The database is not read until subscription, and it is read
      * again on each subscription.
      */
-    public final Observable<List<Order>> getOrders2() {
-        Callable callable = OrdersLoader.INSTANCE;
+    public final Observable<List<Order>> getOrders() {
         // Fails immediately with a NullPointerException if the loader instance is missing.
-        Observable observable = Observable.fromCallable(callable);
+        Observable observable = Observable.fromCallable(OrdersLoader.INSTANCE);
         // Rejects a null result from the wrapping call before the observable is returned.
-        Intrinsics.checkExpressionValueIsNotNull((Object) observable, "Observable.fromCallable …o().getOrders()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.fromCallable …o().getOrders()\n        }");
         return observable;
     }
 }
