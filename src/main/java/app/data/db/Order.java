@@ -52,15 +52,11 @@ public final class Order {
 
     @Override
     public int hashCode() {
-        Integer orderId = this.orderId;
         // Standard 31-multiplier hash over each field in declaration order, with null fields
         // counting as 0; it must stay in step with equals.
         int hash = (((orderId != null ? orderId.hashCode() : 0) * 31 + plateId) * 31 + (plateLogo != null ? plateLogo.hashCode() : 0)) * 31 + (plateName != null ? plateName.hashCode() : 0);
-        String platePrice = this.platePrice;
         int hash2 = (hash * 31 + (platePrice != null ? platePrice.hashCode() : 0)) * 31 + (plateQuantity != null ? plateQuantity.hashCode() : 0);
-        String plateInstructions = this.plateInstructions;
         int hash3 = (hash2 * 31 + (plateInstructions != null ? plateInstructions.hashCode() : 0)) * 31;
-        String groups = this.groups;
         return hash3 + (groups != null ? groups.hashCode() : 0);
     }
 

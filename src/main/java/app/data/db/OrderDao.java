@@ -10,7 +10,7 @@ public interface OrderDao {
 
     void insert(Order order);
 
-    void update(int plateId, String plateQuantity, String platePrice);
+    void update(int id, String plateQuantity, String platePrice);
 
     void deleteAll();
 }

@@ -20,8 +20,8 @@ public final class OrderDaoImpl implements OrderDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<Order> insertionAdapter;
     public final EntityDeletionOrUpdateAdapter<Order> deletionAdapter;
-    public final SharedSQLiteStatement updateAdapter;
-    public final SharedSQLiteStatement clearAdapter;
+    public final SharedSQLiteStatement updateStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
     // The generated names, used by the callers that run a delete in their own transaction.
     public final RoomDatabase __db;
     public final EntityDeletionOrUpdateAdapter<Order> __deletionAdapterOfOrder;
@@ -29,22 +29,21 @@ public final class OrderDaoImpl implements OrderDao {
     public final void deleteAll() {
         // Checks the calling thread before any statement is taken.
         database.assertNotMainThread();
-        SupportSQLiteStatement statement = clearAdapter.acquire();
+        SupportSQLiteStatement statement = deleteAllStatement.acquire();
         database.beginTransaction();
-        SupportSQLiteStatement frameworkStatement = statement;
         try {
             // The delete runs inside a transaction and is only committed when it succeeds.
-            frameworkStatement.executeUpdateDelete();
+            statement.executeUpdateDelete();
             database.setTransactionSuccessful();
         } catch (Throwable error) {
             database.endTransaction();
             // On failure the statement is handed back to the adapter before the error is rethrown.
-            clearAdapter.release(statement);
+            deleteAllStatement.release(statement);
             throw error;
         }
         database.endTransaction();
         // Marks the adapter's cached statement as free again so the next call can reuse it.
-        clearAdapter.release(frameworkStatement);
+        deleteAllStatement.release(statement);
     }
 
     public final List<Order> getAll() {
@@ -89,9 +88,9 @@ public final class OrderDaoImpl implements OrderDao {
         }
     }
 
-    public final void update(int plateId, String plateQuantity, String platePrice) {
+    public final void update(int id, String plateQuantity, String platePrice) {
         database.assertNotMainThread();
-        SupportSQLiteStatement statement = updateAdapter.acquire();
+        SupportSQLiteStatement statement = updateStatement.acquire();
         if (plateQuantity == null) {
             // Parameter indexes start at 1; a null quantity or price is bound as SQL NULL.
             statement.bindNull(1);
@@ -103,8 +102,8 @@ public final class OrderDaoImpl implements OrderDao {
         } else {
             statement.bindString(2, platePrice);
         }
-        // Despite the parameter name, this value matches the id column, not plateId.
-        statement.bindLong(3, plateId);
+        // The row is matched by its id column.
+        statement.bindLong(3, id);
         database.beginTransaction();
         try {
             statement.executeUpdateDelete();
@@ -113,7 +112,7 @@ public final class OrderDaoImpl implements OrderDao {
             database.endTransaction();
             // The shared statement is freed in finally, so it is released whether the update
             // succeeds or fails.
-            updateAdapter.release(statement);
+            updateStatement.release(statement);
         }
     }
 
@@ -128,16 +127,15 @@ public final class OrderDaoImpl implements OrderDao {
             }
 
             @Override
-            public final void bind(SupportSQLiteStatement statement, Order obj) {
-                Order order = (Order) obj;
+            public final void bind(SupportSQLiteStatement statement, Order order) {
                 Integer orderId = order.orderId;
                 if (orderId == null) {
                     statement.bindNull(1);
                 } else {
                     // SQLite binds integers as long, so the int id is widened.
-                    statement.bindLong(1, (long) orderId.intValue());
+                    statement.bindLong(1, orderId.intValue());
                 }
-                statement.bindLong(2, (long) order.plateId);
+                statement.bindLong(2, order.plateId);
                 String plateLogo = order.plateLogo;
                 if (plateLogo == null) {
                     statement.bindNull(3);
@@ -191,13 +189,13 @@ public final class OrderDaoImpl implements OrderDao {
                 }
             }
         };
-        this.updateAdapter = new SharedSQLiteStatement(database) {
+        this.updateStatement = new SharedSQLiteStatement(database) {
             @Override
             public final String createQuery() {
                 return "UPDATE `order` SET plateQuantity = ?, platePrice = ? WHERE id = ?";
             }
         };
-        this.clearAdapter = new SharedSQLiteStatement(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public final String createQuery() {
                 // Deletes every row with no WHERE clause; it is used when logging out.
