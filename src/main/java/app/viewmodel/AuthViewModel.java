@@ -10,7 +10,7 @@ import app.model.LoginRequest;
 import app.model.SuccessResult;
 import app.model.VerifyOtpRequest;
 import app.network.api.BackendApi;
-import app.network.mapper.CartRepository;
+import app.network.mapper.AuthRepository;
 import app.network.mapper.EasyLoginMapper;
 import app.network.mapper.ForgotPasswordMapper;
 import app.network.mapper.LoginMapper;
@@ -45,7 +45,7 @@ public final class AuthViewModel extends ViewModel {
     public final MutableLiveData<Resource<EasyLoginSuccessResult>> profileResult;
     public final MutableLiveData<Resource<SuccessResult>> emailResult;
     public final CompositeDisposable disposables;
-    public final CartRepository repository;
+    public final AuthRepository repository;
 
     public final MutableLiveData<Resource<LoginRegisterResult>> getAuthResult() {
         return this.authResult;
@@ -453,6 +453,6 @@ public final class AuthViewModel extends ViewModel {
         this.profileResult = new MutableLiveData<Resource<EasyLoginSuccessResult>>();
         this.emailResult = new MutableLiveData<Resource<SuccessResult>>();
         this.disposables = new CompositeDisposable();
-        this.repository = new CartRepository();
+        this.repository = new AuthRepository();
     }
 }

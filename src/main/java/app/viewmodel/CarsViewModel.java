@@ -8,7 +8,7 @@ import app.model.UserCarRequest;
 import app.model.UserCarResult;
 import app.model.UserUpdateCarRequest;
 import app.network.mapper.CarsInfoMapper;
-import app.network.mapper.MenuRepository;
+import app.network.mapper.CarRepository;
 import app.network.mapper.UserCarItemMapper;
 import app.network.mapper.UserCarMapper;
 import app.network.mapper.UserCarResultMapper;
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CarsViewModel extends ActivityViewModel {
     public final MutableLiveData<Resource<UserCarResult>> carsResult;
-    public final MenuRepository carRepository;
+    public final CarRepository carRepository;
     public final MutableLiveData<Resource<CarsInfoResult>> detailResult;
     public final MutableLiveData<Resource<UserCarResult>> toggleResult;
     public final MutableLiveData<Resource<UserCarResult>> updateResult;
@@ -207,6 +207,6 @@ public final class CarsViewModel extends ActivityViewModel {
         this.updateResult = new MutableLiveData<>();
         this.toggleResult = new MutableLiveData<>();
         this.detailResult = new MutableLiveData<>();
-        this.carRepository = new MenuRepository();
+        this.carRepository = new CarRepository();
     }
 }

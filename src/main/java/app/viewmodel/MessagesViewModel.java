@@ -6,7 +6,7 @@ import app.model.IsOnlineResult;
 import app.model.ReportProblemResult;
 import app.model.RequestProblem;
 import app.network.api.BackendApi;
-import app.network.mapper.CuisineRepository;
+import app.network.mapper.MessagesRepository;
 import app.network.mapper.OrderChatMapper;
 import app.network.mapper.OrderChatListMapper;
 import app.network.mapper.UserLoginMapper;
@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
  * result holder.
  */
 public final class MessagesViewModel extends ActivityViewModel {
-    public final CuisineRepository messageRepository;
+    public final MessagesRepository messageRepository;
     public final MutableLiveData<Resource<ReportProblemResult>> messagesResult;
     public final MutableLiveData<Resource<ReportProblemResult>> replyResult;
     public final MutableLiveData<Resource<IsOnlineResult>> statusResult;
@@ -133,6 +133,6 @@ public final class MessagesViewModel extends ActivityViewModel {
         this.messagesResult = new MutableLiveData<>();
         this.replyResult = new MutableLiveData<>();
         this.statusResult = new MutableLiveData<>();
-        this.messageRepository = new CuisineRepository();
+        this.messageRepository = new MessagesRepository();
     }
 }

@@ -6,7 +6,7 @@ import app.model.CarDetail;
 import app.model.UserProfileRequest;
 import app.model.UserProfileResult;
 import app.network.api.BackendApi;
-import app.network.mapper.SessionRepository;
+import app.network.mapper.UserProfileRepository;
 import app.network.mapper.UserProfileSaveMapper;
 import app.network.mapper.UserProfileMapper;
 import app.network.mapper.UserProfileUpdateMapper;
@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 public final class ProfileViewModel extends ActivityViewModel {
 
     public final MutableLiveData<Resource<UserProfileResult>> _profileState;
-    public final SessionRepository profileRepository;
+    public final UserProfileRepository profileRepository;
 
     public final MutableLiveData<Resource<UserProfileResult>> getProfileState() {
         return this._profileState;
@@ -279,6 +279,6 @@ public final class ProfileViewModel extends ActivityViewModel {
     public ProfileViewModel() {
         super(null);
         this._profileState = new MutableLiveData<>();
-        this.profileRepository = new SessionRepository();
+        this.profileRepository = new UserProfileRepository();
     }
 }

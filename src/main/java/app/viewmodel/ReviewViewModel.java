@@ -6,7 +6,7 @@ import app.model.ReviewResult;
 import app.model.RestaurantReviewsResult;
 import app.network.api.BackendApi;
 import app.network.mapper.AddReviewMapper;
-import app.network.mapper.OrderRepository;
+import app.network.mapper.ReviewRepository;
 import app.network.mapper.RestaurantReviewsMapper;
 import app.common.error.ErrorHandler;
 
@@ -29,7 +29,7 @@ public final class ReviewViewModel extends ActivityViewModel {
 
     public final MutableLiveData<Resource<ReviewResult>> _reviewState = new MutableLiveData<>();
     public final MutableLiveData<Resource<RestaurantReviewsResult>> _carReviewsState = new MutableLiveData<>();
-    public final OrderRepository reviewRepository;
+    public final ReviewRepository reviewRepository;
 
     public final MutableLiveData<Resource<ReviewResult>> getReviewState() {
         return this._reviewState;
@@ -158,6 +158,6 @@ public final class ReviewViewModel extends ActivityViewModel {
 
     public ReviewViewModel() {
         super(null);
-        this.reviewRepository = new OrderRepository();
+        this.reviewRepository = new ReviewRepository();
     }
 }

@@ -5,7 +5,7 @@ import app.common.state.Resource;
 import app.model.ConfigurationResult;
 import app.network.api.BackendApi;
 import app.network.mapper.ConfigurationMapper;
-import app.network.mapper.ProfileRepository;
+import app.network.mapper.VersionRepository;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
  * versionResult.
  */
 public final class VersionViewModel extends ActivityViewModel {
-    public final ProfileRepository versionRepository;
+    public final VersionRepository versionRepository;
     public final MutableLiveData<Resource<ConfigurationResult>> versionResult;
 
     public final MutableLiveData<Resource<ConfigurationResult>> getVersionResult() {
@@ -59,6 +59,6 @@ public final class VersionViewModel extends ActivityViewModel {
     public VersionViewModel() {
         super(null);
         this.versionResult = new MutableLiveData<>();
-        this.versionRepository = new ProfileRepository();
+        this.versionRepository = new VersionRepository();
     }
 }

@@ -3,8 +3,8 @@ package app.network.mapper;
 import app.network.api.ApiClient;
 
 /**
- * Creates a private ApiClient for each repository instance.
+ * Constructs its own ApiClient once per repository instance.
  */
-public final class ProfileRepository {
+public final class MessagesRepository {
     public final ApiClient apiClient = new ApiClient();
 }

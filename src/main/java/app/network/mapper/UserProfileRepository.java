@@ -4,9 +4,9 @@ import app.network.api.ApiClient;
 import app.network.api.BackendApi;
 
 /**
- * Owns a dedicated ApiClient created when the repository is constructed.
+ * Each instance constructs a separate ApiClient.
  */
-public final class OrderRepository {
+public final class UserProfileRepository {
     public final ApiClient apiClient = new ApiClient();
     public final BackendApi api = apiClient.api;
 }

@@ -3,8 +3,8 @@ package app.network.mapper;
 import app.network.api.ApiClient;
 
 /**
- * Constructs its own ApiClient once per repository instance.
+ * Creates a private ApiClient for each repository instance.
  */
-public final class CuisineRepository {
+public final class VersionRepository {
     public final ApiClient apiClient = new ApiClient();
 }

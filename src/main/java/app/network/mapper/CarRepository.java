@@ -3,8 +3,8 @@ package app.network.mapper;
 import app.network.api.ApiClient;
 
 /**
- * Owns its own ApiClient, built once per repository instance.
+ * Each instance builds a separate ApiClient when constructed.
  */
-public final class CartRepository {
+public final class CarRepository {
     public final ApiClient apiClient = new ApiClient();
 }

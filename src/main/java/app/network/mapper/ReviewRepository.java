@@ -4,9 +4,9 @@ import app.network.api.ApiClient;
 import app.network.api.BackendApi;
 
 /**
- * Each instance constructs a separate ApiClient.
+ * Owns a dedicated ApiClient created when the repository is constructed.
  */
-public final class SessionRepository {
+public final class ReviewRepository {
     public final ApiClient apiClient = new ApiClient();
     public final BackendApi api = apiClient.api;
 }

@@ -3,8 +3,8 @@ package app.network.mapper;
 import app.network.api.ApiClient;
 
 /**
- * Each instance builds a separate ApiClient when constructed.
+ * Owns its own ApiClient, built once per repository instance.
  */
-public final class MenuRepository {
+public final class AuthRepository {
     public final ApiClient apiClient = new ApiClient();
 }
