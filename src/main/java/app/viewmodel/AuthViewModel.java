@@ -15,7 +15,7 @@ import app.network.mapper.EasyLoginMapper;
 import app.network.mapper.ForgotPasswordMapper;
 import app.network.mapper.LoginMapper;
 import app.network.mapper.SignInMapper;
-import app.network.mapper.VerifyCodeMapper;
+import app.network.mapper.RegisterMapper;
 
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -132,7 +132,7 @@ public final class AuthViewModel extends ViewModel {
                         backendApi.register(new EasyLoginRequest(name, email, phone, id, deviceToken, image)) :
                         null;
         if (si2 != null)
-            si = si2.map(VerifyCodeMapper.INSTANCE);
+            si = si2.map(RegisterMapper.INSTANCE);
 
         if (si != null) {
             Observable background = si.subscribeOn(Schedulers.io());

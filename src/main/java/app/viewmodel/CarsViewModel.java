@@ -12,7 +12,7 @@ import app.network.mapper.CarRepository;
 import app.network.mapper.UserCarItemMapper;
 import app.network.mapper.UserCarMapper;
 import app.network.mapper.UserCarResultMapper;
-import app.network.mapper.UserCarSelectionMapper;
+import app.network.mapper.UpdateUserCarMapper;
 import app.network.api.BackendApi;
 
 import androidx.lifecycle.MutableLiveData;
@@ -124,7 +124,7 @@ public final class CarsViewModel extends ActivityViewModel {
         Observable observed;
         Disposable disposable;
         BackendApi backendApi = this.carRepository.apiClient.api;
-        if (backendApi == null || (request = backendApi.updateUserCar(new UserUpdateCarRequest(carId, name, "car", model, registrationNumb, color, image, enabled))) == null || (mapped = request.map(UserCarSelectionMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
+        if (backendApi == null || (request = backendApi.updateUserCar(new UserUpdateCarRequest(carId, name, "car", model, registrationNumb, color, image, enabled))) == null || (mapped = request.map(UpdateUserCarMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
             getUpdateResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;

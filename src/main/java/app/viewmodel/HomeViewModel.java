@@ -12,10 +12,10 @@ import app.model.PlaceOrderResult;
 import app.network.api.BackendApi;
 import app.network.mapper.MyOrderListMapper;
 import app.network.mapper.OrderDetailMapper;
-import app.network.mapper.OrderStatusListMapper;
+import app.network.mapper.OrderArrivedMapper;
 import app.network.mapper.OrderStatusMapper;
 import app.network.mapper.OrdersRepository;
-import app.network.mapper.PlaceOrderRequestMapper;
+import app.network.mapper.PlaceOrderMapper;
 
 import app.common.error.ErrorHandler;
 import androidx.lifecycle.MutableLiveData;
@@ -213,7 +213,7 @@ public final class HomeViewModel extends ActivityViewModel {
         Observable request;
         Observable mapped;
         if (api != null && (request = api.placeOrder(order)) != null) {
-            mapped = request.map(PlaceOrderRequestMapper.INSTANCE);
+            mapped = request.map(PlaceOrderMapper.INSTANCE);
         } else {
             mapped = null;
         }
@@ -265,7 +265,7 @@ public final class HomeViewModel extends ActivityViewModel {
         Observable request;
         Observable mapped;
         if (api != null && (request = api.orderArrived(userArrived)) != null) {
-            mapped = request.map(OrderStatusListMapper.INSTANCE);
+            mapped = request.map(OrderArrivedMapper.INSTANCE);
         } else {
             mapped = null;
         }

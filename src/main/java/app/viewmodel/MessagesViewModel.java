@@ -9,7 +9,7 @@ import app.network.api.BackendApi;
 import app.network.mapper.MessagesRepository;
 import app.network.mapper.OrderChatMapper;
 import app.network.mapper.OrderChatListMapper;
-import app.network.mapper.UserLoginMapper;
+import app.network.mapper.UserOnlineMapper;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -83,7 +83,7 @@ public final class MessagesViewModel extends ActivityViewModel {
         Observable observed;
         Disposable disposable;
         BackendApi backendApi = this.messageRepository.apiClient.api;
-        if (backendApi == null || (request = backendApi.setUserOnline(userId, online)) == null || (mapped = request.map(UserLoginMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
+        if (backendApi == null || (request = backendApi.setUserOnline(userId, online)) == null || (mapped = request.map(UserOnlineMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
             getStatusResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             IsOnlineResult result = (IsOnlineResult) o;

@@ -7,7 +7,7 @@ import app.model.UserProfileRequest;
 import app.model.UserProfileResult;
 import app.network.api.BackendApi;
 import app.network.mapper.UserProfileRepository;
-import app.network.mapper.UserProfileSaveMapper;
+import app.network.mapper.UserProfileFetchMapper;
 import app.network.mapper.UserProfileMapper;
 import app.network.mapper.UserProfileUpdateMapper;
 import app.common.error.ErrorHandler;
@@ -133,7 +133,7 @@ public final class ProfileViewModel extends ActivityViewModel {
         Observable request;
         Observable mapped;
         if (api != null && (request = api.getUserProfile(new HashMap<String, String>())) != null) {
-            mapped = request.map(UserProfileSaveMapper.INSTANCE);
+            mapped = request.map(UserProfileFetchMapper.INSTANCE);
         } else {
             mapped = null;
         }

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Pass-through for PlaceOrderResult. A null item throws instead of being forwarded.
  */
-public final class PlaceOrderRequestMapper<T, R> implements Function<T, R> {
-    public static final PlaceOrderRequestMapper INSTANCE = new PlaceOrderRequestMapper();
+public final class PlaceOrderMapper<T, R> implements Function<T, R> {
+    public static final PlaceOrderMapper INSTANCE = new PlaceOrderMapper();
 
     public final PlaceOrderResult apply(PlaceOrderResult it) {
         if (it != null)

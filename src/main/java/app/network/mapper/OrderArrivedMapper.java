@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Identity mapper for ArrivedResult that throws if the item is null.
  */
-public final class OrderStatusListMapper<T, R> implements Function<T, R> {
-    public static final OrderStatusListMapper INSTANCE = new OrderStatusListMapper();
+public final class OrderArrivedMapper<T, R> implements Function<T, R> {
+    public static final OrderArrivedMapper INSTANCE = new OrderArrivedMapper();
 
     public final ArrivedResult apply(ArrivedResult it) {
         if (it != null)

@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Identity mapper over IsOnlineResult that throws on a null item.
  */
-public final class UserLoginMapper<T, R> implements Function<T, R> {
-    public static final UserLoginMapper INSTANCE = new UserLoginMapper();
+public final class UserOnlineMapper<T, R> implements Function<T, R> {
+    public static final UserOnlineMapper INSTANCE = new UserOnlineMapper();
 
     public final IsOnlineResult apply(IsOnlineResult it) {
         if (it != null)

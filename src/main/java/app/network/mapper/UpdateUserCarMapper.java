@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Identity mapper for UserCarResult. It throws on null so downstream code never receives null.
  */
-public final class UserCarSelectionMapper<T, R> implements Function<T, R> {
-    public static final UserCarSelectionMapper INSTANCE = new UserCarSelectionMapper();
+public final class UpdateUserCarMapper<T, R> implements Function<T, R> {
+    public static final UpdateUserCarMapper INSTANCE = new UpdateUserCarMapper();
 
     public final UserCarResult apply(UserCarResult it) {
         if (it != null)

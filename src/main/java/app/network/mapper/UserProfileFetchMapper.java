@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Identity mapper for UserProfileResult that throws on a null item, so the stream errors.
  */
-public final class UserProfileSaveMapper<T, R> implements Function<T, R> {
-    public static final UserProfileSaveMapper INSTANCE = new UserProfileSaveMapper();
+public final class UserProfileFetchMapper<T, R> implements Function<T, R> {
+    public static final UserProfileFetchMapper INSTANCE = new UserProfileFetchMapper();
 
     public final UserProfileResult apply(UserProfileResult it) {
         if (it != null)
