@@ -300,7 +300,7 @@ public final class PaymentViewModel extends ViewModel {
             PaymentApi api = this.customerRepository.api;
             Observable request;
             Observable mapped;
-            if (api != null && (request = api.loadCustomerCards(customerId)) != null) {
+            if (api != null && (request = api.detachPaymentMethod(customerId)) != null) {
                 mapped = request.map(PaymentMethodMapper.INSTANCE);
             } else {
                 mapped = null;

@@ -112,13 +112,13 @@ public interface BackendApi {
      * The path segment is spelled exactly as the server route. Renaming it would break the call.
      */
     @POST("api/User/VerfiyCode")
-    Observable<LoginRegisterResult> verifyCode(@Body VerifyOtpRequest loginRequest);
+    Observable<LoginRegisterResult> verifyCode(@Body VerifyOtpRequest verifyOtpRequest);
 
     @POST("api/Order/OrderChat")
-    Observable<ReportProblemResult> sendOrderChat(@Body RequestProblem loginRequest);
+    Observable<ReportProblemResult> sendOrderChat(@Body RequestProblem requestProblem);
 
     @POST("api/Restaurant/GetAllRestaurant")
-    Observable<GetRestaurantResult> getAllRestaurants(@Body GetRestaurantRequest orderChatRequest);
+    Observable<GetRestaurantResult> getAllRestaurants(@Body GetRestaurantRequest getRestaurantRequest);
 
 
     @POST("api/User/Login")
@@ -173,7 +173,7 @@ public interface BackendApi {
      * The HTTP DELETE carries the car id only as a query parameter.
      */
     @DELETE("api/User/DeleteUserCar")
-    Observable<UserCarResult> deleteUserCar(@Query("carId") int Id);
+    Observable<UserCarResult> deleteUserCar(@Query("carId") int carId);
 
     @GET("api/Order/GetOrderChat")
     Observable<ReportProblemResult> getOrderChat(@Query("OrderId") int orderId);

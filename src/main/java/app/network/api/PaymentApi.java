@@ -20,7 +20,7 @@ public interface PaymentApi {
      * POST with no body that detaches the card; the id is substituted into the path.
      */
     @POST("payment_methods/{id}/detach")
-    Observable<CardResult> loadCustomerCards(@Path("id") String id);
+    Observable<CardResult> detachPaymentMethod(@Path("id") String id);
 
     /**
      * Form field default_source replaces the customer's default. Each field is sent form-encoded.
