@@ -18,7 +18,7 @@ data class CustomerResult(
         @SerializedName(value = "invoice_prefix") val invoicePrefix: String,
         @SerializedName(value = "invoice_settings") val invoiceSettings: InvoiceSettings,
         @SerializedName(value = "livemode") val livemode: Boolean,
-        @SerializedName(value = "metadata") val metadata: PaymentUtils,
+        @SerializedName(value = "metadata") val metadata: CustomerMetadata,
         @SerializedName(value = "name") val name: String,
         @SerializedName(value = "phone") val phone: Any?,
         @SerializedName(value = "preferred_locales") val preferredLocales: List<Any>,
