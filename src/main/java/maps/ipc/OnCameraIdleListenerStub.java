@@ -12,14 +12,11 @@ public abstract class OnCameraIdleListenerStub extends com.google.android.gms.in
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Code 1 forwards to the listener with no payload; other codes return false.
-        if (i == 1) {
-
+        if (code == 1) {
             ((com.google.android.gms.maps.zzx) this).zzaf.onCameraIdle();
-
-
-            parcel2.writeNoException();
+            reply.writeNoException();
             return true;
         }
         return false;

@@ -14,12 +14,11 @@ public abstract class OnMapReadyCallbackStub extends com.google.android.gms.inte
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
-
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         GoogleMapDelegate googleMapProxy;
         // A null binder yields a null delegate rather than a failure.
-        if (i == 1) {
-            IBinder readStrongBinder = parcel.readStrongBinder();
+        if (code == 1) {
+            IBinder readStrongBinder = data.readStrongBinder();
             if (readStrongBinder == null) {
                 googleMapProxy = null;
             } else {
@@ -32,13 +31,10 @@ public abstract class OnMapReadyCallbackStub extends com.google.android.gms.inte
                 }
             }
             com.google.android.gms.maps.GoogleMap googleMap = new com.google.android.gms.maps.GoogleMap(googleMapProxy);
-
-
-
             ((com.google.android.gms.maps.zzak) this).zzbc.onMapReady(googleMap);
 
             // Reply must start with the no-exception header before returning true.
-            parcel2.writeNoException();
+            reply.writeNoException();
             return true;
         }
         return false;

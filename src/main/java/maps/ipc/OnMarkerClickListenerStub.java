@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.FragmentActivity;
 
 import com.a2l.drivethru.R;
 
@@ -37,12 +36,12 @@ public abstract class OnMarkerClickListenerStub extends com.google.android.gms.i
     }
 
     @Override
-    public final boolean dispatchTransaction(int i, Parcel parcel, Parcel parcel2, int i2) throws RemoteException {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Only transaction code 1 is handled.
-        if (i != 1) {
+        if (code != 1) {
             return false;
         }
-        com.google.android.gms.internal.maps.zzt markerDelegate = com.google.android.gms.internal.maps.zzu.zzg(parcel.readStrongBinder());
+        com.google.android.gms.internal.maps.zzt markerDelegate = com.google.android.gms.internal.maps.zzu.zzg(data.readStrongBinder());
         com.google.android.gms.maps.GoogleMap.OnMarkerClickListener clickListener = ((com.google.android.gms.maps.zzb) this).zzj;
 
         // Fails here on a null marker binder, before any remote call.
@@ -58,9 +57,9 @@ public abstract class OnMarkerClickListenerStub extends com.google.android.gms.i
             try {
                 com.google.android.gms.internal.maps.zza markerProxy = (com.google.android.gms.internal.maps.zzv) markerDelegate;
                 // Code 6 on the marker delegate returns its title string.
-                Parcel reply = markerProxy.zza(6, markerProxy.zza());
-                markerTitle = reply.readString();
-                reply.recycle();
+                Parcel titleReply = markerProxy.zza(6, markerProxy.zza());
+                markerTitle = titleReply.readString();
+                titleReply.recycle();
             } catch (RemoteException e) {
                 // Remote failures are rethrown unchecked, aborting the click handling.
                 throw new com.google.android.gms.maps.model.RuntimeRemoteException(e);
@@ -68,22 +67,21 @@ public abstract class OnMarkerClickListenerStub extends com.google.android.gms.i
 
             // Null-safe comparison; a null title matches a null marker title. The first match
             // wins, so duplicate titles show only the first restaurant.
-            if (Intrinsics.areEqual((Object) title, (Object) markerTitle)) {
+            if (Intrinsics.areEqual(title, markerTitle)) {
                 RestaurantMapFragment fragment = handler.this$0;
                 View dialogView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.custom_dialog_map, null);
-                FragmentActivity activity = fragment.getActivity();
-                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
+                AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getActivity());
                 dialogBuilder.setView(dialogView);
-                TextView tvTitle = (TextView) dialogView.findViewById(ViewIds.tvTitle);
+                TextView tvTitle = dialogView.findViewById(ViewIds.tvTitle);
                 tvTitle.setText(restaurantList.getTitle());
-                TextView tvSubTitle = (TextView) dialogView.findViewById(ViewIds.tvSubTitle);
+                TextView tvSubTitle = dialogView.findViewById(ViewIds.tvSubTitle);
                 tvSubTitle.setText(restaurantList.getCuisines());
-                TextView tvTime = (TextView) dialogView.findViewById(ViewIds.tvTime);
+                TextView tvTime = dialogView.findViewById(ViewIds.tvTime);
                 tvTime.setText(restaurantList.getDeliveryTiming());
-                TextView tvNumbRatings = (TextView) dialogView.findViewById(ViewIds.tvNumbRatings);
+                TextView tvNumbRatings = dialogView.findViewById(ViewIds.tvNumbRatings);
                 // Review count shown in parentheses, for example 42 becomes "(42)".
                 tvNumbRatings.setText("(" + restaurantList.getTotalReviews() + ")");
-                RatingBar ratingBar = (RatingBar) dialogView.findViewById(ViewIds.ratingBar);
+                RatingBar ratingBar = dialogView.findViewById(ViewIds.ratingBar);
                 ratingBar.setRating((float) restaurantList.getScore());
                 RequestCreator request = Picasso.get()
                         .load(new StringBuilder().append("https://media.example/RestaurantImages/")
@@ -107,10 +105,10 @@ public abstract class OnMarkerClickListenerStub extends com.google.android.gms.i
         }
         // If no restaurant matches, no dialog is shown but the click is still reported as
         // consumed.
-        parcel2.writeNoException();
+        reply.writeNoException();
         // Writes true, telling the map the click was handled so its default marker behaviour is
         // suppressed.
-        com.google.android.gms.internal.maps.zzc.writeBoolean(parcel2, true);
+        com.google.android.gms.internal.maps.zzc.writeBoolean(reply, true);
         return true;
     }
 }
