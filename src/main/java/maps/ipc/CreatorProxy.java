@@ -21,8 +21,8 @@ public final class CreatorProxy extends com.google.android.gms.internal.maps.zza
         MapFragmentDelegate mapFragmentProxy;
         Parcel data = zza();
         com.google.android.gms.internal.maps.zzc.zza(data, wrapper);
-        Parcel transactAndReadException = zza(2, data);
-        IBinder readStrongBinder = transactAndReadException.readStrongBinder();
+        Parcel reply = zza(2, data);
+        IBinder readStrongBinder = reply.readStrongBinder();
         if (readStrongBinder == null) {
             mapFragmentProxy = null;
         } else {
@@ -35,7 +35,7 @@ public final class CreatorProxy extends com.google.android.gms.internal.maps.zza
             }
         }
         // The reply is recycled only after the binder is read from it.
-        transactAndReadException.recycle();
+        reply.recycle();
         return mapFragmentProxy;
     }
 
