@@ -6,10 +6,10 @@ import app.model.IsOnlineResult;
 import app.model.ReportProblemResult;
 import app.model.RequestProblem;
 import app.network.api.BackendApi;
-import app.network.mapper.CuisineRepository;
+import app.network.mapper.MessagesRepository;
 import app.network.mapper.OrderChatMapper;
 import app.network.mapper.OrderChatListMapper;
-import app.network.mapper.UserLoginMapper;
+import app.network.mapper.UserOnlineMapper;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
  * result holder.
  */
 public final class MessagesViewModel extends ActivityViewModel {
-    public final CuisineRepository messageRepository;
+    public final MessagesRepository messageRepository;
     public final MutableLiveData<Resource<ReportProblemResult>> messagesResult;
     public final MutableLiveData<Resource<ReportProblemResult>> replyResult;
     public final MutableLiveData<Resource<IsOnlineResult>> statusResult;
@@ -83,7 +83,7 @@ public final class MessagesViewModel extends ActivityViewModel {
         Observable observed;
         Disposable disposable;
         BackendApi backendApi = this.messageRepository.apiClient.api;
-        if (backendApi == null || (request = backendApi.setUserOnline(userId, online)) == null || (mapped = request.map(UserLoginMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
+        if (backendApi == null || (request = backendApi.setUserOnline(userId, online)) == null || (mapped = request.map(UserOnlineMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
             getStatusResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             IsOnlineResult result = (IsOnlineResult) o;
@@ -133,6 +133,6 @@ public final class MessagesViewModel extends ActivityViewModel {
         this.messagesResult = new MutableLiveData<>();
         this.replyResult = new MutableLiveData<>();
         this.statusResult = new MutableLiveData<>();
-        this.messageRepository = new CuisineRepository();
+        this.messageRepository = new MessagesRepository();
     }
 }
