@@ -10,12 +10,12 @@ import app.model.LoginRequest;
 import app.model.SuccessResult;
 import app.model.VerifyOtpRequest;
 import app.network.api.BackendApi;
-import app.network.mapper.CartRepository;
+import app.network.mapper.AuthRepository;
 import app.network.mapper.EasyLoginMapper;
 import app.network.mapper.ForgotPasswordMapper;
 import app.network.mapper.LoginMapper;
 import app.network.mapper.SignInMapper;
-import app.network.mapper.VerifyCodeMapper;
+import app.network.mapper.RegisterMapper;
 
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -45,7 +45,7 @@ public final class AuthViewModel extends ViewModel {
     public final MutableLiveData<Resource<EasyLoginSuccessResult>> easyLoginResult;
     public final MutableLiveData<Resource<SuccessResult>> emailResult;
     public final CompositeDisposable disposables;
-    public final CartRepository repository;
+    public final AuthRepository repository;
 
     public final MutableLiveData<Resource<LoginRegisterResult>> getAuthResult() {
         return this.authResult;
@@ -132,7 +132,7 @@ public final class AuthViewModel extends ViewModel {
                         backendApi.register(new EasyLoginRequest(name, email, phone, id, deviceToken, image)) :
                         null;
         if (request != null)
-            mapped = request.map(VerifyCodeMapper.INSTANCE);
+            mapped = request.map(RegisterMapper.INSTANCE);
 
         if (mapped != null) {
             Observable background = mapped.subscribeOn(Schedulers.io());
@@ -453,6 +453,6 @@ public final class AuthViewModel extends ViewModel {
         this.easyLoginResult = new MutableLiveData<Resource<EasyLoginSuccessResult>>();
         this.emailResult = new MutableLiveData<Resource<SuccessResult>>();
         this.disposables = new CompositeDisposable();
-        this.repository = new CartRepository();
+        this.repository = new AuthRepository();
     }
 }

@@ -301,7 +301,7 @@ public final class PaymentViewModel extends ViewModel {
             PaymentApi api = this.customerRepository.api;
             Observable request;
             Observable mapped;
-            if (api != null && (request = api.loadCustomerCards(cardId)) != null) {
+            if (api != null && (request = api.detachPaymentMethod(cardId)) != null) {
                 mapped = request.map(PaymentMethodMapper.INSTANCE);
             } else {
                 mapped = null;

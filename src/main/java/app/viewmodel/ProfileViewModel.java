@@ -6,8 +6,8 @@ import app.model.CarDetail;
 import app.model.UserProfileRequest;
 import app.model.UserProfileResult;
 import app.network.api.BackendApi;
-import app.network.mapper.SessionRepository;
-import app.network.mapper.UserProfileSaveMapper;
+import app.network.mapper.UserProfileRepository;
+import app.network.mapper.UserProfileFetchMapper;
 import app.network.mapper.UserProfileMapper;
 import app.network.mapper.UserProfileUpdateMapper;
 import app.common.error.ErrorHandler;
@@ -32,7 +32,7 @@ import io.reactivex.schedulers.Schedulers;
 public final class ProfileViewModel extends ActivityViewModel {
 
     public final MutableLiveData<Resource<UserProfileResult>> _profileState;
-    public final SessionRepository profileRepository;
+    public final UserProfileRepository profileRepository;
 
     public final MutableLiveData<Resource<UserProfileResult>> getProfileState() {
         return this._profileState;
@@ -133,7 +133,7 @@ public final class ProfileViewModel extends ActivityViewModel {
         Observable request;
         Observable mapped;
         if (api != null && (request = api.getUserProfile(new HashMap<String, String>())) != null) {
-            mapped = request.map(UserProfileSaveMapper.INSTANCE);
+            mapped = request.map(UserProfileFetchMapper.INSTANCE);
         } else {
             mapped = null;
         }
@@ -279,6 +279,6 @@ public final class ProfileViewModel extends ActivityViewModel {
     public ProfileViewModel() {
         super(null);
         this._profileState = new MutableLiveData<>();
-        this.profileRepository = new SessionRepository();
+        this.profileRepository = new UserProfileRepository();
     }
 }

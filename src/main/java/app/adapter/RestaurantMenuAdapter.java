@@ -20,11 +20,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Lists dishes and reports a tap on a row through onItemClick.
  */
-public final class FoodCategoryAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class RestaurantMenuAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<FoodCategoryDish> dishes;
     public Function1<? super FoodCategoryDish, Unit> onItemClick;
 
-    public FoodCategoryAdapter2(List<FoodCategoryDish> list, Function1<? super FoodCategoryDish, Unit> onItemClick) {
+    public RestaurantMenuAdapter(List<FoodCategoryDish> list, Function1<? super FoodCategoryDish, Unit> onItemClick) {
         if (list == null) {
             Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
@@ -74,8 +74,7 @@ public final class FoodCategoryAdapter2 extends RecyclerView.Adapter<RecyclerVie
                 // The image URL is the fixed storage prefix followed by the dish logo name. A null
                 // logo gives the text "null" in the URL.
                 RequestCreator request = Picasso.get().load("https://storage.example/DishesImages/" + foodCategoryDish.getLogo());
-                RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 2);
-                request.transform(transformation);
+                request.transform(new RoundedCornersTransformation(20, 2));
                 request.fit();
                 request.centerCrop();
                 request.into(menuItemViewHolder.image, null);
@@ -93,7 +92,7 @@ public final class FoodCategoryAdapter2 extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewGroup != null) {
             LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
-            Intrinsics.checkExpressionValueIsNotNull((Object) inflater, "inflater");
+            Intrinsics.checkExpressionValueIsNotNull(inflater, "inflater");
             return new MenuItemViewHolder(inflater, viewGroup);
         }
         Intrinsics.checkParameterIsNotNull(viewGroup, "parent");

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.a2l.drivethru.R;
+
 import app.model.TopPlate;
 
 import java.util.List;
@@ -20,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds TopPlate items, though its rows use the all-plates holder and layout.
  */
-public final class TopPlatesAdapter extends RecyclerView.Adapter {
+public final class AllPlatesAdapter extends RecyclerView.Adapter {
     public List<TopPlate> plates;
     public Function1<? super TopPlate, Unit> onItemClick;
 
@@ -30,7 +32,7 @@ public final class TopPlatesAdapter extends RecyclerView.Adapter {
         return this.plates.size();
     }
 
-    public TopPlatesAdapter(List<TopPlate> list, Function1<? super TopPlate, Unit> onItemClick) {
+    public AllPlatesAdapter(List<TopPlate> list, Function1<? super TopPlate, Unit> onItemClick) {
         if (list == null) {
             Intrinsics.checkParameterIsNotNull(list, "list");
             throw null;
@@ -83,13 +85,12 @@ public final class TopPlatesAdapter extends RecyclerView.Adapter {
         }
         // The image URL is the storage prefix plus the plate's logo name.
         RequestCreator requestCreator = Picasso.get().load("https://s3.us-east-2.amazonaws.com/example-store/DishesImages/" + topPlate.getLogo());
-        RoundedCornersTransformation transformation = new RoundedCornersTransformation(20, 2);
-        requestCreator.transform(transformation);
+        requestCreator.transform(new RoundedCornersTransformation(20, 2));
         requestCreator.fit();
-        requestCreator.placeholder(2131231237);
+        requestCreator.placeholder(R.drawable.placeholder_dish);
         requestCreator.centerCrop();
         requestCreator.into(allPlateViewHolder.imageView, null);
         // Each bind sets a fresh listener, so a recycled row reports its current plate.
-        allPlateViewHolder.itemView.setOnClickListener(new TopPlateClickListener(onClick, topPlate));
+        allPlateViewHolder.itemView.setOnClickListener(new AllPlateClickListener(onClick, topPlate));
     }
 }

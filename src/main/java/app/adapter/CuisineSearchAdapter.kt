@@ -9,7 +9,7 @@ import app.model.CuisinesData
 import com.squareup.picasso.Picasso
 import java.util.Locale
 
-class CuisineAdapter2(
+class CuisineSearchAdapter(
     @JvmField var cuisines: List<CuisinesData>,
     private val onItemClick: (CuisinesData) -> Unit
 ) :
@@ -24,7 +24,6 @@ class CuisineAdapter2(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int): Unit {
         holder as SearchViewHolder
         val currentCuisines = filteredCuisines!![position]
-        val onItemClick = onItemClick
         holder.title?.text = currentCuisines.name
 
         Picasso.get().load(currentCuisines.logo).fit().into(holder.foodImage)
