@@ -56,7 +56,7 @@ public final class PaymentCardSwipeCallback extends SwipeDeleteCallback {
             if (stripeViewModel != null) {
                 // paymentMethods has to be in the same order as the adapter, or a different card
                 // is affected.
-                stripeViewModel.detachCard(this.paymentActivity.paymentMethods.get(position).getId());
+                stripeViewModel.detachPaymentMethod(this.paymentActivity.paymentMethods.get(position).getId());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("stripeViewModel");
                 throw null;

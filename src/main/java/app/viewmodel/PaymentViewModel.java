@@ -225,7 +225,7 @@ public final class PaymentViewModel extends ViewModel {
     }
 
     /**
-     * Adding a card reports through the card state, the same one detachCard uses, so either
+     * Adding a card reports through the card state, the same one detachPaymentMethod uses, so either
      * call overwrites the other's last value.
      */
     public final void addCard(String customerId, String cardToken) {
@@ -289,19 +289,19 @@ public final class PaymentViewModel extends ViewModel {
     }
 
     /**
-     * Detaches a card from the customer, reporting into the card state; a null id throws before
-     * any request.
+     * Detaches a payment method (a card) from the customer, reporting into the card state; a null
+     * id throws before any request.
      */
-    public final void detachCard(String cardId) {
-        if (cardId == null) {
-            Intrinsics.checkParameterIsNotNull(cardId, "cardId");
+    public final void detachPaymentMethod(String paymentMethodId) {
+        if (paymentMethodId == null) {
+            Intrinsics.checkParameterIsNotNull(paymentMethodId, "paymentMethodId");
             throw null;
         } else {
             Disposable disposable = null;
             PaymentApi api = this.customerRepository.api;
             Observable request;
             Observable mapped;
-            if (api != null && (request = api.detachPaymentMethod(cardId)) != null) {
+            if (api != null && (request = api.detachPaymentMethod(paymentMethodId)) != null) {
                 mapped = request.map(PaymentMethodMapper.INSTANCE);
             } else {
                 mapped = null;
