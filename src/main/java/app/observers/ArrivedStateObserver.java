@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -34,13 +34,13 @@ public final class ArrivedStateObserver<T> implements Observer<T>
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        Status2 status = resource != null ? resource.status : null;
+        Status status = resource != null ? resource.status : null;
         if (status instanceof Success) {
             ArrivedActivity.getProgressDialog(activity).dismiss();
-            ArrivedResult grandParent = (ArrivedResult) resource.data;
+            ArrivedResult result = (ArrivedResult) resource.data;
             // A null result or any status other than "success" falls through to the message
             // dialog.
-            if (Intrinsics.areEqual(grandParent != null ? grandParent.getStatus() : null, "success")) {
+            if (Intrinsics.areEqual(result != null ? result.getStatus() : null, "success")) {
                 Toast.makeText(activity.getApplicationContext(), "Order Picked Up Successfully!", Toast.LENGTH_SHORT).show();
                 activity.showRatingDialog();
             } else {

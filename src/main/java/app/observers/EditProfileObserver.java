@@ -11,7 +11,7 @@ import app.model.UserProfileResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -34,9 +34,9 @@ public final class EditProfileObserver<T> implements Observer<T> {
     @Override
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
-        String data = null;
+        String message = null;
         if (resource != null) {
-            Status2 status = resource.status;
+            Status status = resource.status;
 
             if (status instanceof Success) {
                 EditProfileActivity.getProgressDialog(activity).dismiss();
@@ -58,10 +58,10 @@ public final class EditProfileObserver<T> implements Observer<T> {
                 } else {
                     UserProfileResult result = (UserProfileResult) resource.data;
                     if (result != null) {
-                        data = result.getMessage();
+                        message = result.getMessage();
                     }
                     // A null result shows the text "null" as its message.
-                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
+                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
                 }
             } else if (status instanceof Error) {
                 EditProfileActivity.getProgressDialog(activity).dismiss();

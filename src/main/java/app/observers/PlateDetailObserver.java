@@ -17,6 +17,7 @@ import app.model.PlateData;
 import app.model.PlateDetailResult;
 import app.model.PlateRestaurant;
 
+import com.a2l.drivethru.R;
 import com.a2l.drivethru.activities.PlateDetailActivity;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -40,7 +41,7 @@ public final  class PlateDetailObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        String str = null;
+        String message = null;
         if ((resource != null ? resource.status : null) instanceof Success) {
             PlateDetailActivity.getProgressDialog(this.activity).dismiss();
             PlateDetailResult response = (PlateDetailResult) resource.data;
@@ -53,7 +54,7 @@ public final  class PlateDetailObserver<T> implements Observer {
                 // "null" in the URL.
                 RequestCreator requestCreator = Picasso.get().load("https://images.example/DishesImages/" + (plateData != null ? plateData.getLogo() : null));
                 // Placeholder shown while the image loads and when it fails.
-                requestCreator.placeholder(2131231237);
+                requestCreator.placeholder(R.drawable.placeholder_dish);
                 requestCreator.fit();
                 requestCreator.centerCrop();
                 requestCreator.into((ImageView) this.activity.findCachedView(ViewIds.ivPlate), null);
@@ -120,14 +121,13 @@ public final  class PlateDetailObserver<T> implements Observer {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            PlateDetailActivity plateDetailActivity5 = this.activity;
             // The failure dialog has an empty title; a missing message shows as "null".
-            String str2 = "";
+            String title = "";
             PlateDetailResult plateDetailResponse = (PlateDetailResult) resource.data;
             if (plateDetailResponse != null) {
-                str = plateDetailResponse.getMessage();
+                message = plateDetailResponse.getMessage();
             }
-            ExtensionsKt.buildMessageDialog(plateDetailActivity5, str2, String.valueOf(str)).show();
+            ExtensionsKt.buildMessageDialog(this.activity, title, String.valueOf(message)).show();
         } else if ((resource != null ? resource.status : null) instanceof Error) {
             PlateDetailActivity.getProgressDialog(this.activity).dismiss();
             Throwable throwable = resource.throwable;

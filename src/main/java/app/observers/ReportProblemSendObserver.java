@@ -1,6 +1,7 @@
 package app.observers;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -13,7 +14,7 @@ import app.model.ReportProblemResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -41,17 +42,17 @@ public final class ReportProblemSendObserver<T> implements Observer {
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object resource) {
         Resource response = (Resource) resource;
-        Status2 status = response != null ? response.status : null;
+        Status status = response != null ? response.status : null;
         if (status instanceof Success) {
             ReportProblemResult reportProblemResult = (ReportProblemResult) response.data;
-            if (Intrinsics.areEqual((Object) (reportProblemResult != null ? reportProblemResult.getStatus() : null), (Object) "success")) {
+            if (Intrinsics.areEqual(reportProblemResult != null ? reportProblemResult.getStatus() : null, "success")) {
                 // The block flag from the server decides whether the user can keep sending:
                 // blocked disables input, and otherwise it is enabled again.
                 if (((ReportProblemResult) response.data).getData().isBlock()) {
                     ImageView imageView = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
                     Intrinsics.checkExpressionValueIsNotNull(imageView, "ivSend");
                     imageView.setEnabled(false);
-                    ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(2131231202);
+                    ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(R.drawable.ic_send_disabled);
                     EditText editText = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
                     Intrinsics.checkExpressionValueIsNotNull(editText, "etSendMessage");
                     editText.setEnabled(false);
@@ -60,7 +61,7 @@ public final class ReportProblemSendObserver<T> implements Observer {
                     ImageView imageView2 = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
                     Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivSend");
                     imageView2.setEnabled(true);
-                    ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(2131231201);
+                    ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(R.drawable.ic_send);
                     EditText editText2 = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
                     Intrinsics.checkExpressionValueIsNotNull(editText2, "etSendMessage");
                     editText2.setEnabled(true);
@@ -68,7 +69,7 @@ public final class ReportProblemSendObserver<T> implements Observer {
                 }
                 LinearLayout linearLayout = (LinearLayout) this.activity.findViewCached(ViewIds.layoutChat);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "layoutChat");
-                linearLayout.setVisibility(0);
+                linearLayout.setVisibility(View.VISIBLE);
                 // The whole message list is replaced by the server's chat, with no count
                 // comparison as in the polling observer.
                 ReportProblemActivity.setMessages(this.activity, CollectionsKt.toMutableList(((ReportProblemResult) response.data).getData().getChat()));

@@ -1,5 +1,6 @@
 package app.observers;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.annotation.Nullable;
@@ -10,7 +11,7 @@ import app.common.state.AppSession;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -37,11 +38,11 @@ public final class VerifyOtpNavigationObserver<T> implements Observer<T> {
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
 
-        String data = null;
+        String message = null;
         if (resource == null) {
             return;
         }
-        Status2 status = resource.status;
+        Status status = resource.status;
         if (status instanceof Success) {
             VerifyOtpActivity.getProgressDialog(activity).dismiss();
 
@@ -55,8 +56,8 @@ public final class VerifyOtpNavigationObserver<T> implements Observer<T> {
                     intent.putExtra("toLogin", activity.toLogin);
                     activity.startActivityForResult(intent, activity.requestCode);
                 } else {
-                    // A result of -1 is RESULT_OK, telling the caller the login finished.
-                    activity.setResult(-1);
+                    // RESULT_OK tells the caller the login finished.
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 }
                 // Returning skips the reset below, so a verified code cannot be submitted again.
@@ -64,9 +65,9 @@ public final class VerifyOtpNavigationObserver<T> implements Observer<T> {
             } else {
                 LoginRegisterResult result = (LoginRegisterResult) resource.data;
                 if (result != null) {
-                    data = result.getMessage();
+                    message = result.getMessage();
                 }
-                ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
+                ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
             }
         } else if (status instanceof Error) {
             VerifyOtpActivity.getProgressDialog(activity).dismiss();

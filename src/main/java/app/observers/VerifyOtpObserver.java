@@ -3,6 +3,7 @@ package app.observers;
 import android.os.CountDownTimer;
 import android.text.Editable;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.lifecycle.Observer;
@@ -12,7 +13,7 @@ import app.model.EasyLoginSuccessResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -39,9 +40,9 @@ public final class VerifyOtpObserver<T> implements Observer<T> {
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
 
-        String data = null;
+        String message = null;
         if (resource != null) {
-            Status2 status = resource.status;
+            Status status = resource.status;
             if (status instanceof Success) {
                 VerifyOtpActivity.getProgressDialog(activity).dismiss();
 
@@ -67,15 +68,15 @@ public final class VerifyOtpObserver<T> implements Observer<T> {
                         text.clear();
                     }
 
-                    ExtensionsKt.showToast(activity, ((EasyLoginSuccessResult) resource.data).getMessage(), 0);
+                    ExtensionsKt.showToast(activity, ((EasyLoginSuccessResult) resource.data).getMessage(), Toast.LENGTH_SHORT);
                 } else {
                     EasyLoginSuccessResult result = (EasyLoginSuccessResult) resource.data;
                     if (result != null) {
-                        data = result.getMessage();
+                        message = result.getMessage();
                     }
                     // A null result shows the text "null", since String.valueOf turns the missing
                     // message into that word.
-                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
+                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
                 }
             } else if (status instanceof Error) {
                 VerifyOtpActivity.getProgressDialog(activity).dismiss();

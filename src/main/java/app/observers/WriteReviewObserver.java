@@ -12,7 +12,7 @@ import app.model.ReviewResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -34,9 +34,9 @@ public final class WriteReviewObserver<T> implements Observer<T> {
     @Override
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
-        String data = null;
+        String message = null;
         if (resource != null) {
-            Status2 status = resource.status;
+            Status status = resource.status;
 
             if (status instanceof Success) {
                 WriteReviewActivity.getProgressDialog(activity).dismiss();
@@ -54,10 +54,10 @@ public final class WriteReviewObserver<T> implements Observer<T> {
                 } else {
                     ReviewResult result = (ReviewResult) resource.data;
                     if (result != null) {
-                        data = result.getMessage();
+                        message = result.getMessage();
                     }
                     // A null result shows the text "null" as its message.
-                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
+                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
                 }
             } else if (status instanceof Error) {
                 WriteReviewActivity.getProgressDialog(activity).dismiss();

@@ -74,24 +74,24 @@ public final class PaymentViewModel extends ViewModel {
                 if (observed != null) {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void accept(Object o1) {
+                        public void accept(Object value) {
                             // Loading state while the request runs
-                            PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                            PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
                         disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
-                                CustomerResult customer = (CustomerResult) o1;
-                                PaymentViewModel.this.getCustomerState().setValue(Resource.factory.success(customer));
+                            public void accept(Object value) {
+                                CustomerResult customer = (CustomerResult) value;
+                                PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.success(customer));
                             }
                         }, new Consumer() {
                             @Override
-                            public void accept(Object o1) {
-                                Throwable error = (Throwable) o1;
+                            public void accept(Object value) {
+                                Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<CustomerResult>> state = PaymentViewModel.this.getCustomerState();
-                                ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                             }
                         });
                     }
@@ -131,26 +131,26 @@ public final class PaymentViewModel extends ViewModel {
                     if (observed != null) {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
+                            public void accept(Object value) {
                                 // Shares the customer state with getCustomer and createCustomer,
                                 // so concurrent calls can interleave their loading and result
                                 // values.
-                                PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                                PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {
                             disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    CustomerResult customer = (CustomerResult) o1;
-                                    PaymentViewModel.this.getCustomerState().setValue(Resource.factory.success(customer));
+                                public void accept(Object value) {
+                                    CustomerResult customer = (CustomerResult) value;
+                                    PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.success(customer));
                                 }
                             }, new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    Throwable error = (Throwable) o1;
+                                public void accept(Object value) {
+                                    Throwable error = (Throwable) value;
                                     MutableLiveData<Resource<CustomerResult>> state = PaymentViewModel.this.getCustomerState();
-                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                    ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
                             });
                         }
@@ -193,25 +193,25 @@ public final class PaymentViewModel extends ViewModel {
                     if (observed != null) {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
-                                PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                            public void accept(Object value) {
+                                PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {
                             disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    CustomerResult customer = (CustomerResult) o1;
+                                public void accept(Object value) {
+                                    CustomerResult customer = (CustomerResult) value;
                                     // Remember the newly created customer
                                     Prefs.putString("customerId", customer.getId());
-                                    PaymentViewModel.this.getCustomerState().setValue(Resource.factory.success(customer));
+                                    PaymentViewModel.this.getCustomerState().setValue(Resource.Factory.success(customer));
                                 }
                             }, new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    Throwable error = (Throwable) o1;
+                                public void accept(Object value) {
+                                    Throwable error = (Throwable) value;
                                     MutableLiveData<Resource<CustomerResult>> state = PaymentViewModel.this.getCustomerState();
-                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                    ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
                             });
                         }
@@ -225,7 +225,7 @@ public final class PaymentViewModel extends ViewModel {
     }
 
     /**
-     * Adding a card reports through the card state, the same one loadCustomerCards uses, so either
+     * Adding a card reports through the card state, the same one detachPaymentMethod uses, so either
      * call overwrites the other's last value.
      */
     public final void addCard(String customerId, String cardToken) {
@@ -252,23 +252,23 @@ public final class PaymentViewModel extends ViewModel {
                     if (observed != null) {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
-                                PaymentViewModel.this.getCardState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                            public void accept(Object value) {
+                                PaymentViewModel.this.getCardState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {
                             disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    CardResult card = (CardResult) o1;
-                                    PaymentViewModel.this.getCardState().setValue(Resource.factory.success(card));
+                                public void accept(Object value) {
+                                    CardResult card = (CardResult) value;
+                                    PaymentViewModel.this.getCardState().setValue(Resource.Factory.success(card));
                                 }
                             }, new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    Throwable error = (Throwable) o1;
+                                public void accept(Object value) {
+                                    Throwable error = (Throwable) value;
                                     MutableLiveData<Resource<CardResult>> state = PaymentViewModel.this.getCardState();
-                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                    ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
                             });
                         }
@@ -289,18 +289,19 @@ public final class PaymentViewModel extends ViewModel {
     }
 
     /**
-     * Loads the customer's cards into the card state; a null id throws before any request.
+     * Detaches a payment method (a card) from the customer, reporting into the card state; a null
+     * id throws before any request.
      */
-    public final void loadCustomerCards(String customerId) {
-        if (customerId == null) {
-            Intrinsics.checkParameterIsNotNull(customerId, "customerId");
+    public final void detachPaymentMethod(String paymentMethodId) {
+        if (paymentMethodId == null) {
+            Intrinsics.checkParameterIsNotNull(paymentMethodId, "paymentMethodId");
             throw null;
         } else {
             Disposable disposable = null;
             PaymentApi api = this.customerRepository.api;
             Observable request;
             Observable mapped;
-            if (api != null && (request = api.detachPaymentMethod(customerId)) != null) {
+            if (api != null && (request = api.detachPaymentMethod(paymentMethodId)) != null) {
                 mapped = request.map(PaymentMethodMapper.INSTANCE);
             } else {
                 mapped = null;
@@ -312,23 +313,23 @@ public final class PaymentViewModel extends ViewModel {
                     if (observed != null) {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
-                                PaymentViewModel.this.getCardState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                            public void accept(Object value) {
+                                PaymentViewModel.this.getCardState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {
                             disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    CardResult card = (CardResult) o1;
-                                    PaymentViewModel.this.getCardState().setValue(Resource.factory.success(card));
+                                public void accept(Object value) {
+                                    CardResult card = (CardResult) value;
+                                    PaymentViewModel.this.getCardState().setValue(Resource.Factory.success(card));
                                 }
                             }, new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    Throwable error = (Throwable) o1;
+                                public void accept(Object value) {
+                                    Throwable error = (Throwable) value;
                                     MutableLiveData<Resource<CardResult>> state = PaymentViewModel.this.getCardState();
-                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                    ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
                             });
                         }

@@ -67,18 +67,18 @@ public final class ProfileViewModel extends ActivityViewModel {
                     if (observed != null) {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
+                            public void accept(Object value) {
                                 // Loading state while the request runs
-                                ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                                ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {
                             disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    UserProfileResult profile = (UserProfileResult) o1;
+                                public void accept(Object value) {
+                                    UserProfileResult profile = (UserProfileResult) value;
                                     // Cache the profile and the default car locally
-                                    if (Intrinsics.areEqual((Object) profile.getStatus(), (Object) "success")) {
+                                    if (Intrinsics.areEqual(profile.getStatus(), "success")) {
                                         Prefs.putString("fullName", profile.getData().getFullName());
                                         Prefs.putString("email", profile.getData().getEmail());
                                         Prefs.putString("phoneNumber", profile.getData().getPhoneNumber());
@@ -104,14 +104,14 @@ public final class ProfileViewModel extends ActivityViewModel {
                                     }
                                     // Posted after caching, so observers of success can read the
                                     // stored fields.
-                                    ProfileViewModel.this.getProfileState().setValue(Resource.factory.success(profile));
+                                    ProfileViewModel.this.getProfileState().setValue(Resource.Factory.success(profile));
                                 }
                             }, new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    Throwable error = (Throwable) o1;
+                                public void accept(Object value) {
+                                    Throwable error = (Throwable) value;
                                     MutableLiveData<Resource<UserProfileResult>> state = ProfileViewModel.this.getProfileState();
-                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                    ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
                             });
                         }
@@ -144,18 +144,18 @@ public final class ProfileViewModel extends ActivityViewModel {
                 if (observed != null) {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
-                        public void accept(Object o1) {
-                            ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                        public void accept(Object value) {
+                            ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
                         disposable = withLoading.subscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
-                                UserProfileResult profile = (UserProfileResult) o1;
+                            public void accept(Object value) {
+                                UserProfileResult profile = (UserProfileResult) value;
                                 // Same caching as loadProfile, without the email verification
                                 // flag.
-                                if (Intrinsics.areEqual((Object) profile.getStatus(), (Object) "success")) {
+                                if (Intrinsics.areEqual(profile.getStatus(), "success")) {
                                     Prefs.putString("fullName", profile.getData().getFullName());
                                     Prefs.putString("email", profile.getData().getEmail());
                                     Prefs.putString("phoneNumber", profile.getData().getPhoneNumber());
@@ -172,14 +172,14 @@ public final class ProfileViewModel extends ActivityViewModel {
                                         }
                                     }
                                 }
-                                ProfileViewModel.this.getProfileState().setValue(Resource.factory.success(profile));
+                                ProfileViewModel.this.getProfileState().setValue(Resource.Factory.success(profile));
                             }
                         }, new Consumer() {
                             @Override
-                            public void accept(Object o1) {
-                                Throwable error = (Throwable) o1;
+                            public void accept(Object value) {
+                                Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<UserProfileResult>> state = ProfileViewModel.this.getProfileState();
-                                ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                             }
                         });
                     }
@@ -225,16 +225,16 @@ public final class ProfileViewModel extends ActivityViewModel {
                     if (observed != null) {
                         Observable withLoading = observed.doOnSubscribe(new Consumer() {
                             @Override
-                            public void accept(Object o1) {
-                                ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading$default(Resource.factory, null, 1));
+                            public void accept(Object value) {
+                                ProfileViewModel.this.getProfileState().setValue(Resource.Factory.loading(null));
                             }
                         });
                         if (withLoading != null) {
                             disposable = withLoading.subscribe(new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    UserProfileResult profile = (UserProfileResult) o1;
-                                    if (Intrinsics.areEqual((Object) profile.getStatus(), (Object) "success")) {
+                                public void accept(Object value) {
+                                    UserProfileResult profile = (UserProfileResult) value;
+                                    if (Intrinsics.areEqual(profile.getStatus(), "success")) {
                                         Prefs.putString("fullName", profile.getData().getFullName());
                                         Prefs.putString("email", profile.getData().getEmail());
                                         Prefs.putString("phoneNumber", profile.getData().getPhoneNumber());
@@ -256,14 +256,14 @@ public final class ProfileViewModel extends ActivityViewModel {
                                             }
                                         }
                                     }
-                                    ProfileViewModel.this.getProfileState().setValue(Resource.factory.success(profile));
+                                    ProfileViewModel.this.getProfileState().setValue(Resource.Factory.success(profile));
                                 }
                             }, new Consumer() {
                                 @Override
-                                public void accept(Object o1) {
-                                    Throwable error = (Throwable) o1;
+                                public void accept(Object value) {
+                                    Throwable error = (Throwable) value;
                                     MutableLiveData<Resource<UserProfileResult>> state = ProfileViewModel.this.getProfileState();
-                                    ErrorHandler.handleResponseError(error, "it", Resource.factory, error, state, "Error");
+                                    ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, state, "Error");
                                 }
                             });
                         }

@@ -35,7 +35,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
     public final MutableLiveData<Resource<GetRestaurantResult>> restaurantsLiveData = new MutableLiveData<>();
     public final MutableLiveData<Resource<SearchRestaurantResult>> searchLiveData = new MutableLiveData<>();
     public final MutableLiveData<Resource<RestaurantDetailResult>> shopLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Resource<CousinesResult>> cartLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<CousinesResult>> cuisinesLiveData = new MutableLiveData<>();
     public final RestaurantRepository dataSource = new RestaurantRepository();
     /**
      * The restaurant searches still in flight; a page-1 search drops them, as it starts the list again.
@@ -46,8 +46,8 @@ public final class RestaurantViewModel extends ActivityViewModel {
         super(null);
     }
 
-    public final MutableLiveData<Resource<CousinesResult>> getCartLiveData() {
-        return cartLiveData;
+    public final MutableLiveData<Resource<CousinesResult>> getCuisinesLiveData() {
+        return cuisinesLiveData;
     }
 
     public final MutableLiveData<Resource<GetRestaurantResult>> getRestaurantsLiveData() {
@@ -79,7 +79,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            RestaurantViewModel.this.getShopLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            RestaurantViewModel.this.getShopLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -90,7 +90,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                                 // A null or different status is dropped silently, so the shop
                                 // screen stays in loading.
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    RestaurantViewModel.this.getShopLiveData().setValue(Resource.Companion.success(result));
+                                    RestaurantViewModel.this.getShopLiveData().setValue(Resource.Factory.success(result));
                                 }
                             }
                         }, new Consumer() {
@@ -98,7 +98,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<RestaurantDetailResult>> liveData = RestaurantViewModel.this.getShopLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }
@@ -111,10 +111,10 @@ public final class RestaurantViewModel extends ActivityViewModel {
     }
 
     /**
-     * Fetches cuisines into cartLiveData despite the holder's name; takes no parameters, so each
-     * call repeats the same request.
+     * Fetches cuisines into cuisinesLiveData; takes no parameters, so each call repeats the same
+     * request.
      */
-    public final void loadCart() {
+    public final void loadCuisines() {
         BackendApi api = dataSource.apiClient.api;
         Disposable disposable = null;
         Observable request;
@@ -132,7 +132,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            RestaurantViewModel.this.getCartLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            RestaurantViewModel.this.getCuisinesLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -141,15 +141,15 @@ public final class RestaurantViewModel extends ActivityViewModel {
                             public void accept(Object value) {
                                 CousinesResult result = (CousinesResult) value;
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    RestaurantViewModel.this.getCartLiveData().setValue(Resource.Companion.success(result));
+                                    RestaurantViewModel.this.getCuisinesLiveData().setValue(Resource.Factory.success(result));
                                 }
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                MutableLiveData<Resource<CousinesResult>> liveData = RestaurantViewModel.this.getCartLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                MutableLiveData<Resource<CousinesResult>> liveData = RestaurantViewModel.this.getCuisinesLiveData();
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }
@@ -208,7 +208,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            RestaurantViewModel.this.getRestaurantsLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            RestaurantViewModel.this.getRestaurantsLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -219,7 +219,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                                 // Only a "success" status reaches observers; other results after
                                 // loading are discarded.
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    RestaurantViewModel.this.getRestaurantsLiveData().setValue(Resource.Companion.success(result));
+                                    RestaurantViewModel.this.getRestaurantsLiveData().setValue(Resource.Factory.success(result));
                                 }
                             }
                         }, new Consumer() {
@@ -227,7 +227,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<GetRestaurantResult>> liveData = RestaurantViewModel.this.getRestaurantsLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }
@@ -266,7 +266,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            RestaurantViewModel.this.getSearchLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            RestaurantViewModel.this.getSearchLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -277,7 +277,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                                 // As elsewhere, any status other than "success" leaves observers
                                 // at loading.
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    RestaurantViewModel.this.getSearchLiveData().setValue(Resource.Companion.success(result));
+                                    RestaurantViewModel.this.getSearchLiveData().setValue(Resource.Factory.success(result));
                                 }
                             }
                         }, new Consumer() {
@@ -285,7 +285,7 @@ public final class RestaurantViewModel extends ActivityViewModel {
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<SearchRestaurantResult>> liveData = RestaurantViewModel.this.getSearchLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }
