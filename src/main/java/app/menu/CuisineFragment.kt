@@ -14,8 +14,8 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.CuisineAdapter2
-import app.adapter.RestaurantAdapter
+import app.adapter.CuisineSearchAdapter
+import app.adapter.SearchRestaurantAdapter
 import app.common.state.AppSession
 import app.common.state.Error
 import app.common.state.Resource
@@ -38,9 +38,9 @@ import com.ethanhua.skeleton.SkeletonScreen
 @Suppress("UNCHECKED_CAST")
 class CuisineFragment : Fragment() {
     @JvmField var cuisines: List<CuisinesData>? = null
-    @JvmField var cuisineAdapter: CuisineAdapter2? = null
+    @JvmField var cuisineAdapter: CuisineSearchAdapter? = null
     private val restaurants: MutableList<RestaurantList> = ArrayList()
-    private var restaurantAdapter: RestaurantAdapter? = null
+    private var restaurantAdapter: SearchRestaurantAdapter? = null
     private lateinit var skeleton: SkeletonScreen
     private lateinit var errorReporter: ErrorReporter
     private lateinit var viewModel: RestaurantViewModel
@@ -61,7 +61,7 @@ class CuisineFragment : Fragment() {
             it.layoutManager = GridLayoutManager(activity, 2)
             // Starts empty; CuisineListObserver fills it when the cuisines arrive. The handlers are
             // raw Java Function1s, hence the casts.
-            cuisineAdapter = CuisineAdapter2(ArrayList(), CuisineSelectHandler(this) as (CuisinesData) -> Unit)
+            cuisineAdapter = CuisineSearchAdapter(ArrayList(), CuisineSelectHandler(this) as (CuisinesData) -> Unit)
             it.adapter = cuisineAdapter
             skeleton = Skeleton.bind(it)
                 .adapter(cuisineAdapter)
@@ -77,7 +77,7 @@ class CuisineFragment : Fragment() {
 
         view.findViewById<RecyclerView>(R.id.rvRestaurants).let {
             it.layoutManager = LinearLayoutManager(activity)
-            restaurantAdapter = RestaurantAdapter(restaurants, RestaurantSelectHandler(this) as (RestaurantList) -> Unit)
+            restaurantAdapter = SearchRestaurantAdapter(restaurants, RestaurantSelectHandler(this) as (RestaurantList) -> Unit)
             it.adapter = restaurantAdapter
         }
 
@@ -100,9 +100,9 @@ class CuisineFragment : Fragment() {
             }
         })
 
-        viewModel.getCartLiveData().observe(viewLifecycleOwner, CuisineListObserver<Any>(this))
+        viewModel.getCuisinesLiveData().observe(viewLifecycleOwner, CuisineListObserver<Any>(this))
         viewModel.getSearchLiveData().observe(viewLifecycleOwner, Observer { showRestaurants(it) })
-        viewModel.loadCart()
+        viewModel.loadCuisines()
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.menu;
 
-import app.adapter.CuisineAdapter2;
+import app.adapter.CuisineSearchAdapter;
 import app.common.state.Error;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -30,7 +30,7 @@ public final class CuisineListObserver<T> implements Observer {
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
         // resource is dereferenced at once, so a null emission throws here.
-        Status2 status2 = resource.status;
+        Status status2 = resource.status;
         String message = null;
         if (status2 instanceof Success) {
             // The skeleton is hidden on both Success and Error, so it never outlasts a finished
@@ -42,7 +42,7 @@ public final class CuisineListObserver<T> implements Observer {
             if (Intrinsics.areEqual(cuisinesResult != null ? cuisinesResult.getStatus() : null, "success")) {
                 this.fragment.cuisines = ((CousinesResult) resource.data).getData();
                 CuisineFragment cuisineFragment = this.fragment;
-                CuisineAdapter2 cuisineAdapter = cuisineFragment.cuisineAdapter;
+                CuisineSearchAdapter cuisineAdapter = cuisineFragment.cuisineAdapter;
                 if (cuisineAdapter != null) {
                     List<CuisinesData> cuisines = cuisineFragment.cuisines;
                     if (cuisines == null) {

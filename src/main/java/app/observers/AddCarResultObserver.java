@@ -1,10 +1,11 @@
 package app.observers;
 
+import android.app.Activity;
 import app.model.UserCarResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -32,15 +33,15 @@ public final class AddCarResultObserver<T> implements Observer {
         Resource response = (Resource) obj;
         ErrorReporter errorReporter;
         Throwable th;
-        Status2 status = response != null ? response.status : null;
+        Status status = response != null ? response.status : null;
         if (status instanceof Success) {
             AddCarActivity.getProgressDialog(this.activity).dismiss();
             UserCarResult userCarResult = (UserCarResult) response.data;
             // Only a payload status of "success" finishes the activity; any other status leaves it
             // open and shows the server message.
-            if (Intrinsics.areEqual((Object) (userCarResult != null ? userCarResult.getStatus() : null), (Object) "success")) {
-                // -1 is RESULT_OK, which tells the caller that a car was added.
-                this.activity.setResult(-1);
+            if (Intrinsics.areEqual(userCarResult != null ? userCarResult.getStatus() : null, "success")) {
+                // RESULT_OK tells the caller that a car was added.
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
                 return;
             }

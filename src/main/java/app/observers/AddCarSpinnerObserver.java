@@ -8,7 +8,7 @@ import app.model.CarsInfoResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -40,24 +40,24 @@ public final class AddCarSpinnerObserver<T> implements Observer {
         Resource response = (Resource) obj;
         ErrorReporter errorReporter;
         Throwable th;
-        Status2 status = response != null ? response.status : null;
+        Status status = response != null ? response.status : null;
         if (status instanceof Success) {
             AddCarActivity.getProgressDialog(this.activity).dismiss();
             CarsInfoResult carsInfoResult = (CarsInfoResult) response.data;
-            if (Intrinsics.areEqual((Object) (carsInfoResult != null ? carsInfoResult.getStatus() : null), (Object) "success")) {
+            if (Intrinsics.areEqual(carsInfoResult != null ? carsInfoResult.getStatus() : null, "success")) {
                 // The make list is wrapped in a list that is then appended to, so it must be
                 // mutable.
-                List arrayList = CollectionsKt.toMutableList(((CarsInfoResult) response.data).getData().getMake());
+                List makes = CollectionsKt.toMutableList(((CarsInfoResult) response.data).getData().getMake());
                 // "Other" is always the last make, so a make not in the server list can still be
                 // chosen.
-                arrayList.add("Other");
+                makes.add("Other");
                 List<String> colors = ((CarsInfoResult) response.data).getData().getColors();
-                Spinner spinner = (Spinner) this.activity.findCachedViewById(ViewIds.spinnerCarColor);
-                Intrinsics.checkExpressionValueIsNotNull(spinner, "spinnerCarColor");
-                spinner.setAdapter(new ArrayAdapter(this.activity, (int) R.layout.support_simple_spinner_dropdown_item, colors));
-                Spinner spinner2 = (Spinner) this.activity.findCachedViewById(ViewIds.spinnerCarMake);
-                Intrinsics.checkExpressionValueIsNotNull(spinner2, "spinnerCarMake");
-                spinner2.setAdapter(new ArrayAdapter(this.activity, (int) R.layout.support_simple_spinner_dropdown_item, arrayList));
+                Spinner colorSpinner = (Spinner) this.activity.findCachedViewById(ViewIds.spinnerCarColor);
+                Intrinsics.checkExpressionValueIsNotNull(colorSpinner, "spinnerCarColor");
+                colorSpinner.setAdapter(new ArrayAdapter(this.activity, R.layout.support_simple_spinner_dropdown_item, colors));
+                Spinner makeSpinner = (Spinner) this.activity.findCachedViewById(ViewIds.spinnerCarMake);
+                Intrinsics.checkExpressionValueIsNotNull(makeSpinner, "spinnerCarMake");
+                makeSpinner.setAdapter(new ArrayAdapter(this.activity, R.layout.support_simple_spinner_dropdown_item, makes));
                 return;
             }
             CarsInfoResult carsInfoResult2 = (CarsInfoResult) response.data;

@@ -6,7 +6,7 @@ import app.model.UserCarResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -35,9 +35,9 @@ public final class EditCarSaveObserver<T> implements Observer<T> {
     @Override
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
-        String data = null;
+        String message = null;
         if (resource != null) {
-            Status2 status = resource.status;
+            Status status = resource.status;
 
             if (status instanceof Success) {
                 EditCarActivity.getProgressDialog(activity).dismiss();
@@ -51,10 +51,10 @@ public final class EditCarSaveObserver<T> implements Observer<T> {
                 } else {
                     UserCarResult result = (UserCarResult) resource.data;
                     if (result != null) {
-                        data = result.getMessage();
+                        message = result.getMessage();
                     }
                     // A null result shows the text "null" as its message.
-                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
+                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
                 }
             } else if (status instanceof Error) {
                 EditCarActivity.getProgressDialog(activity).dismiss();

@@ -8,10 +8,9 @@ import app.adapter.CardAdapter;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.api.paging.CustomerResult;
-import app.api.paging.CustomerCardsData;
 
 import com.a2l.drivethru.activities.ChoosePaymentActivity;
 
@@ -35,27 +34,26 @@ public final class PaymentSourcesObserver<T> implements Observer
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        Status2 status = resource != null ? resource.status : null;
+        Status status = resource != null ? resource.status : null;
         if (status instanceof Success) {
             ChoosePaymentActivity.getProgressDialog(this.activity).dismiss();
-            ChoosePaymentActivity choosePaymentActivity = activity;
             CustomerResult customer = (CustomerResult) resource.data;
             if (customer == null) {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            choosePaymentActivity.cardSource = customer.getDefaultSource();
+            activity.cardSource = customer.getDefaultSource();
             activity.paymentMethods = ((CustomerResult) resource.data).getSources().getData();
             // Brand, digits and expiry come from the first source; with no sources, the previous
             // values stay.
             if (!activity.paymentMethods.isEmpty()) {
-                activity.cardBrand = ((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0)).getBrand();
-                activity.cardDigits = ((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0)).getLast4();
+                activity.cardBrand = ((CustomerResult) resource.data).getSources().getData().get(0).getBrand();
+                activity.cardDigits = ((CustomerResult) resource.data).getSources().getData().get(0).getLast4();
                 // Expiry is formatted as month " / " year, for example "4 / 2027", with no zero
                 // padding.
-                activity.cardExpire = String.valueOf(((CustomerCardsData) ((CustomerResult) resource.data).getSources().getData().get(0))
-                        .getExpMonth()) + " / " + String.valueOf(((CustomerCardsData) ((CustomerResult) resource.data).getSources()
-                        .getData().get(0)).getExpYear());
+                activity.cardExpire = String.valueOf(((CustomerResult) resource.data).getSources().getData().get(0)
+                        .getExpMonth()) + " / " + String.valueOf(((CustomerResult) resource.data).getSources()
+                        .getData().get(0).getExpYear());
             }
             // Without an adapter, only the activity fields are updated.
             CardAdapter adapter = this.activity.adapter;

@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer;
 import app.common.state.Error;
 import app.common.state.Success;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
 import app.model.ConfigurationData;
@@ -34,7 +34,7 @@ public final class SplashUpdateObserver<T> implements Observer<T> {
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        Status2 status = resource.status;
+        Status status = resource.status;
         if (status instanceof Success) {
             ConfigurationResult configurationResult = (ConfigurationResult) resource.data;
             if (configurationResult == null) {
@@ -69,12 +69,12 @@ public final class SplashUpdateObserver<T> implements Observer<T> {
                 SplashActivity.continueToApp(activity);
             }
         } else if (status instanceof Error) {
-            ErrorReporter splashErrorListener = activity.errorReporter;
+            ErrorReporter errorReporter = activity.errorReporter;
             Throwable th = resource.throwable;
             if (th == null) {
                 th = new ApiMessageException(null, 1);
             }
-            splashErrorListener.report(th);
+            errorReporter.report(th);
             Log.e("Failure ", String.valueOf(resource.throwable));
         }
     }

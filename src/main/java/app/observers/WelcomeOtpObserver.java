@@ -9,7 +9,7 @@ import app.model.EasyLoginSuccessResult;
 import app.common.state.Error;
 import app.common.state.Loading;
 import app.common.state.Resource;
-import app.common.state.Status2;
+import app.common.state.Status;
 import app.common.state.Success;
 import app.common.state.callback.ApiMessageException;
 import app.common.state.callback.ErrorReporter;
@@ -33,9 +33,9 @@ public final class WelcomeOtpObserver<T> implements Observer<T> {
     public void onChanged(@Nullable T t) {
         Resource resource = (Resource) t;
 
-        String data = null;
+        String message = null;
         if (resource != null) {
-            Status2 status = resource.status;
+            Status status = resource.status;
             if (status instanceof Success) {
                 WelcomeActivity.getProgressDialog(activity).dismiss();
 
@@ -54,10 +54,10 @@ public final class WelcomeOtpObserver<T> implements Observer<T> {
                 } else {
                     EasyLoginSuccessResult result = (EasyLoginSuccessResult) resource.data;
                     if (result != null) {
-                        data = result.getMessage();
+                        message = result.getMessage();
                     }
                     // A null result shows the text "null" as its message.
-                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(data)).show();
+                    ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
                 }
             } else if (status instanceof Error) {
                 WelcomeActivity.getProgressDialog(activity).dismiss();

@@ -10,12 +10,12 @@ import app.model.LoginRequest;
 import app.model.SuccessResult;
 import app.model.VerifyOtpRequest;
 import app.network.api.BackendApi;
-import app.network.mapper.CartRepository;
+import app.network.mapper.AuthRepository;
 import app.network.mapper.EasyLoginMapper;
 import app.network.mapper.ForgotPasswordMapper;
 import app.network.mapper.LoginMapper;
 import app.network.mapper.SignInMapper;
-import app.network.mapper.VerifyCodeMapper;
+import app.network.mapper.RegisterMapper;
 
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -42,17 +42,17 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class AuthViewModel extends ViewModel {
     public final MutableLiveData<Resource<LoginRegisterResult>> authResult;
-    public final MutableLiveData<Resource<EasyLoginSuccessResult>> profileResult;
+    public final MutableLiveData<Resource<EasyLoginSuccessResult>> easyLoginResult;
     public final MutableLiveData<Resource<SuccessResult>> emailResult;
     public final CompositeDisposable disposables;
-    public final CartRepository repository;
+    public final AuthRepository repository;
 
     public final MutableLiveData<Resource<LoginRegisterResult>> getAuthResult() {
         return this.authResult;
     }
 
-    public final MutableLiveData<Resource<EasyLoginSuccessResult>> getProfileResult() {
-        return this.profileResult;
+    public final MutableLiveData<Resource<EasyLoginSuccessResult>> getEasyLoginResult() {
+        return this.easyLoginResult;
     }
 
     public final MutableLiveData<Resource<SuccessResult>> getEmailResult() {
@@ -61,30 +61,30 @@ public final class AuthViewModel extends ViewModel {
 
     /**
      * Sends the profile fields as an easy-login request. The loading state, the mapped result and
-     * any error all go to profileResult.
+     * any error all go to easyLoginResult.
      */
-    public final void updateProfile(String name, String email, String phone, Long id, String deviceToken, String image) {
+    public final void easyLogin(String name, String email, String phone, Long id, String deviceToken, String image) {
         Disposable disposable = null;
-        Observable si = null;
+        Observable mapped = null;
         BackendApi backendApi = this.repository.apiClient.api;
 
         // When the api is null, no request is built. No loading, success or error state is
         // published, and the caller gets no signal at all.
-        Observable si2 = backendApi != null ?
+        Observable request = backendApi != null ?
                 backendApi.easyLogin(new EasyLoginRequest(name, email, phone, id, deviceToken, image)) :
                 null;
-        if (si2 != null)
-            si = si2.map(EasyLoginMapper.INSTANCE);
+        if (request != null)
+            mapped = request.map(EasyLoginMapper.INSTANCE);
         // Runs the request in the background and publishes each state on the main thread.
-        if (si != null) {
-            Observable background = si.subscribeOn(Schedulers.io());
+        if (mapped != null) {
+            Observable background = mapped.subscribeOn(Schedulers.io());
             if (background != null) {
                 Observable onMain = background.observeOn(AndroidSchedulers.mainThread());
                 if (onMain != null) {
                     Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            AuthViewModel.this.getProfileResult().setValue(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
+                            AuthViewModel.this.getEasyLoginResult().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -92,18 +92,18 @@ public final class AuthViewModel extends ViewModel {
                             @Override
                             public void accept(Object value) {
                                 EasyLoginSuccessResult it = (EasyLoginSuccessResult) value;
-                                AuthViewModel.this.getProfileResult().setValue(Resource.factory.success(it));
+                                AuthViewModel.this.getEasyLoginResult().setValue(Resource.Factory.success(it));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable it = (Throwable) value;
                                 Log.e("Error", String.valueOf(it.getMessage()));
-                                MutableLiveData<Resource<EasyLoginSuccessResult>> result = AuthViewModel.this.getProfileResult();
+                                MutableLiveData<Resource<EasyLoginSuccessResult>> result = AuthViewModel.this.getEasyLoginResult();
                                 // Failures are routed through ErrorHandler into the same holder
                                 // that received the loading state, so that holder always receives
                                 // a final state after loading.
-                                ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
+                                ErrorHandler.handleResponseError(it, "it", Resource.Factory, it, result);
                             }
                         });
                     }
@@ -123,26 +123,26 @@ public final class AuthViewModel extends ViewModel {
      */
     public final void register(String name, String email, String phone, Long id, String deviceToken, String image) {
         Disposable disposable = null;
-        Observable si = null;
+        Observable mapped = null;
         BackendApi backendApi = this.repository.apiClient.api;
 
-        // Same rule as updateProfile: when the api is null, the call does nothing and publishes
+        // Same rule as easyLogin: when the api is null, the call does nothing and publishes
         // nothing.
-        Observable si2 = backendApi != null ?
+        Observable request = backendApi != null ?
                         backendApi.register(new EasyLoginRequest(name, email, phone, id, deviceToken, image)) :
                         null;
-        if (si2 != null)
-            si = si2.map(VerifyCodeMapper.INSTANCE);
+        if (request != null)
+            mapped = request.map(RegisterMapper.INSTANCE);
 
-        if (si != null) {
-            Observable background = si.subscribeOn(Schedulers.io());
+        if (mapped != null) {
+            Observable background = mapped.subscribeOn(Schedulers.io());
             if (background != null) {
                 Observable onMain = background.observeOn(AndroidSchedulers.mainThread());
                 if (onMain != null) {
                     Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            AuthViewModel.this.getAuthResult().setValue(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
+                            AuthViewModel.this.getAuthResult().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -154,7 +154,7 @@ public final class AuthViewModel extends ViewModel {
                                 // "success". The result is still published as success below,
                                 // whatever the status is, so observers must check the status
                                 // themselves.
-                                if (Intrinsics.areEqual((Object) it.getStatus(), (Object) "success")) {
+                                if (Intrinsics.areEqual(it.getStatus(), "success")) {
                                     String accessToken = it.getData().getOauthToken().getAccessToken();
                                     String refreshToken = it.getData().getOauthToken().getRefreshToken();
 
@@ -180,8 +180,8 @@ public final class AuthViewModel extends ViewModel {
                                     // The whole car list is written as one string under "carsList"
                                     // before the default car is looked up. Readers of "carsList"
                                     // see every car, including the default one.
-                                    String convertedCardList = new Gson().toJson(carsList);
-                                    Prefs.putString("carsList", convertedCardList);
+                                    String carsJson = new Gson().toJson(carsList);
+                                    Prefs.putString("carsList", carsJson);
 
                                     // If several cars are flagged as default, each match
                                     // overwrites the last, so the last one in the list wins. If
@@ -195,7 +195,7 @@ public final class AuthViewModel extends ViewModel {
                                         }
                                     }
                                 }
-                                AuthViewModel.this.getAuthResult().setValue(Resource.factory.success(it));
+                                AuthViewModel.this.getAuthResult().setValue(Resource.Factory.success(it));
                             }
                         }, new Consumer() {
                             @Override
@@ -203,7 +203,7 @@ public final class AuthViewModel extends ViewModel {
                                 Throwable it = (Throwable) value;
                                 Log.e("Error", String.valueOf(it.getMessage()));
                                 MutableLiveData<Resource<LoginRegisterResult>> result = AuthViewModel.this.getAuthResult();
-                                ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
+                                ErrorHandler.handleResponseError(it, "it", Resource.Factory, it, result);
                             }
                         });
                     }
@@ -228,27 +228,27 @@ public final class AuthViewModel extends ViewModel {
     /**
      * Publishes loading, then either the mapped result or the handled error, to emailResult.
      */
-    public final void checkEmail(String email) {
+    public final void forgotPassword(String email) {
         Disposable disposable = null;
-        Observable si = null;
+        Observable mapped = null;
         BackendApi backendApi = this.repository.apiClient.api;
         // This sends the email to the forgotPassword endpoint. Its outcome goes to emailResult,
         // never to authResult.
-        Observable si2  = backendApi != null ?
+        Observable request  = backendApi != null ?
                 backendApi.forgotPassword(email) :
                 null;
-        if (si2 != null)
-            si = si2.map(ForgotPasswordMapper.INSTANCE);
+        if (request != null)
+            mapped = request.map(ForgotPasswordMapper.INSTANCE);
 
-        if (si != null) {
-            Observable background = si.subscribeOn(Schedulers.io());
+        if (mapped != null) {
+            Observable background = mapped.subscribeOn(Schedulers.io());
             if (background != null) {
                 Observable onMain = background.observeOn(AndroidSchedulers.mainThread());
                 if (onMain != null) {
                     Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            AuthViewModel.this.getEmailResult().setValue(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
+                            AuthViewModel.this.getEmailResult().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -256,7 +256,7 @@ public final class AuthViewModel extends ViewModel {
                             @Override
                             public void accept(Object value) {
                                 SuccessResult it = (SuccessResult) value;
-                                AuthViewModel.this.getEmailResult().setValue(Resource.factory.success(it));
+                                AuthViewModel.this.getEmailResult().setValue(Resource.Factory.success(it));
                             }
                         }, new Consumer() {
                             @Override
@@ -264,7 +264,7 @@ public final class AuthViewModel extends ViewModel {
                                 Throwable it = (Throwable) value;
                                 Log.e("Error", String.valueOf(it.getMessage()));
                                 MutableLiveData<Resource<SuccessResult>> result = AuthViewModel.this.getEmailResult();
-                                ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
+                                ErrorHandler.handleResponseError(it, "it", Resource.Factory, it, result);
                             }
                         });
                     }
@@ -282,25 +282,25 @@ public final class AuthViewModel extends ViewModel {
      */
     public final void login(String email, String password, String deviceToken) {
         Disposable disposable = null;
-        Observable si = null;
+        Observable mapped = null;
         BackendApi backendApi = this.repository.apiClient.api;
 
-        Observable si2 = backendApi != null ?
+        Observable request = backendApi != null ?
                 backendApi.login((new LoginRequest(email, password, deviceToken))) :
                 null;
 
-        if (si2 != null)
-            si = si2.map(LoginMapper.INSTANCE);
+        if (request != null)
+            mapped = request.map(LoginMapper.INSTANCE);
 
-        if (si != null) {
-            Observable background = si.subscribeOn(Schedulers.io());
+        if (mapped != null) {
+            Observable background = mapped.subscribeOn(Schedulers.io());
             if (background != null) {
                 Observable onMain = background.observeOn(AndroidSchedulers.mainThread());
                 if (onMain != null) {
                     Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            AuthViewModel.this.getAuthResult().setValue(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
+                            AuthViewModel.this.getAuthResult().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -311,7 +311,7 @@ public final class AuthViewModel extends ViewModel {
                                 // Same rule as in register: fields are written only when the
                                 // status equals "success". The unchanged result is published
                                 // below either way.
-                                if (Intrinsics.areEqual((Object) it.getStatus(), (Object) "success")) {
+                                if (Intrinsics.areEqual(it.getStatus(), "success")) {
                                     String accessToken = it.getData().getOauthToken().getAccessToken();
                                     String refreshToken = it.getData().getOauthToken().getRefreshToken();
 
@@ -326,8 +326,8 @@ public final class AuthViewModel extends ViewModel {
                                     Prefs.putInt("userId", it.getData().getId());
                                     Prefs.putString("customerId", it.getData().getCustomerId());
                                     List<CarDetail> carsList = it.getData().getCarDetail();
-                                    String convertedCardList = new Gson().toJson(carsList);
-                                    Prefs.putString("carsList", convertedCardList);
+                                    String carsJson = new Gson().toJson(carsList);
+                                    Prefs.putString("carsList", carsJson);
 
                                     // When several cars are flagged as default, the last one wins.
                                     // When none is flagged, the earlier default keys stay in
@@ -340,7 +340,7 @@ public final class AuthViewModel extends ViewModel {
                                         }
                                     }
                                 }
-                                AuthViewModel.this.getAuthResult().setValue(Resource.factory.success(it));
+                                AuthViewModel.this.getAuthResult().setValue(Resource.Factory.success(it));
                             }
                         }, new Consumer() {
                             @Override
@@ -348,7 +348,7 @@ public final class AuthViewModel extends ViewModel {
                                 Throwable it = (Throwable) value;
                                 Log.e("Error", String.valueOf(it.getMessage()));
                                 MutableLiveData<Resource<LoginRegisterResult>> result = AuthViewModel.this.getAuthResult();
-                                ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
+                                ErrorHandler.handleResponseError(it, "it", Resource.Factory, it, result);
                             }
                         });
                     }
@@ -366,24 +366,24 @@ public final class AuthViewModel extends ViewModel {
      */
     public final void verifyOtp(String phone, String otp) {
         Disposable disposable = null;
-        Observable si = null;
+        Observable mapped = null;
         BackendApi backendApi = this.repository.apiClient.api;
 
-        Observable si2 = backendApi != null ?
+        Observable request = backendApi != null ?
                 backendApi.verifyCode((new VerifyOtpRequest(phone, otp))) :
                 null;
-        if (si2 != null)
-            si = si2.map(SignInMapper.INSTANCE);
+        if (request != null)
+            mapped = request.map(SignInMapper.INSTANCE);
 
-        if (si != null) {
-            Observable background = si.subscribeOn(Schedulers.io());
+        if (mapped != null) {
+            Observable background = mapped.subscribeOn(Schedulers.io());
             if (background != null) {
                 Observable onMain = background.observeOn(AndroidSchedulers.mainThread());
                 if (onMain != null) {
                     Observable withLoading = onMain.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            AuthViewModel.this.getAuthResult().setValue(Resource.ResourceFactory.loadingDefault(Resource.factory, null, 1));
+                            AuthViewModel.this.getAuthResult().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -393,7 +393,7 @@ public final class AuthViewModel extends ViewModel {
                                 LoginRegisterResult it = (LoginRegisterResult) value;
                                 // Same handling as login. A non-"success" status skips every write
                                 // but still reaches the success state below.
-                                if(Intrinsics.areEqual((Object) it.getStatus(), (Object) "success")){
+                                if(Intrinsics.areEqual(it.getStatus(), "success")){
                                     String accessToken = it.getData().getOauthToken().getAccessToken();
                                     String refreshToken = it.getData().getOauthToken().getRefreshToken();
                                     Prefs.putString("authToken", "Bearer "+accessToken);
@@ -405,8 +405,8 @@ public final class AuthViewModel extends ViewModel {
                                     Prefs.putInt("userId", it.getData().getId());
                                     Prefs.putString("customerId", it.getData().getCustomerId());
                                     List<CarDetail> carsList = it.getData().getCarDetail();
-                                    String convertedCardList = new Gson().toJson(carsList);
-                                    Prefs.putString("carsList", convertedCardList);
+                                    String carsJson = new Gson().toJson(carsList);
+                                    Prefs.putString("carsList", carsJson);
                                     // The last car flagged as default wins. With none flagged, the
                                     // previous default keys remain.
                                     for (CarDetail car : carsList) {
@@ -417,7 +417,7 @@ public final class AuthViewModel extends ViewModel {
                                         }
                                     }
                                 }
-                                AuthViewModel.this.getAuthResult().setValue(Resource.factory.success(it));
+                                AuthViewModel.this.getAuthResult().setValue(Resource.Factory.success(it));
                             }
                         }, new Consumer() {
                             @Override
@@ -425,7 +425,7 @@ public final class AuthViewModel extends ViewModel {
                                 Throwable it = (Throwable) value;
                                 Log.e("Error", String.valueOf(it.getMessage()));
                                 MutableLiveData<Resource<LoginRegisterResult>> result = AuthViewModel.this.getAuthResult();
-                                ErrorHandler.handleResponseError(it, "it", Resource.factory, it, result);
+                                ErrorHandler.handleResponseError(it, "it", Resource.Factory, it, result);
                             }
                         });
                     }
@@ -450,9 +450,9 @@ public final class AuthViewModel extends ViewModel {
      */
     public AuthViewModel() {
         this.authResult = new MutableLiveData<Resource<LoginRegisterResult>>();
-        this.profileResult = new MutableLiveData<Resource<EasyLoginSuccessResult>>();
+        this.easyLoginResult = new MutableLiveData<Resource<EasyLoginSuccessResult>>();
         this.emailResult = new MutableLiveData<Resource<SuccessResult>>();
         this.disposables = new CompositeDisposable();
-        this.repository = new CartRepository();
+        this.repository = new AuthRepository();
     }
 }

@@ -8,11 +8,11 @@ import app.model.UserCarRequest;
 import app.model.UserCarResult;
 import app.model.UserUpdateCarRequest;
 import app.network.mapper.CarsInfoMapper;
-import app.network.mapper.MenuRepository;
+import app.network.mapper.CarRepository;
 import app.network.mapper.UserCarItemMapper;
 import app.network.mapper.UserCarMapper;
 import app.network.mapper.UserCarResultMapper;
-import app.network.mapper.UserCarSelectionMapper;
+import app.network.mapper.UpdateUserCarMapper;
 import app.network.api.BackendApi;
 
 import androidx.lifecycle.MutableLiveData;
@@ -32,7 +32,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CarsViewModel extends ActivityViewModel {
     public final MutableLiveData<Resource<UserCarResult>> carsResult;
-    public final MenuRepository carRepository;
+    public final CarRepository carRepository;
     public final MutableLiveData<Resource<CarsInfoResult>> detailResult;
     public final MutableLiveData<Resource<UserCarResult>> toggleResult;
     public final MutableLiveData<Resource<UserCarResult>> updateResult;
@@ -67,14 +67,14 @@ public final class CarsViewModel extends ActivityViewModel {
         // The loading hook sits in the chain ahead of the result callbacks, so observers see
         // loading before success or error.
         if (backendApi == null || (request = backendApi.getCarsInfo()) == null || (mapped = request.map(CarsInfoMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getDetailResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+            getDetailResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             CarsInfoResult result = (CarsInfoResult) o;
-            getDetailResult().setValue(Resource.Companion.success(result));
+            getDetailResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<CarsInfoResult>> liveData = getDetailResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData);
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData);
         })) == null) {
             return;
         }
@@ -93,20 +93,20 @@ public final class CarsViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.carRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.setDefaultUserCar(new DefaultCarRequest(carId, enabled))) == null || (mapped = request.map(UserCarResultMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getToggleResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+            getToggleResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
             // Only an exact "success" status rewrites the stored list. Any other status is still
             // published to observers as a success Resource, so they must check the status
             // themselves.
-            if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
+            if (Intrinsics.areEqual(result.getStatus(), "success")) {
                 Prefs.putString("carsList", new Gson().toJson(result.getData()));
             }
-            getToggleResult().setValue(Resource.Companion.success(result));
+            getToggleResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<UserCarResult>> liveData = getToggleResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData);
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData);
         })) == null) {
             return;
         }
@@ -124,18 +124,18 @@ public final class CarsViewModel extends ActivityViewModel {
         Observable observed;
         Disposable disposable;
         BackendApi backendApi = this.carRepository.apiClient.api;
-        if (backendApi == null || (request = backendApi.updateUserCar(new UserUpdateCarRequest(carId, name, "car", model, registrationNumb, color, image, enabled))) == null || (mapped = request.map(UserCarSelectionMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getUpdateResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+        if (backendApi == null || (request = backendApi.updateUserCar(new UserUpdateCarRequest(carId, name, "car", model, registrationNumb, color, image, enabled))) == null || (mapped = request.map(UpdateUserCarMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
+            getUpdateResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
-            if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
+            if (Intrinsics.areEqual(result.getStatus(), "success")) {
                 Prefs.putString("carsList", new Gson().toJson(result.getData()));
             }
-            getUpdateResult().setValue(Resource.Companion.success(result));
+            getUpdateResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<UserCarResult>> liveData = getUpdateResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData);
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData);
         })) == null) {
             return;
         }
@@ -154,17 +154,17 @@ public final class CarsViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.carRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.deleteUserCar(carId)) == null || (mapped = request.map(UserCarItemMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getCarsResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+            getCarsResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
-            if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
+            if (Intrinsics.areEqual(result.getStatus(), "success")) {
                 Prefs.putString("carsList", new Gson().toJson(result.getData()));
             }
-            getCarsResult().setValue(Resource.Companion.success(result));
+            getCarsResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<UserCarResult>> liveData = getCarsResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData);
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData);
         })) == null) {
             return;
         }
@@ -180,17 +180,17 @@ public final class CarsViewModel extends ActivityViewModel {
         BackendApi backendApi = this.carRepository.apiClient.api;
         // The type is fixed to "car", and a new car carries no enabled flag, unlike updateCar.
         if (backendApi == null || (request = backendApi.addUserCar(new UserCarRequest(name, "car", model, registrationNumb, color, image))) == null || (mapped = request.map(UserCarMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getCarsResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+            getCarsResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             UserCarResult result = (UserCarResult) o;
-            if (Intrinsics.areEqual((Object) result.getStatus(), (Object) "success")) {
+            if (Intrinsics.areEqual(result.getStatus(), "success")) {
                 Prefs.putString("carsList", new Gson().toJson(result.getData()));
             }
-            getCarsResult().setValue(Resource.Companion.success(result));
+            getCarsResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<UserCarResult>> liveData = getCarsResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData);
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData);
         })) == null) {
             return;
         }
@@ -207,6 +207,6 @@ public final class CarsViewModel extends ActivityViewModel {
         this.updateResult = new MutableLiveData<>();
         this.toggleResult = new MutableLiveData<>();
         this.detailResult = new MutableLiveData<>();
-        this.carRepository = new MenuRepository();
+        this.carRepository = new CarRepository();
     }
 }

@@ -12,10 +12,10 @@ import app.model.PlaceOrderResult;
 import app.network.api.BackendApi;
 import app.network.mapper.MyOrderListMapper;
 import app.network.mapper.OrderDetailMapper;
-import app.network.mapper.OrderStatusListMapper;
+import app.network.mapper.OrderArrivedMapper;
 import app.network.mapper.OrderStatusMapper;
 import app.network.mapper.OrdersRepository;
-import app.network.mapper.PlaceOrderRequestMapper;
+import app.network.mapper.PlaceOrderMapper;
 
 import app.common.error.ErrorHandler;
 import androidx.lifecycle.MutableLiveData;
@@ -38,11 +38,11 @@ public final class HomeViewModel extends ActivityViewModel {
     public final OrdersRepository dataSource = new OrdersRepository();
 
     public final MutableLiveData<List<Order>> ordersLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Resource<MyOrdersResult>> detailLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Resource<OrderDetailResult>> reviewLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<MyOrdersResult>> myOrdersLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<OrderDetailResult>> orderDetailLiveData = new MutableLiveData<>();
     public final MutableLiveData<Resource<PlaceOrderResult>> orderLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Resource<ArrivedResult>> userLiveData = new MutableLiveData<>();
-    public final MutableLiveData<Resource<ArrivedResult>> userStateLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<ArrivedResult>> arrivedLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<ArrivedResult>> pickedUpLiveData = new MutableLiveData<>();
 
     public HomeViewModel() {
         super(null);
@@ -53,7 +53,7 @@ public final class HomeViewModel extends ActivityViewModel {
      * state; failures only reach ErrorLogger, so observers never see an error value here.
      */
     public final void loadOrders() {
-        Observable<List<Order>> subscribed = dataSource.getOrders2().subscribeOn(Schedulers.io());
+        Observable<List<Order>> subscribed = dataSource.getOrders().subscribeOn(Schedulers.io());
         Observable observed;
         Disposable disposable;
         // Every step of the chain may return null; if any does, nothing is subscribed and no
@@ -80,22 +80,22 @@ public final class HomeViewModel extends ActivityViewModel {
         return ordersLiveData;
     }
 
-    public final MutableLiveData<Resource<MyOrdersResult>> getDetailLiveData() {
-        return detailLiveData;
+    public final MutableLiveData<Resource<MyOrdersResult>> getMyOrdersLiveData() {
+        return myOrdersLiveData;
     }
 
     /**
      * Posts loading, then success when the response status equals "success"; any other status
      * posts an error carrying the server's message.
      */
-    public final void loadReviews(int shopId) {
+    public final void loadMyOrders(int pageNumber) {
         BackendApi api = dataSource.apiClient.api;
         Disposable disposable = null;
         Observable request;
         Observable mapped;
         // If the api client has no api instance, the method returns without posting anything, not
         // even loading.
-        if (api != null && (request = api.getMyOrderList(shopId)) != null) {
+        if (api != null && (request = api.getMyOrderList(pageNumber)) != null) {
             mapped = request.map(MyOrderListMapper.INSTANCE);
         } else {
             mapped = null;
@@ -110,7 +110,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getDetailLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            HomeViewModel.this.getMyOrdersLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -121,19 +121,19 @@ public final class HomeViewModel extends ActivityViewModel {
                                 // Objects.equals tolerates a null status, which is treated like a
                                 // failure.
                                 if (Objects.equals(result.getStatus(), "success")) {
-                                    HomeViewModel.this.getDetailLiveData().setValue(Resource.Companion.success(result));
+                                    HomeViewModel.this.getMyOrdersLiveData().setValue(Resource.Factory.success(result));
                                 } else {
-                                    HomeViewModel.this.getDetailLiveData().setValue(Resource.Companion.error(new ApiMessageException(result.getMessage(), 0)));
+                                    HomeViewModel.this.getMyOrdersLiveData().setValue(Resource.Factory.error(new ApiMessageException(result.getMessage(), 0)));
                                 }
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                MutableLiveData<Resource<MyOrdersResult>> liveData = HomeViewModel.this.getDetailLiveData();
+                                MutableLiveData<Resource<MyOrdersResult>> liveData = HomeViewModel.this.getMyOrdersLiveData();
                                 // Errors go through ErrorHandler into the same holder, so
                                 // observers get a single stream of loading, success or error.
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }
@@ -145,12 +145,12 @@ public final class HomeViewModel extends ActivityViewModel {
         }
     }
 
-    public final MutableLiveData<Resource<OrderDetailResult>> getReviewLiveData() {
-        return reviewLiveData;
+    public final MutableLiveData<Resource<OrderDetailResult>> getOrderDetailLiveData() {
+        return orderDetailLiveData;
     }
 
     /**
-     * Unlike loadReviews, every mapped result is posted as success without checking a status
+     * Unlike loadMyOrders, every mapped result is posted as success without checking a status
      * field.
      */
     public final void loadOrder(int orderId) {
@@ -171,7 +171,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getReviewLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            HomeViewModel.this.getOrderDetailLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -180,14 +180,14 @@ public final class HomeViewModel extends ActivityViewModel {
                             public void accept(Object value) {
                                 // No status check: any value emitted by the mapped request becomes
                                 // a success.
-                                HomeViewModel.this.getReviewLiveData().setValue(Resource.Companion.success((OrderDetailResult) value));
+                                HomeViewModel.this.getOrderDetailLiveData().setValue(Resource.Factory.success((OrderDetailResult) value));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                MutableLiveData<Resource<OrderDetailResult>> liveData = HomeViewModel.this.getReviewLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                MutableLiveData<Resource<OrderDetailResult>> liveData = HomeViewModel.this.getOrderDetailLiveData();
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }
@@ -213,7 +213,7 @@ public final class HomeViewModel extends ActivityViewModel {
         Observable request;
         Observable mapped;
         if (api != null && (request = api.placeOrder(order)) != null) {
-            mapped = request.map(PlaceOrderRequestMapper.INSTANCE);
+            mapped = request.map(PlaceOrderMapper.INSTANCE);
         } else {
             mapped = null;
         }
@@ -225,21 +225,21 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getOrderLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            HomeViewModel.this.getOrderLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
                         disposable = withLoading.subscribe(new Consumer() {
                             @Override
                             public void accept(Object value) {
-                                HomeViewModel.this.getOrderLiveData().setValue(Resource.Companion.success((PlaceOrderResult) value));
+                                HomeViewModel.this.getOrderLiveData().setValue(Resource.Factory.success((PlaceOrderResult) value));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
                                 MutableLiveData<Resource<PlaceOrderResult>> liveData = HomeViewModel.this.getOrderLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }
@@ -251,8 +251,8 @@ public final class HomeViewModel extends ActivityViewModel {
         }
     }
 
-    public final MutableLiveData<Resource<ArrivedResult>> getUserLiveData() {
-        return userLiveData;
+    public final MutableLiveData<Resource<ArrivedResult>> getArrivedLiveData() {
+        return arrivedLiveData;
     }
 
     /**
@@ -265,7 +265,7 @@ public final class HomeViewModel extends ActivityViewModel {
         Observable request;
         Observable mapped;
         if (api != null && (request = api.orderArrived(userArrived)) != null) {
-            mapped = request.map(OrderStatusListMapper.INSTANCE);
+            mapped = request.map(OrderArrivedMapper.INSTANCE);
         } else {
             mapped = null;
         }
@@ -277,7 +277,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getUserLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            HomeViewModel.this.getArrivedLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -285,14 +285,14 @@ public final class HomeViewModel extends ActivityViewModel {
                             @Override
                             public void accept(Object value) {
                                 ArrivedResult result = (ArrivedResult) value;
-                                HomeViewModel.this.getUserLiveData().setValue(Resource.Companion.success(result));
+                                HomeViewModel.this.getArrivedLiveData().setValue(Resource.Factory.success(result));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                MutableLiveData<Resource<ArrivedResult>> liveData = HomeViewModel.this.getUserLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                MutableLiveData<Resource<ArrivedResult>> liveData = HomeViewModel.this.getArrivedLiveData();
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }
@@ -304,15 +304,15 @@ public final class HomeViewModel extends ActivityViewModel {
         }
     }
 
-    public final MutableLiveData<Resource<ArrivedResult>> getUserStateLiveData() {
-        return userStateLiveData;
+    public final MutableLiveData<Resource<ArrivedResult>> getPickedUpLiveData() {
+        return pickedUpLiveData;
     }
 
     /**
-     * Despite its name this calls markOrderPickedUp with an empty map and the order id, and
-     * reports into userStateLiveData, not the detail holders.
+     * Calls markOrderPickedUp with an empty map and the order id, and reports into
+     * pickedUpLiveData, not the detail holders.
      */
-    public final void loadOrderDetail(int orderId) {
+    public final void markOrderPickedUp(int orderId) {
         BackendApi api = dataSource.apiClient.api;
         Disposable disposable = null;
         Observable request;
@@ -331,7 +331,7 @@ public final class HomeViewModel extends ActivityViewModel {
                     Observable withLoading = observed.doOnSubscribe(new Consumer() {
                         @Override
                         public void accept(Object value) {
-                            HomeViewModel.this.getUserStateLiveData().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+                            HomeViewModel.this.getPickedUpLiveData().setValue(Resource.Factory.loading(null));
                         }
                     });
                     if (withLoading != null) {
@@ -341,14 +341,14 @@ public final class HomeViewModel extends ActivityViewModel {
                                 ArrivedResult result = (ArrivedResult) value;
                                 // Every status is published; the observer shows the message of any
                                 // but "success".
-                                HomeViewModel.this.getUserStateLiveData().setValue(Resource.Companion.success(result));
+                                HomeViewModel.this.getPickedUpLiveData().setValue(Resource.Factory.success(result));
                             }
                         }, new Consumer() {
                             @Override
                             public void accept(Object value) {
                                 Throwable error = (Throwable) value;
-                                MutableLiveData<Resource<ArrivedResult>> liveData = HomeViewModel.this.getUserStateLiveData();
-                                ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+                                MutableLiveData<Resource<ArrivedResult>> liveData = HomeViewModel.this.getPickedUpLiveData();
+                                ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
                             }
                         });
                     }

@@ -6,10 +6,10 @@ import app.model.IsOnlineResult;
 import app.model.ReportProblemResult;
 import app.model.RequestProblem;
 import app.network.api.BackendApi;
-import app.network.mapper.CuisineRepository;
+import app.network.mapper.MessagesRepository;
 import app.network.mapper.OrderChatMapper;
 import app.network.mapper.OrderChatListMapper;
-import app.network.mapper.UserLoginMapper;
+import app.network.mapper.UserOnlineMapper;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
  * result holder.
  */
 public final class MessagesViewModel extends ActivityViewModel {
-    public final CuisineRepository messageRepository;
+    public final MessagesRepository messageRepository;
     public final MutableLiveData<Resource<ReportProblemResult>> messagesResult;
     public final MutableLiveData<Resource<ReportProblemResult>> replyResult;
     public final MutableLiveData<Resource<IsOnlineResult>> statusResult;
@@ -52,7 +52,7 @@ public final class MessagesViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.messageRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.getOrderChat(orderId)) == null || (mapped = request.map(OrderChatMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getMessagesResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+            getMessagesResult().setValue(Resource.Factory.loading(null));
         })) == null) {
             // If the chain yields null before the repeat wrapper is built, nothing is subscribed
             // and no state is published.
@@ -62,11 +62,11 @@ public final class MessagesViewModel extends ActivityViewModel {
         Observable retried = observed.repeat();
         if (retried == null || (disposable = retried.subscribe((Object o) -> {
             ReportProblemResult result = (ReportProblemResult) o;
-            getMessagesResult().setValue(Resource.Companion.success(result));
+            getMessagesResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<ReportProblemResult>> liveData = getMessagesResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
         })) == null) {
             return;
         }
@@ -83,15 +83,15 @@ public final class MessagesViewModel extends ActivityViewModel {
         Observable observed;
         Disposable disposable;
         BackendApi backendApi = this.messageRepository.apiClient.api;
-        if (backendApi == null || (request = backendApi.setUserOnline(userId, online)) == null || (mapped = request.map(UserLoginMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getStatusResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+        if (backendApi == null || (request = backendApi.setUserOnline(userId, online)) == null || (mapped = request.map(UserOnlineMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
+            getStatusResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             IsOnlineResult result = (IsOnlineResult) o;
-            getStatusResult().setValue(Resource.Companion.success(result));
+            getStatusResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<IsOnlineResult>> liveData = getStatusResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
         })) == null) {
             return;
         }
@@ -110,14 +110,14 @@ public final class MessagesViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.messageRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.sendOrderChat(new RequestProblem(orderId, senderId, message))) == null || (mapped = request.map(OrderChatListMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getReplyResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+            getReplyResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             ReportProblemResult result = (ReportProblemResult) o;
-            getReplyResult().setValue(Resource.Companion.success(result));
+            getReplyResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<ReportProblemResult>> liveData = getReplyResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
         })) == null) {
             return;
         }
@@ -133,6 +133,6 @@ public final class MessagesViewModel extends ActivityViewModel {
         this.messagesResult = new MutableLiveData<>();
         this.replyResult = new MutableLiveData<>();
         this.statusResult = new MutableLiveData<>();
-        this.messageRepository = new CuisineRepository();
+        this.messageRepository = new MessagesRepository();
     }
 }

@@ -5,7 +5,7 @@ import app.common.state.Resource;
 import app.model.ConfigurationResult;
 import app.network.api.BackendApi;
 import app.network.mapper.ConfigurationMapper;
-import app.network.mapper.ProfileRepository;
+import app.network.mapper.VersionRepository;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
  * versionResult.
  */
 public final class VersionViewModel extends ActivityViewModel {
-    public final ProfileRepository versionRepository;
+    public final VersionRepository versionRepository;
     public final MutableLiveData<Resource<ConfigurationResult>> versionResult;
 
     public final MutableLiveData<Resource<ConfigurationResult>> getVersionResult() {
@@ -38,14 +38,14 @@ public final class VersionViewModel extends ActivityViewModel {
         Disposable disposable;
         BackendApi backendApi = this.versionRepository.apiClient.api;
         if (backendApi == null || (request = backendApi.getConfiguration(clientType, appVersion)) == null || (mapped = request.map(ConfigurationMapper.INSTANCE)) == null || (subscribed = mapped.subscribeOn(Schedulers.io())) == null || (observed = subscribed.observeOn(AndroidSchedulers.mainThread())) == null || (observed = observed.doOnSubscribe((Object o) -> {
-            getVersionResult().setValue(Resource.Companion.loading$default(Resource.Companion, null, 1));
+            getVersionResult().setValue(Resource.Factory.loading(null));
         })) == null || (disposable = observed.subscribe((Object o) -> {
             ConfigurationResult result = (ConfigurationResult) o;
-            getVersionResult().setValue(Resource.Companion.success(result));
+            getVersionResult().setValue(Resource.Factory.success(result));
         }, (Object o) -> {
             Throwable error = (Throwable) o;
             MutableLiveData<Resource<ConfigurationResult>> liveData = getVersionResult();
-            ErrorHandler.handleResponseError(error, "it", Resource.Companion, error, liveData, "Error");
+            ErrorHandler.handleResponseError(error, "it", Resource.Factory, error, liveData, "Error");
         })) == null) {
             return;
         }
@@ -59,6 +59,6 @@ public final class VersionViewModel extends ActivityViewModel {
     public VersionViewModel() {
         super(null);
         this.versionResult = new MutableLiveData<>();
-        this.versionRepository = new ProfileRepository();
+        this.versionRepository = new VersionRepository();
     }
 }

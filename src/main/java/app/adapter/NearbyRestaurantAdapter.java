@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.a2l.drivethru.R;
+
 import java.util.List;
 
 import app.model.RestaurantList;
@@ -21,11 +23,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Binds each restaurant to a NearbyRestaurantHolder row; the list is kept as passed in, so outside
  * changes need a notify call.
  */
-public final class RestaurantAdapter2 extends RecyclerView.Adapter {
+public final class NearbyRestaurantAdapter extends RecyclerView.Adapter {
     public Function1<? super app.model.RestaurantList, Unit> onItemClick;
     public List<app.model.RestaurantList> restaurants;
 
-    public RestaurantAdapter2(List<app.model.RestaurantList> list, Function1<? super app.model.RestaurantList, Unit> onItemClick) {
+    public NearbyRestaurantAdapter(List<app.model.RestaurantList> list, Function1<? super app.model.RestaurantList, Unit> onItemClick) {
         super();
         if (list == null) {
             Intrinsics.checkParameterIsNotNull(list, "list");
@@ -88,13 +90,13 @@ public final class RestaurantAdapter2 extends RecyclerView.Adapter {
         }
         // The logo is appended as is, so an empty logo loads the bare folder URL.
         RequestCreator load = Picasso.get().load(new StringBuilder().append("https://images.example/RestaurantImages/").append(restaurantList.getLogo()).toString());
-        load.placeholder(2131231235);
+        load.placeholder(R.drawable.placeholder_restaurant);
         load.fit();
         load.centerCrop();
         load.into(((NearbyRestaurantHolder) holder).image, null);
         // A new listener is set on every bind so a recycled row reports its current restaurant,
         // not an old one.
-        holder.itemView.setOnClickListener(new RestaurantClickListener3(onItemClick, restaurantList));
+        holder.itemView.setOnClickListener(new NearbyRestaurantClickListener(onItemClick, restaurantList));
     }
 
     @Override
