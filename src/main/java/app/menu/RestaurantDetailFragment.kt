@@ -64,7 +64,7 @@ class RestaurantDetailFragment : Fragment() {
      * away, so it must be ready by then.
      */
     public lateinit var viewModel: RestaurantViewModel
-    @JvmField var exceptionProcessor: ErrorReporter? = null
+    @JvmField var errorReporter: ErrorReporter? = null
     var reviewAdapter: ReviewAdapter? = null
     var topPlatesAdapter: TopPlateAdapter? = null
     var foodCategoryAdapter: FoodCategoryAdapter? = null
@@ -103,7 +103,7 @@ class RestaurantDetailFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        exceptionProcessor = ErrorReporter(activity!!)
+        errorReporter = ErrorReporter(activity!!)
         activity!!.applyStatusBarColor(false)
 
         // getInt returns 0 when the key is absent. The value is null only when no arguments bundle
@@ -122,7 +122,7 @@ class RestaurantDetailFragment : Fragment() {
         supportActionBar?.setDisplayShowHomeEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
 
-        // The skeleton covers the whole root layout until SkeletonStateObserver reacts to
+        // The skeleton covers the whole root layout until RestaurantDetailObserver reacts to
         // shopLiveData.
         skeletonView = Skeleton.bind(requireView().findViewById<CoordinatorLayout>(R.id.rootViewRestaurantDetail))
             .shimmer(true)
@@ -142,7 +142,7 @@ class RestaurantDetailFragment : Fragment() {
 
         requireView().findViewById<RecyclerView>(R.id.rvFoodCategoryDishes).run {
             layoutManager = LinearLayoutManager(activity)
-            foodCategoryAdapter = FoodCategoryAdapter(foodCategoryDishes, DishesLoadObserver(this@RestaurantDetailFragment))
+            foodCategoryAdapter = FoodCategoryAdapter(foodCategoryDishes, CategoryClickHandler(this@RestaurantDetailFragment))
             adapter = foodCategoryAdapter
         }
 
@@ -198,7 +198,7 @@ class RestaurantDetailFragment : Fragment() {
         })
 
         // Observed for the life of this view, so a recreated view adds no second observer.
-        viewModel.shopLiveData.observe(viewLifecycleOwner, SkeletonStateObserver<Any>(this))
+        viewModel.shopLiveData.observe(viewLifecycleOwner, RestaurantDetailObserver<Any>(this))
         // If restaurant was already set, for example when the view is recreated, its data is shown
         // without waiting for a new load.
         restaurant?.let { bindRestaurant(it) }
@@ -271,9 +271,9 @@ class RestaurantDetailFragment : Fragment() {
             requireView().findViewById<TextView>(R.id.tvSlot1).text = data.timing[0].description
             requireView().findViewById<TextView>(R.id.tvSlot1Timing).text = data.timing[0].timing
         } else {
-            var p: LinearLayout.LayoutParams = requireView().findViewById<View>(R.id.viewSlotBottom).layoutParams as LinearLayout.LayoutParams
-            p.setMargins(30, 0, 30, 25)
-            requireView().findViewById<View>(R.id.viewSlotBottom).layoutParams = p
+            var params: LinearLayout.LayoutParams = requireView().findViewById<View>(R.id.viewSlotBottom).layoutParams as LinearLayout.LayoutParams
+            params.setMargins(30, 0, 30, 25)
+            requireView().findViewById<View>(R.id.viewSlotBottom).layoutParams = params
             requireView().findViewById<LinearLayout>(R.id.lvSlot1).visibility = View.GONE
         }
 

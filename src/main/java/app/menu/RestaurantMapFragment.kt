@@ -26,11 +26,11 @@ import com.google.gson.reflect.TypeToken
 class RestaurantMapFragment : Fragment(), OnMapReadyCallback {
     @JvmField var restaurants: List<RestaurantList> = emptyList()
 
-    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, b: Bundle?): View? =
+    override fun onCreateView(inflater: LayoutInflater, parent: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_restaurant_map, parent, false)
 
-    override fun onViewCreated(view: View, b: Bundle?) {
-        super.onViewCreated(view, b)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         arguments?.getString("arrayList")?.let {
             restaurants = Gson().fromJson(it, object : TypeToken<List<RestaurantList>>() {}.type)
         }
@@ -58,10 +58,10 @@ class RestaurantMapFragment : Fragment(), OnMapReadyCallback {
 
     /**
      * The map's marker-click listener. The map delivers the click through
-     * maps.ipc.OnMarkerClickListenerStub, which reads this$0 and shows the popup of the restaurant
+     * maps.ipc.OnMarkerClickListenerStub, which reads fragment and shows the popup of the restaurant
      * titled like the marker.
      */
-    class MarkerClickHandler(@JvmField val `this$0`: RestaurantMapFragment) : GoogleMap.OnMarkerClickListener {
+    class MarkerClickHandler(@JvmField val fragment: RestaurantMapFragment) : GoogleMap.OnMarkerClickListener {
 
         override fun onMarkerClick(marker: Marker) = true
 

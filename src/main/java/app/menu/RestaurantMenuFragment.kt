@@ -83,11 +83,11 @@ class RestaurantMenuFragment : Fragment() {
 
         val activity = (activity as AppCompatActivity)
         activity.setSupportActionBar(requireView().findViewById(ViewIds.toolbar))
-        val actionBar: ActionBar? = (activity as AppCompatActivity).supportActionBar
+        val actionBar: ActionBar? = activity.supportActionBar
         actionBar?.setTitle("")
         actionBar?.setDisplayHomeAsUpEnabled(true)
         actionBar?.setDisplayShowHomeEnabled(true)
-        actionBar?.setHomeAsUpIndicator(2131231137)
+        actionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black)
 
         val tvToolbarTitle = requireView().findViewById<TextView>(ViewIds.toolbarTitle)
         tvToolbarTitle.text = title

@@ -3,7 +3,6 @@ package app.menu;
 import app.adapter.NearbyRestaurantAdapter;
 import app.adapter.RestaurantsAdapter;
 import app.common.state.Error;
-import app.common.state.Loading;
 import app.common.state.Resource;
 import app.common.state.Status;
 import app.common.state.Success;
@@ -13,6 +12,7 @@ import app.model.GetRestaurantResult;
 import app.model.RestaurantList;
 import app.resources.ViewIds;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -50,11 +50,11 @@ public final class RestaurantStateObserver<T> implements Observer {
             status2 = null;
         }
         if (status2 instanceof Success) {
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment._$_findCachedViewById(ViewIds.swipeToRefresh);
-            Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout, "swipeToRefresh");
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedViewById(ViewIds.swipeToRefresh);
+            Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefresh");
             swipeRefreshLayout.setRefreshing(false);
-            // Clearing initialized lets PageScrollListener request another page.
-            this.fragment.initialized = false;
+            // Clearing isLoading lets PageScrollListener request another page.
+            this.fragment.isLoading = false;
             // Both skeleton fields must be assigned before any Success arrives; a null one ends in
             // throw null.
             SkeletonScreen skeletonLoader = this.fragment.allRestaurantsSkeleton;
@@ -84,13 +84,13 @@ public final class RestaurantStateObserver<T> implements Observer {
             }
             // A response whose status is not "success" still arrives as Success. Its message is
             // passed on, and the lists stay as they were.
-            if (Intrinsics.areEqual((Object) ((GetRestaurantResult) data).getStatus(), (Object) "success")) {
+            if (Intrinsics.areEqual(((GetRestaurantResult) data).getStatus(), "success")) {
                 RestaurantsFragment.setCurrentPage(this.fragment, ((GetRestaurantResult) resource.data).getCurrentPage());
                 this.fragment.totalPages = ((GetRestaurantResult) resource.data).getTotalPage();
                 RestaurantsFragment restaurantsFragment3 = this.fragment;
                 // Page 1 replaces both lists and hands them to the adapters. Any later page
                 // appends to the lists the adapters already hold.
-                if (restaurantsFragment3.selectedMode == 1) {
+                if (restaurantsFragment3.currentPage == 1) {
                     restaurantsFragment3.allRestaurants = CollectionsKt.toMutableList(((GetRestaurantResult) resource.data).getRestaurantData().getAll());
                     this.fragment.nearbyRestaurants = CollectionsKt.toMutableList(((GetRestaurantResult) resource.data).getRestaurantData().getNearBy());
                     RestaurantsAdapter allRestaurantsAdapter = RestaurantsFragment.getAllRestaurantsAdapter(this.fragment);
@@ -133,43 +133,43 @@ public final class RestaurantStateObserver<T> implements Observer {
                         nearbyRestaurantsAdapter2.notifyItemRangeInserted(size2, newNearbyRestaurants.size());
                     }
                 }
-                // Each placeholder follows the fragment's own list. It is shown (0, VISIBLE) when
-                // the list is null or empty and hidden (8, GONE) otherwise.
-                List list3 = this.fragment.allRestaurants;
-                boolean allEmpty = list3 == null || list3.isEmpty();
+                // Each placeholder follows the fragment's own list. It is shown (VISIBLE) when
+                // the list is null or empty and hidden (GONE) otherwise.
+                List allRestaurants = this.fragment.allRestaurants;
+                boolean allEmpty = allRestaurants == null || allRestaurants.isEmpty();
                 if (allEmpty) {
-                    TextView textView = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvAllRestaurantPlaceholder");
-                    textView.setVisibility(0);
+                    TextView textView = (TextView) this.fragment.findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "tvAllRestaurantPlaceholder");
+                    textView.setVisibility(View.VISIBLE);
                 } else {
-                    TextView textView2 = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) textView2, "tvAllRestaurantPlaceholder");
-                    textView2.setVisibility(8);
+                    TextView textView2 = (TextView) this.fragment.findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
+                    Intrinsics.checkExpressionValueIsNotNull(textView2, "tvAllRestaurantPlaceholder");
+                    textView2.setVisibility(View.GONE);
                 }
-                List list4 = this.fragment.nearbyRestaurants;
-                boolean nearbyEmpty = list4 == null || list4.isEmpty();
-                TextView textView3 = (TextView) this.fragment._$_findCachedViewById(ViewIds.tvNearbyRestaurantPlaceholder);
-                Intrinsics.checkExpressionValueIsNotNull((Object) textView3, "tvNearbyRestaurantPlaceholder");
+                List nearbyRestaurants = this.fragment.nearbyRestaurants;
+                boolean nearbyEmpty = nearbyRestaurants == null || nearbyRestaurants.isEmpty();
+                TextView textView3 = (TextView) this.fragment.findCachedViewById(ViewIds.tvNearbyRestaurantPlaceholder);
+                Intrinsics.checkExpressionValueIsNotNull(textView3, "tvNearbyRestaurantPlaceholder");
                 if (nearbyEmpty) {
-                    textView3.setVisibility(0);
+                    textView3.setVisibility(View.VISIBLE);
                 } else {
-                    textView3.setVisibility(8);
+                    textView3.setVisibility(View.GONE);
                 }
             } else {
                 String message = ((GetRestaurantResult) resource.data).getMessage();
                 FragmentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
-                    Intrinsics.checkExpressionValueIsNotNull((Object) activity, "it");
+                    Intrinsics.checkExpressionValueIsNotNull(activity, "it");
                     ExtensionsKt.buildMessageDialog(activity, "", message.toString()).show();
                 }
             }
         } else if (status2 instanceof Error) {
-            SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.fragment._$_findCachedViewById(ViewIds.swipeToRefresh);
-            Intrinsics.checkExpressionValueIsNotNull((Object) swipeRefreshLayout2, "swipeToRefresh");
+            SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.fragment.findCachedViewById(ViewIds.swipeToRefresh);
+            Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout2, "swipeToRefresh");
             swipeRefreshLayout2.setRefreshing(false);
             // Cleared on failure too, so one failed page does not stop further scroll requests.
-            this.fragment.initialized = false;
-            ErrorReporter errorReporter = this.fragment.locationHelper;
+            this.fragment.isLoading = false;
+            ErrorReporter errorReporter = this.fragment.errorReporter;
             if (errorReporter != null) {
                 Throwable th = resource.throwable;
                 // A missing throwable becomes an ApiMessageException, so the reporter always
@@ -180,11 +180,9 @@ public final class RestaurantStateObserver<T> implements Observer {
                 errorReporter.report(th);
                 return;
             }
-            // locationHelper must be set before an Error arrives; otherwise this throws.
+            // errorReporter must be set before an Error arrives; otherwise this throws.
             Intrinsics.throwUninitializedPropertyAccessException("exceptionProcessor");
             throw null;
-        } else {
-            boolean z2 = status2 instanceof Loading;
         }
     }
 }

@@ -52,10 +52,10 @@ public final class AddCarSpinnerObserver<T> implements Observer {
                 // chosen.
                 makes.add("Other");
                 List<String> colors = ((CarsInfoResult) response.data).getData().getColors();
-                Spinner colorSpinner = (Spinner) this.activity._$_findCachedViewById(ViewIds.spinnerCarColor);
+                Spinner colorSpinner = (Spinner) this.activity.findCachedViewById(ViewIds.spinnerCarColor);
                 Intrinsics.checkExpressionValueIsNotNull(colorSpinner, "spinnerCarColor");
                 colorSpinner.setAdapter(new ArrayAdapter(this.activity, R.layout.support_simple_spinner_dropdown_item, colors));
-                Spinner makeSpinner = (Spinner) this.activity._$_findCachedViewById(ViewIds.spinnerCarMake);
+                Spinner makeSpinner = (Spinner) this.activity.findCachedViewById(ViewIds.spinnerCarMake);
                 Intrinsics.checkExpressionValueIsNotNull(makeSpinner, "spinnerCarMake");
                 makeSpinner.setAdapter(new ArrayAdapter(this.activity, R.layout.support_simple_spinner_dropdown_item, makes));
                 return;

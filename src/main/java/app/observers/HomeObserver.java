@@ -35,12 +35,12 @@ public final  class HomeObserver<T> implements Observer {
             // skipped.
             Object customer = resource.data;
             if (customer != null) {
-                this.activity.cachedToken = ((CustomerResult) customer).getId();
+                this.activity.customerId = ((CustomerResult) customer).getId();
                 // The id is stored under "customerId" before the profile load uses it.
-                Prefs.putString("customerId", HomeActivity.getToken(this.activity));
+                Prefs.putString("customerId", HomeActivity.getCustomerId(this.activity));
                 ProfileViewModel profileViewModel = this.activity.userViewModel;
                 if (profileViewModel != null) {
-                    profileViewModel.loadProfile(HomeActivity.getToken(this.activity));
+                    profileViewModel.loadProfile(HomeActivity.getCustomerId(this.activity));
                     return;
                 } else {
                     // The view model must be set before any Success result arrives, or this

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -22,7 +23,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import app.extensions.ExtensionsKt;
@@ -62,7 +62,7 @@ public final class AddCarActivity extends AppCompatActivity {
     public boolean otherMakeSelected;
     public Uri selectedImageUri;
     public String encodedImage;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public ErrorReporter errorReporter;
     public List<Integer> years;
 
@@ -70,9 +70,8 @@ public final class AddCarActivity extends AppCompatActivity {
      * Opens the image picker, asking for the camera permission first when it is not granted yet.
      */
     public final void requestCameraPermission() {
-        // 0 is PackageManager.PERMISSION_GRANTED. When the camera permission is already held, no
-        // request is made.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        // When the camera permission is already held, no request is made.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             CropImage.startPickImageActivity(this);
         } else {
             Dexter.withActivity(this)
@@ -134,8 +133,8 @@ public final class AddCarActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             String message;
-            // 200: an image was picked, 203: the crop screen finished
-            if (requestCode == 200 && resultCode == -1) {
+            // an image was picked, or the crop screen finished
+            if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE && resultCode == RESULT_OK) {
                 Uri imageUri = CropImage.getPickImageResultUri(this, data);
                 // When this check holds, the URI is kept and storage permission is requested.
                 // onRequestPermissionsResult then starts the crop with the same options.
@@ -151,30 +150,27 @@ public final class AddCarActivity extends AppCompatActivity {
                     cropBuilder.start(this);
                 }
             }
-            if (requestCode == 203) {
+            if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                 CropImage.ActivityResult result = CropImage.getActivityResult(data);
-                // -1 is Activity.RESULT_OK.
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     Uri uri = result.getUri();
-                    ((CircleImageView) _$_findCachedViewById(ViewIds.ivCar)).setImageURI(uri);
+                    ((CircleImageView) findCachedViewById(ViewIds.ivCar)).setImageURI(uri);
                     Bitmap bitmap;
                     try (java.io.InputStream stream = getContentResolver().openInputStream(uri)) {
                         bitmap = BitmapFactory.decodeStream(stream);
                     }
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                    // JPEG at quality 50, then Base64 with flag 2 (NO_WRAP) so the string has no
+                    // JPEG at quality 50, then Base64 with NO_WRAP so the string has no
                     // line breaks. The result is sent on save.
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byteArrayOutputStream);
-                    String encodeToString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 2);
-                    encodedImage = encodeToString;
+                    encodedImage = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
                     message = "Image updated successfully..!!";
-                } else if (resultCode != 204) {
+                } else if (resultCode != CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     return;
                 } else {
                     message = "Cropping failed: " + result.getError();
                 }
-                // Duration 1 is Toast.LENGTH_LONG.
-                Toast.makeText(this, message, 1).show();
+                Toast.makeText(this, message, Toast.LENGTH_LONG).show();
             }
         } catch (Throwable throwable) {
             // checked exceptions such as the one from openInputStream are passed on unchanged
@@ -186,36 +182,35 @@ public final class AddCarActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_car);
-        ViewModel model = ViewModelProviders.of(this).get(CarsViewModel.class);
-        viewModel = (CarsViewModel) model;
+        viewModel = ViewModelProviders.of(this).get(CarsViewModel.class);
         progressDialog = ExtensionsKt.createProgressDialog(this);
-        setSupportActionBar((Toolbar) _$_findCachedViewById(ViewIds.toolbar));
+        setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle("");
         }
-        TextView titleView = (TextView) _$_findCachedViewById(ViewIds.toolbarTitle);
+        TextView titleView = (TextView) findCachedViewById(ViewIds.toolbarTitle);
         titleView.setText(getString(R.string.title_add_car));
-        TextView leftTextView = (TextView) _$_findCachedViewById(ViewIds.toolbarLeftText);
+        TextView leftTextView = (TextView) findCachedViewById(ViewIds.toolbarLeftText);
         leftTextView.setText(getString(R.string.lbl_cancel));
-        TextView rightTextView = (TextView) _$_findCachedViewById(ViewIds.toolbarRightText);
+        TextView rightTextView = (TextView) findCachedViewById(ViewIds.toolbarRightText);
         rightTextView.setText(getString(R.string.lbl_save));
         viewModel.loadCarDetail();
         // Observers are tied to this activity's lifecycle and stop delivering once it is
         // destroyed.
         viewModel.getDetailResult().observe(this, new AddCarSpinnerObserver(this));
 
-        // Calendar field 1 is YEAR. The list runs from the current year down to 1920, newest
-        // first, so position 0, the default, is the current year.
-        for (int year = Calendar.getInstance().get(1); year >= 1920; year--) {
+        // The list runs from the current year down to 1920, newest first, so position 0, the
+        // default, is the current year.
+        for (int year = Calendar.getInstance().get(Calendar.YEAR); year >= 1920; year--) {
             years.add(Integer.valueOf(year));
         }
         // Years fill the spinner with id spinnerCarModel; the model name is typed into etCarModel.
-        Spinner yearSpinner = (Spinner) _$_findCachedViewById(ViewIds.spinnerCarModel);
+        Spinner yearSpinner = (Spinner) findCachedViewById(ViewIds.spinnerCarModel);
         yearSpinner.setAdapter(new ArrayAdapter(this, R.layout.support_simple_spinner_dropdown_item, years));
         viewModel.getCarsResult().observe(this, new AddCarResultObserver(this));
 
-        ((TextView) _$_findCachedViewById(ViewIds.toolbarRightText)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(ViewIds.toolbarRightText)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AddCarActivity activity = AddCarActivity.this;
@@ -224,20 +219,20 @@ public final class AddCarActivity extends AppCompatActivity {
                 // chosen.
                 boolean valid = true;
                 if (activity.otherMakeSelected) {
-                    EditText otherMakeText = (EditText) activity._$_findCachedViewById(ViewIds.etOtherMake);
+                    EditText otherMakeText = (EditText) activity.findCachedViewById(ViewIds.etOtherMake);
                     if (otherMakeText.getText().toString().equals("")) {
-                        EditText otherMakeInput = (EditText) activity._$_findCachedViewById(ViewIds.etOtherMake);
+                        EditText otherMakeInput = (EditText) activity.findCachedViewById(ViewIds.etOtherMake);
                         otherMakeInput.setError(activity.getString(R.string.manufacture_required));
-                        ((EditText) activity._$_findCachedViewById(ViewIds.etOtherMake)).requestFocus();
+                        ((EditText) activity.findCachedViewById(ViewIds.etOtherMake)).requestFocus();
                         valid = false;
                     }
                 }
                 if (valid) {
-                    EditText carModelText = (EditText) activity._$_findCachedViewById(ViewIds.etCarModel);
+                    EditText carModelText = (EditText) activity.findCachedViewById(ViewIds.etCarModel);
                     if (carModelText.getText().toString().equals("")) {
-                        EditText carModelInput = (EditText) activity._$_findCachedViewById(ViewIds.etCarModel);
+                        EditText carModelInput = (EditText) activity.findCachedViewById(ViewIds.etCarModel);
                         carModelInput.setError(activity.getString(R.string.model_required));
-                        ((EditText) activity._$_findCachedViewById(ViewIds.etCarModel)).requestFocus();
+                        ((EditText) activity.findCachedViewById(ViewIds.etCarModel)).requestFocus();
                         valid = false;
                     }
                 }
@@ -250,62 +245,62 @@ public final class AddCarActivity extends AppCompatActivity {
                     // give "X Y".
                     if (activity.otherMakeSelected) {
                         sb = new StringBuilder();
-                        EditText otherMakeText = (EditText) activity._$_findCachedViewById(ViewIds.etOtherMake);
+                        EditText otherMakeText = (EditText) activity.findCachedViewById(ViewIds.etOtherMake);
                         selectedMake = otherMakeText.getText();
                     } else {
                         sb = new StringBuilder();
-                        Spinner makeSpinner = (Spinner) activity._$_findCachedViewById(ViewIds.spinnerCarMake);
+                        Spinner makeSpinner = (Spinner) activity.findCachedViewById(ViewIds.spinnerCarMake);
                         selectedMake = makeSpinner.getSelectedItem();
                     }
                     sb.append(selectedMake.toString()).append(" ");
-                    EditText carModelText = (EditText) activity._$_findCachedViewById(ViewIds.etCarModel);
+                    EditText carModelText = (EditText) activity.findCachedViewById(ViewIds.etCarModel);
                     String carName = sb.append(carModelText.getText().toString()).toString();
                     CarsViewModel carViewModel = activity.viewModel;
-                    Spinner yearSpinner = (Spinner) activity._$_findCachedViewById(ViewIds.spinnerCarModel);
+                    Spinner yearSpinner = (Spinner) activity.findCachedViewById(ViewIds.spinnerCarModel);
                     String year = yearSpinner.getSelectedItem().toString();
-                    EditText registrationText = (EditText) activity._$_findCachedViewById(ViewIds.etCarRegistrationNumb);
+                    EditText registrationText = (EditText) activity.findCachedViewById(ViewIds.etCarRegistrationNumb);
                     String registrationNumber = registrationText.getText().toString();
                     // Empty string when no photo was cropped, because the constructor starts it as
                     // "".
                     String image = activity.encodedImage;
-                    Spinner colorSpinner = (Spinner) activity._$_findCachedViewById(ViewIds.spinnerCarColor);
+                    Spinner colorSpinner = (Spinner) activity.findCachedViewById(ViewIds.spinnerCarColor);
                     carViewModel.addCar(carName, year, registrationNumber, image, colorSpinner.getSelectedItem().toString());
                 }
             }
         });
 
-        ((TextView) _$_findCachedViewById(ViewIds.toolbarLeftText)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(ViewIds.toolbarLeftText)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AddCarActivity.this.finish();
             }
         });
 
-        ((CircleImageView) _$_findCachedViewById(ViewIds.ivCar)).setOnClickListener(new View.OnClickListener() {
+        ((CircleImageView) findCachedViewById(ViewIds.ivCar)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 AddCarActivity.access$requestCameraPermission(AddCarActivity.this);
             }
         });
 
-        Spinner makeSpinner = (Spinner) _$_findCachedViewById(ViewIds.spinnerCarMake);
+        Spinner makeSpinner = (Spinner) findCachedViewById(ViewIds.spinnerCarMake);
         makeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 String item = adapterView.getItemAtPosition(position).toString();
-                // Picking "Other" shows the free-text make field (visibility 0, VISIBLE) and
-                // focuses it. Any other entry hides it (8, GONE) and clears the flag that save
+                // Picking "Other" shows the free-text make field (VISIBLE) and
+                // focuses it. Any other entry hides it (GONE) and clears the flag that save
                 // checks.
                 if (StringsKt.equals(item, "Other", true)) {
                     AddCarActivity.this.otherMakeSelected = true;
-                    EditText otherMakeText = (EditText) AddCarActivity.this._$_findCachedViewById(ViewIds.etOtherMake);
-                    otherMakeText.setVisibility(0);
-                    ((EditText) AddCarActivity.this._$_findCachedViewById(ViewIds.etOtherMake)).requestFocus();
+                    EditText otherMakeText = (EditText) AddCarActivity.this.findCachedViewById(ViewIds.etOtherMake);
+                    otherMakeText.setVisibility(View.VISIBLE);
+                    ((EditText) AddCarActivity.this.findCachedViewById(ViewIds.etOtherMake)).requestFocus();
                     return;
                 }
                 AddCarActivity.this.otherMakeSelected = false;
-                EditText otherMakeText = (EditText) AddCarActivity.this._$_findCachedViewById(ViewIds.etOtherMake);
-                otherMakeText.setVisibility(8);
+                EditText otherMakeText = (EditText) AddCarActivity.this.findCachedViewById(ViewIds.etOtherMake);
+                otherMakeText.setVisibility(View.GONE);
             }
 
             @Override
@@ -326,7 +321,7 @@ public final class AddCarActivity extends AppCompatActivity {
             cropBuilder.setMultiTouchEnabled(true);
             cropBuilder.start(this);
         } else {
-            Toast.makeText(this, "Cancelling, required permissions are not granted", 1).show();
+            Toast.makeText(this, "Cancelling, required permissions are not granted", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -357,14 +352,14 @@ public final class AddCarActivity extends AppCompatActivity {
      * Looks up each id once and reuses the view. A null lookup is stored but is tried again on the
      * next call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+    public View findCachedViewById(int i) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
-        View view = (View) _$_findViewCache.get(i);
+        View view = (View) viewCache.get(i);
         if (view == null) {
             view = findViewById(i);
-            _$_findViewCache.put(i, view);
+            viewCache.put(i, view);
         }
         return view;
     }

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.a2l.drivethru.R;
@@ -31,7 +30,7 @@ import kotlin.jvm.internal.Intrinsics;
  * (CardSaveCallback), which is then added to the customer.
  */
 public final class AddPaymentMethodActivity extends AppCompatActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public PaymentViewModel stripeViewModel;
     /**
      * The customer id is read from prefs once, when the activity is constructed.
@@ -81,9 +80,9 @@ public final class AddPaymentMethodActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_add_payment_method);
-        ViewModel model = ViewModelProviders.of(this).get(PaymentViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull((Object) model, "ViewModelProviders.of(th\u2026entViewModel::class.java)");
-        this.stripeViewModel = (PaymentViewModel) model;
+        PaymentViewModel model = ViewModelProviders.of(this).get(PaymentViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026entViewModel::class.java)");
+        this.stripeViewModel = model;
         this.progressDialog = ExtensionsKt.createProgressDialog(this);
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
         if (getSupportActionBar() != null) {
@@ -106,13 +105,13 @@ public final class AddPaymentMethodActivity extends AppCompatActivity {
 
     // Caches view lookups by id.
     public View findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            this.viewCache.put(Integer.valueOf(i), findViewById);
             return findViewById;
         }
         return view;

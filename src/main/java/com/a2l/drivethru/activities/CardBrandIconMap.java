@@ -1,5 +1,7 @@
 package com.a2l.drivethru.activities;
 
+import com.a2l.drivethru.R;
+
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -12,17 +14,17 @@ import java.util.Set;
  */
 public final class CardBrandIconMap extends HashMap<String, Integer> {
     @Override
-    public final boolean containsKey(Object obj) {
-        if (obj instanceof String) {
-            return super.containsKey((String) obj);
+    public final boolean containsKey(Object key) {
+        if (key instanceof String) {
+            return super.containsKey(key);
         }
         return false;
     }
 
     @Override
-    public final boolean containsValue(Object obj) {
-        if (obj instanceof Integer) {
-            return super.containsValue((Integer) obj);
+    public final boolean containsValue(Object value) {
+        if (value instanceof Integer) {
+            return super.containsValue(value);
         }
         return false;
     }
@@ -33,19 +35,19 @@ public final class CardBrandIconMap extends HashMap<String, Integer> {
     }
 
     @Override
-    public final Integer get(Object obj) {
-        if (obj instanceof String) {
-            return (Integer) super.get((String) obj);
+    public final Integer get(Object key) {
+        if (key instanceof String) {
+            return super.get(key);
         }
         return null;
     }
 
     @Override
-    public final Integer getOrDefault(Object obj, Integer num) {
-        if (obj instanceof String) {
-            return (Integer) super.getOrDefault((String) obj, (Integer) num);
+    public final Integer getOrDefault(Object key, Integer defaultValue) {
+        if (key instanceof String) {
+            return super.getOrDefault(key, defaultValue);
         }
-        return num;
+        return defaultValue;
     }
 
     @Override
@@ -54,9 +56,9 @@ public final class CardBrandIconMap extends HashMap<String, Integer> {
     }
 
     @Override
-    public final Integer remove(Object obj) {
-        if (obj instanceof String) {
-            return (Integer) super.remove((String) obj);
+    public final Integer remove(Object key) {
+        if (key instanceof String) {
+            return super.remove(key);
         }
         return null;
     }
@@ -72,9 +74,9 @@ public final class CardBrandIconMap extends HashMap<String, Integer> {
     }
 
     @Override
-    public final boolean remove(Object obj, Object obj2) {
-        if ((obj instanceof String) && (obj2 instanceof Integer)) {
-            return super.remove((String) obj, (Integer) obj2);
+    public final boolean remove(Object key, Object value) {
+        if ((key instanceof String) && (value instanceof Integer)) {
+            return super.remove(key, value);
         }
         return false;
     }
@@ -84,13 +86,13 @@ public final class CardBrandIconMap extends HashMap<String, Integer> {
      * back on for an unmatched brand.
      */
     public CardBrandIconMap() {
-        put("American Express", Integer.valueOf(2131231131));
-        put("Diners Club", Integer.valueOf(2131231157));
-        put("Discover", Integer.valueOf(2131231159));
-        put("JCB", Integer.valueOf(2131231172));
-        put("MasterCard", Integer.valueOf(2131231181));
-        put("Visa", Integer.valueOf(2131231214));
-        put("UnionPay", Integer.valueOf(2131231210));
-        put("Unknown", Integer.valueOf(2131231212));
+        put("American Express", Integer.valueOf(R.drawable.ic_amex));
+        put("Diners Club", Integer.valueOf(R.drawable.ic_diners));
+        put("Discover", Integer.valueOf(R.drawable.ic_discover));
+        put("JCB", Integer.valueOf(R.drawable.ic_jcb));
+        put("MasterCard", Integer.valueOf(R.drawable.ic_mastercard));
+        put("Visa", Integer.valueOf(R.drawable.ic_visa));
+        put("UnionPay", Integer.valueOf(R.drawable.ic_unionpay));
+        put("Unknown", Integer.valueOf(R.drawable.ic_unknown));
     }
 }

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -42,7 +41,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Lists the customer's saved cards and returns the chosen card to the caller.
  */
 public final class ChoosePaymentActivity extends AppCompatActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public CardAdapter adapter;
     /**
      * requestCode stays -1 and no add-card result is read. Instead onResume refetches the cards on
@@ -87,7 +86,7 @@ public final class ChoosePaymentActivity extends AppCompatActivity {
         intent.putExtra("cardExpire", this.cardExpire);
         intent.putExtra("cardDigits", this.cardDigits);
         intent.putExtra("cardSource", this.cardSource);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -95,9 +94,9 @@ public final class ChoosePaymentActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_choose_payment);
-        ViewModel model = ViewModelProviders.of(this).get(PaymentViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull((Object) model, "ViewModelProviders.of(th\u2026ipeViewModel::class.java)");
-        this.stripeViewModel = (PaymentViewModel) model;
+        PaymentViewModel model = ViewModelProviders.of(this).get(PaymentViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026ipeViewModel::class.java)");
+        this.stripeViewModel = model;
         this.progressDialog = ExtensionsKt.createProgressDialog(this);
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
@@ -111,10 +110,10 @@ public final class ChoosePaymentActivity extends AppCompatActivity {
             supportActionBar.setTitle("");
         }
         if (supportActionBar != null) {
-            supportActionBar.setHomeAsUpIndicator(2131231137);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
         }
         TextView textView = (TextView) findCachedViewById(ViewIds.toolbarTitle);
-        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "toolbarTitle");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "toolbarTitle");
         textView.setText(getString(R.string.title_choose_card));
         RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.rvPaymentMethod);
         Context context = recyclerView.getContext();
@@ -124,13 +123,11 @@ public final class ChoosePaymentActivity extends AppCompatActivity {
         List cardList = CollectionsKt.toMutableList(this.paymentMethods);
         // cardSource is still empty here, so no card is marked as selected when the adapter is
         // built.
-        String str = this.cardSource;
         CardSelectedHandler cardSelectedHandler = new CardSelectedHandler(this);
-        this.adapter = new CardAdapter(cardList, str, cardSelectedHandler);
+        this.adapter = new CardAdapter(cardList, this.cardSource, cardSelectedHandler);
         recyclerView.setAdapter(this.adapter);
-        Context context2 = recyclerView.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object) context2, "context");
-        PaymentCardSwipeCallback paymentCardSwipeCallback = new PaymentCardSwipeCallback(recyclerView, context2, this);
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
+        PaymentCardSwipeCallback paymentCardSwipeCallback = new PaymentCardSwipeCallback(recyclerView, context, this);
         new ItemTouchHelper(paymentCardSwipeCallback).attachToRecyclerView((RecyclerView) findCachedViewById(ViewIds.rvPaymentMethod));
         PaymentViewModel stripeViewModel = this.stripeViewModel;
         if (stripeViewModel != null) {
@@ -182,13 +179,13 @@ public final class ChoosePaymentActivity extends AppCompatActivity {
 
     // Caches view lookups by id.
     public View findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            this.viewCache.put(Integer.valueOf(i), findViewById);
             return findViewById;
         }
         return view;

@@ -56,7 +56,7 @@ class EditCarActivity : AppCompatActivity() {
     /**
      * Built with the activity itself while the activity is still being constructed.
      */
-    private var helper = ErrorReporter(this)
+    private var errorReporter = ErrorReporter(this)
     var encodedImage = ""
     lateinit var carDetail: CarDetail
     var imageUri: Uri? = null
@@ -287,8 +287,8 @@ class EditCarActivity : AppCompatActivity() {
 
     @SuppressLint("NewApi")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 200: an image was picked
-        if (requestCode == 200) {
+        // an image was picked
+        if (requestCode == CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
 
                 var imageUrl = CropImage.getPickImageResultUri(this, data)
@@ -310,8 +310,8 @@ class EditCarActivity : AppCompatActivity() {
         }
         // Assigned only inside the branches that show a toast.
         var message: String
-        // 203: the crop screen returned
-        if (requestCode == 203) {
+        // the crop screen returned
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             var result = CropImage.getActivityResult(data)
 
             if (resultCode == Activity.RESULT_OK) {
@@ -321,17 +321,16 @@ class EditCarActivity : AppCompatActivity() {
                 // The cropped image is re-encoded as JPEG at quality 50 and Base64 without line
                 // breaks, so the string can be sent as a single field in the update.
                 var bitmap = contentResolver.openInputStream(resultUri).use { BitmapFactory.decodeStream(it) }
-                val byte_arr = ByteArrayOutputStream()
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, byte_arr)
-                val imageBytes = byte_arr.toByteArray()
-                val imageB64 = Base64.encodeToString(imageBytes, Base64.NO_WRAP)
-                encodedImage = imageB64
+                val outputStream = ByteArrayOutputStream()
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream)
+                val imageBytes = outputStream.toByteArray()
+                encodedImage = Base64.encodeToString(imageBytes, Base64.NO_WRAP)
 
                 message = "Image updated successfully..!!"
                 Toast.makeText(this, message, Toast.LENGTH_LONG).show()
 
-            } else if (resultCode == 204) {
-                // 204: cropping failed
+            } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                // cropping failed
                 val error = result.error
                 // The error text is appended as is and may read "null" if the crop result carries
                 // none.
@@ -363,7 +362,7 @@ class EditCarActivity : AppCompatActivity() {
     // Static accessors for the observers, which hold only an activity reference.
     companion object {
         @JvmStatic fun getProgressDialog(activity: EditCarActivity) = activity.progressDialog
-        @JvmStatic fun getHelper(activity: EditCarActivity) = activity.helper
+        @JvmStatic fun getErrorReporter(activity: EditCarActivity) = activity.errorReporter
         @JvmStatic fun getCarDetail(activity: EditCarActivity) = activity.carDetail
     }
 }

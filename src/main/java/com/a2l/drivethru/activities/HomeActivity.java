@@ -13,7 +13,6 @@ import app.observers.HomeObserver;
 import app.viewmodel.PaymentViewModel;
 import app.viewmodel.ProfileViewModel;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -24,7 +23,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.a2l.drivethru.R;
@@ -47,13 +45,13 @@ public final class HomeActivity extends AppCompatActivity {
     * Request code for the restaurants result. onActivityResult also handles 801, 802 and 803.
     */
    public final int restaurantsRequestCode = 91;
-   public HashMap _$_findViewCache;
+   public HashMap viewCache;
 
    /**
-    * Returns cachedToken, which holds the customer id read from prefs in the constructor.
+    * Returns the customer id read from prefs in the constructor.
     */
-   public static final String getToken(HomeActivity $this) {
-      return $this.cachedToken;
+   public static final String getCustomerId(HomeActivity activity) {
+      return activity.customerId;
    }
 
    public final void loadRemoteConfig() {
@@ -74,7 +72,7 @@ public final class HomeActivity extends AppCompatActivity {
             if (task.isSuccessful()) {
                StringBuilder message = new StringBuilder();
                message.append("Config params updated: ");
-               message.append((Boolean)task.getResult());
+               message.append(task.getResult());
                Log.d("Remote Config", message.toString());
                // On success, every fetched value is copied into prefs. Keys the server does not
                // send read from the defaults in R.xml.default_map.
@@ -84,8 +82,7 @@ public final class HomeActivity extends AppCompatActivity {
                AppSession.prefs.setStripeKeyToken(remoteConfig.getString("stripe_key_token"));
                AppSession.prefs.setStripePublishableKey(remoteConfig.getString("stripe_publishable_key"));
             } else {
-               Context applicationContext = HomeActivity.this.getApplicationContext();
-               ExtensionsKt.showToast(applicationContext, "Fetch failed");
+               ExtensionsKt.showToast(HomeActivity.this.getApplicationContext(), "Fetch failed");
             }
 
          }
@@ -195,39 +192,37 @@ public final class HomeActivity extends AppCompatActivity {
          return false;
       }
    };
-   public String cachedToken;
+   public String customerId;
 
    @Override
    public void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_home);
-      ViewModel stripeModel = ViewModelProviders.of(this).get(PaymentViewModel.class);
-      this.stripeViewModel = (PaymentViewModel)stripeModel;
-      ViewModel userModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
-      this.userViewModel = (ProfileViewModel)userModel;
+      this.stripeViewModel = ViewModelProviders.of(this).get(PaymentViewModel.class);
+      this.userViewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
       // A Stripe customer is created only when the stored customer id equals "".
-      if ("".equals(this.cachedToken)) {
+      if ("".equals(this.customerId)) {
          this.stripeViewModel.createCustomer(AppSession.prefs.getEmail(), AppSession.prefs.getFullName(), "");
       }
 
       this.stripeViewModel.getCustomerState().observe(this, new HomeObserver(this));
-      ((BottomNavigationView)this._$_findCachedViewById(ViewIds.nav_view)).setOnNavigationItemSelectedListener(this.navigationListener);
-      BottomNavigationView navView = (BottomNavigationView)this._$_findCachedViewById(ViewIds.nav_view);
+      ((BottomNavigationView)this.findCachedViewById(ViewIds.nav_view)).setOnNavigationItemSelectedListener(this.navigationListener);
+      BottomNavigationView navView = (BottomNavigationView)this.findCachedViewById(ViewIds.nav_view);
       // The listener is attached first, so this initial selection runs the restaurants branch and
       // loads the first fragment.
       navView.setSelectedItemId(R.id.navigation_restaurants);
       this.loadRemoteConfig();
    }
 
-   public View _$_findCachedViewById(int viewId) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public View findCachedViewById(int viewId) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(Integer.valueOf(viewId));
+      View view = (View)this.viewCache.get(Integer.valueOf(viewId));
       if (view == null) {
          view = this.findViewById(viewId);
-         this._$_findViewCache.put(Integer.valueOf(viewId), view);
+         this.viewCache.put(Integer.valueOf(viewId), view);
       }
 
       return view;
@@ -237,17 +232,17 @@ public final class HomeActivity extends AppCompatActivity {
    public void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       // Only Activity.RESULT_OK results are acted on.
-      if (resultCode == -1) {
+      if (resultCode == RESULT_OK) {
          if (requestCode == this.restaurantsRequestCode) {
-            ((BottomNavigationView)this._$_findCachedViewById(ViewIds.nav_view)).setSelectedItemId(R.id.navigation_restaurants);
+            ((BottomNavigationView)this.findCachedViewById(ViewIds.nav_view)).setSelectedItemId(R.id.navigation_restaurants);
          } else if (requestCode == 803) {
-            ((BottomNavigationView)this._$_findCachedViewById(ViewIds.nav_view)).setSelectedItemId(R.id.navigation_orders);
+            ((BottomNavigationView)this.findCachedViewById(ViewIds.nav_view)).setSelectedItemId(R.id.navigation_orders);
          } else if (requestCode == 801) {
             // After 801, the order screen opens with code 803, and its OK result selects the
             // Orders tab.
             this.startActivityForResult(new Intent(this, YourOrderActivity.class), 803);
          } else if (requestCode == 802) {
-            ((BottomNavigationView)this._$_findCachedViewById(ViewIds.nav_view)).setSelectedItemId(R.id.navigation_profile);
+            ((BottomNavigationView)this.findCachedViewById(ViewIds.nav_view)).setSelectedItemId(R.id.navigation_profile);
          }
       }
 
@@ -262,7 +257,7 @@ public final class HomeActivity extends AppCompatActivity {
    public HomeActivity() {
       // The customer id is read once, at construction, so onCreate sees the value stored at that
       // moment.
-      this.cachedToken = AppSession.prefs.getCustomerId();
+      this.customerId = AppSession.prefs.getCustomerId();
       this.host = this;
    }
 }

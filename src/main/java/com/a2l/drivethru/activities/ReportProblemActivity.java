@@ -24,7 +24,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,14 +59,14 @@ public final class ReportProblemActivity extends AppCompatActivity {
      * stack.
      */
     public boolean showHome = false;
-    public ErrorReporter activityHelper;
+    public ErrorReporter errorReporter;
     public List<Chat> messages = new ArrayList<>();
     public ProgressDialog progressDialog;
 
     public ReportProblemActivity() {
         // the created live data is not kept
         new MutableLiveData<>();
-        activityHelper = new ErrorReporter(this);
+        errorReporter = new ErrorReporter(this);
     }
 
     @Override
@@ -110,15 +109,15 @@ public final class ReportProblemActivity extends AppCompatActivity {
         }
         // set the back icon
         if (ab != null) {
-            ab.setHomeAsUpIndicator(2131231137);
+            ab.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
         }
         // set the title
         TextView toolbarTitle = (TextView) findViewCached(ViewIds.toolbarTitle);
         Intrinsics.checkExpressionValueIsNotNull(toolbarTitle, "toolbarTitle");
         toolbarTitle.setText(getString(R.string.title_report_problem));
-        ViewModel tmpViewModel = ViewModelProviders.of(this).get(MessagesViewModel.class);
+        MessagesViewModel tmpViewModel = ViewModelProviders.of(this).get(MessagesViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(tmpViewModel, "ViewModelProviders.of(th…hatViewModel::class.java)");
-        viewModel = (MessagesViewModel) tmpViewModel;
+        viewModel = tmpViewModel;
         // Created here, but shown and dismissed only through getProgressDialog by the observers.
         progressDialog = ExtensionsKt.createProgressDialog(this);
         RecyclerView rv = (RecyclerView) this.findViewCached(ViewIds.rvMessages);
@@ -181,7 +180,7 @@ public final class ReportProblemActivity extends AppCompatActivity {
                     activityModel.sendMessage(currentOrderId, currentRestaurantId, input.getText().toString());
                 } else {
                     String hint = "Type Message First!";
-                    Toast.makeText(ReportProblemActivity.this.getApplicationContext(), hint, 0).show();
+                    Toast.makeText(ReportProblemActivity.this.getApplicationContext(), hint, Toast.LENGTH_SHORT).show();
                     // Re-enabled only on the empty-field path, since no send is in flight there.
                     sendButton = (ImageView) ReportProblemActivity.this.findViewCached(ViewIds.ivSend);
                     Intrinsics.checkExpressionValueIsNotNull(sendButton, "ivSend");

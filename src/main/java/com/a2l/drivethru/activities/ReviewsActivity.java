@@ -19,7 +19,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,15 +55,15 @@ public final class ReviewsActivity extends AppCompatActivity {
     public int totalReviews = 0;
     public int restaurantId = 0;
     public boolean flag;
-    public ErrorReporter activityHelper = new ErrorReporter(this);
+    public ErrorReporter errorReporter = new ErrorReporter(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reviews);
-        ViewModel tmpViewModel = ViewModelProviders.of(this).get(ReviewViewModel.class);
+        ReviewViewModel tmpViewModel = ViewModelProviders.of(this).get(ReviewViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(tmpViewModel, "ViewModelProviders.of(th…ewsViewModel::class.java)");
-        viewModel = (ReviewViewModel) tmpViewModel;
+        viewModel = tmpViewModel;
         //region :- get data from intent
         Intent intent = getIntent();
         Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
@@ -110,7 +109,7 @@ public final class ReviewsActivity extends AppCompatActivity {
         }
 
         if (actionBar != null) {
-            actionBar.setHomeAsUpIndicator(2131231136);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         }
         // bind appbarlayout
         AppBarLayout appBar = (AppBarLayout) this.findViewCached(ViewIds.appBarLayout);
@@ -138,7 +137,7 @@ public final class ReviewsActivity extends AppCompatActivity {
                         Intrinsics.checkExpressionValueIsNotNull(tvTitle, "toolbarTitle");
                         tvTitle.setVisibility(View.VISIBLE);
                         if (actionBar != null) {
-                            actionBar.setHomeAsUpIndicator(2131231137);
+                            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black);
                         }
                         this.wasCollapsed = true;
                     } else if(this.wasCollapsed) {
@@ -146,7 +145,7 @@ public final class ReviewsActivity extends AppCompatActivity {
                         Intrinsics.checkExpressionValueIsNotNull(tvTitle, "toolbarTitle");
                         tvTitle.setVisibility(View.GONE);
                         if (actionBar != null) {
-                            actionBar.setHomeAsUpIndicator(2131231136);
+                            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
                         }
                         this.wasCollapsed = false;
                     }

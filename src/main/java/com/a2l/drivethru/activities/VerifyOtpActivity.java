@@ -24,7 +24,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.a2l.drivethru.R;
@@ -43,7 +42,7 @@ public final class VerifyOtpActivity extends AppCompatActivity {
     public CountDownTimer countDownTimer;
     public AuthViewModel viewModel;
     public ProgressDialog progressDialog;
-    public ErrorReporter helper = new ErrorReporter(this);
+    public ErrorReporter errorReporter = new ErrorReporter(this);
     public String userNumber = "";
 
     @Override
@@ -66,7 +65,7 @@ public final class VerifyOtpActivity extends AppCompatActivity {
 
         ((Toolbar) this.findCachedView(ViewIds.toolbar)).setTitleTextColor(-1);
         if (actionBar != null) {
-            actionBar.setHomeAsUpIndicator(2131231136);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         }
 
         Intent intent = this.getIntent();
@@ -88,8 +87,7 @@ public final class VerifyOtpActivity extends AppCompatActivity {
 
         TextView tvNumber = (TextView) this.findCachedView(ViewIds.tvNumber);
         tvNumber.setText(this.userNumber);
-        ViewModel provided = ViewModelProviders.of(this).get(AuthViewModel.class);
-        this.viewModel = (AuthViewModel) provided;
+        this.viewModel = ViewModelProviders.of(this).get(AuthViewModel.class);
         this.progressDialog = ExtensionsKt.createProgressDialog(this);
         this.viewModel.getAuthResult().observe(this, new VerifyOtpNavigationObserver(this));
         this.viewModel.getEasyLoginResult().observe(this, new VerifyOtpObserver(this));
@@ -174,8 +172,8 @@ public final class VerifyOtpActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == this.requestCode && resultCode == -1) {
-            this.setResult(-1);
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
+            this.setResult(RESULT_OK);
             this.finish();
         }
 
@@ -222,8 +220,8 @@ public final class VerifyOtpActivity extends AppCompatActivity {
         }
     }
 
-    public static final ErrorReporter getHelper(VerifyOtpActivity activity) {
-        return activity.helper;
+    public static final ErrorReporter getErrorReporter(VerifyOtpActivity activity) {
+        return activity.errorReporter;
     }
 
     public static final ProgressDialog getProgressDialog(VerifyOtpActivity activity) {

@@ -22,7 +22,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.a2l.drivethru.R;
@@ -51,11 +50,11 @@ public final class WelcomeActivity extends AppCompatActivity {
      */
     public String facebookId = "";
     public String profilePicUrl = "";
-    public ErrorReporter helper;
+    public ErrorReporter errorReporter;
 
     public WelcomeActivity() {
         new MutableLiveData<>();
-        helper = new ErrorReporter(this);
+        errorReporter = new ErrorReporter(this);
     }
 
     @Override
@@ -99,11 +98,10 @@ public final class WelcomeActivity extends AppCompatActivity {
         }
 
         if (actionBar != null) {
-            actionBar.setHomeAsUpIndicator(2131231136);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back);
         }
 
-        ViewModel provided = ViewModelProviders.of(this).get(AuthViewModel.class);
-        this.viewModel = (AuthViewModel) provided;
+        this.viewModel = ViewModelProviders.of(this).get(AuthViewModel.class);
         this.progressDialog = ExtensionsKt.createProgressDialog(this);
         this.viewModel.getAuthResult().observe(this, new WelcomeObserver(this));
         this.viewModel.getEasyLoginResult().observe(this, new WelcomeOtpObserver(this));
@@ -167,8 +165,8 @@ public final class WelcomeActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == this.requestCode && resultCode == -1) {
-            this.setResult(-1);
+        if (requestCode == this.requestCode && resultCode == RESULT_OK) {
+            this.setResult(RESULT_OK);
             this.finish();
         }
 
@@ -198,8 +196,7 @@ public final class WelcomeActivity extends AppCompatActivity {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         byte[] bytes = byteArrayOutputStream.toByteArray();
-        String encoded = Base64.encodeToString(bytes, 0);
-        return encoded;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     @Override
@@ -223,8 +220,8 @@ public final class WelcomeActivity extends AppCompatActivity {
         return activity.validateNumber();
     }
 
-    public static final ErrorReporter getHelper(WelcomeActivity activity) {
-        return activity.helper;
+    public static final ErrorReporter getErrorReporter(WelcomeActivity activity) {
+        return activity.errorReporter;
     }
 
     public static final ProgressDialog getProgressDialog(WelcomeActivity activity) {

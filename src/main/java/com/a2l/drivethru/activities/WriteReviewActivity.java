@@ -26,7 +26,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import com.a2l.drivethru.R;
@@ -56,8 +55,8 @@ import pl.droidsonroids.gif.GifImageView;
  * is picked. Submit sends the uploaded keys with the review.
  */
 public final class WriteReviewActivity extends AppCompatActivity {
-    public HashMap _$_findViewCache;
-    public final ErrorReporter helper = new ErrorReporter(this);
+    public HashMap viewCache;
+    public final ErrorReporter errorReporter = new ErrorReporter(this);
     public ReviewViewModel reviewViewModel;
     public ProgressDialog progressDialog;
     public TransferUtility transferUtility;
@@ -94,9 +93,9 @@ public final class WriteReviewActivity extends AppCompatActivity {
             // The restaurant id travels as a string, as for ArrivedActivity and ReportProblemActivity.
             restaurantId = Integer.parseInt(extras.getString("restaurantId", "0"));
         }
-        ViewModel model = ViewModelProviders.of(this).get(ReviewViewModel.class);
-        Intrinsics.checkExpressionValueIsNotNull((Object) model, "ViewModelProviders.of(th\u2026iewViewModel::class.java)");
-        this.reviewViewModel = (ReviewViewModel) model;
+        ReviewViewModel model = ViewModelProviders.of(this).get(ReviewViewModel.class);
+        Intrinsics.checkExpressionValueIsNotNull(model, "ViewModelProviders.of(th\u2026iewViewModel::class.java)");
+        this.reviewViewModel = model;
         this.progressDialog = ExtensionsKt.createProgressDialog(this);
         setSupportActionBar((Toolbar) findCachedView(ViewIds.toolbar));
         ActionBar supportActionBar = getSupportActionBar();
@@ -207,13 +206,13 @@ public final class WriteReviewActivity extends AppCompatActivity {
 
     // Caches view lookups by id.
     public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             View findViewById = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+            this.viewCache.put(Integer.valueOf(i), findViewById);
             return findViewById;
         }
         return view;

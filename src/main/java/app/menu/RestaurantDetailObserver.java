@@ -23,11 +23,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Turns the restaurant detail load state into UI: on success it takes the skeleton down and binds
  * the data, and on failure it reports the error.
  */
-public final class SkeletonStateObserver<T> implements Observer {
+public final class RestaurantDetailObserver<T> implements Observer {
     public final RestaurantDetailFragment owner;
 
-    public SkeletonStateObserver(RestaurantDetailFragment this_) {
-        this.owner = this_;
+    public RestaurantDetailObserver(RestaurantDetailFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override // androidx.lifecycle.Observer
@@ -44,7 +44,7 @@ public final class SkeletonStateObserver<T> implements Observer {
                 RestaurantDetailResult restaurantDetailResult = (RestaurantDetailResult) response.data;
                 // The transport can succeed while the payload reports a failure; only the literal
                 // status "success" counts as loaded.
-                if (Intrinsics.areEqual((Object) (restaurantDetailResult != null ? restaurantDetailResult.getStatus() : null), (Object) "success")) {
+                if (Intrinsics.areEqual(restaurantDetailResult != null ? restaurantDetailResult.getStatus() : null, "success")) {
                     this.owner.restaurant = ((RestaurantDetailResult) response.data).getData();
                     RestaurantDetailFragment restaurantDetailFragment = this.owner;
                     RestaurantDetailData restaurantDetailData2 = restaurantDetailFragment.restaurant;
@@ -72,7 +72,7 @@ public final class SkeletonStateObserver<T> implements Observer {
                 throw null;
             }
         } else if (status instanceof Error) {
-            ErrorReporter errorReporter = this.owner.exceptionProcessor;
+            ErrorReporter errorReporter = this.owner.errorReporter;
             if (errorReporter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("exceptionProcessor");
                 throw null;
