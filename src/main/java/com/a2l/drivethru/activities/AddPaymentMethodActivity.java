@@ -47,10 +47,6 @@ public final class AddPaymentMethodActivity extends AppCompatActivity {
         throw null;
     }
 
-    public static final ProgressDialog getProgressDialog$app_release(AddPaymentMethodActivity addPaymentMethodActivity) {
-        return getProgressDialog(addPaymentMethodActivity);
-    }
-
     /**
      * Checks the fields PaymentButtonListener reads: 16 card digits, an MMYY expiry with a month
      * of 01 to 12, and a CVC of 3 or 4 digits. The first bad field shows an error.

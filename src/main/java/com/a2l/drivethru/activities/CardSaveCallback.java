@@ -57,7 +57,7 @@ public final class CardSaveCallback implements ApiResultCallback {
             TextView textView = (TextView) this.activity.findCachedViewById(ViewIds.toolbarRightText);
             Intrinsics.checkExpressionValueIsNotNull(textView, "toolbarRightText");
             textView.setEnabled(true);
-            AddPaymentMethodActivity.getProgressDialog$app_release(this.activity).dismiss();
+            AddPaymentMethodActivity.getProgressDialog(this.activity).dismiss();
         } else {
             Intrinsics.checkParameterIsNotNull(exc, "e");
             throw null;

@@ -38,7 +38,7 @@ public final class PaymentButtonListener implements View.OnClickListener {
                 // The submit button is disabled and a progress dialog shown until the save
                 // callback re-enables it on failure.
                 textView.setEnabled(false);
-                AddPaymentMethodActivity.getProgressDialog$app_release((AddPaymentMethodActivity) this.activity).show();
+                AddPaymentMethodActivity.getProgressDialog((AddPaymentMethodActivity) this.activity).show();
                 EditText nameText = (EditText) ((AddPaymentMethodActivity) this.activity).findCachedViewById(ViewIds.etCardName);
                 Intrinsics.checkExpressionValueIsNotNull(nameText, "etCardName");
                 // The cardholder name is read but never passed to the card.
