@@ -58,13 +58,10 @@ public final  class PlateDetailObserver<T> implements Observer {
                 requestCreator.fit();
                 requestCreator.centerCrop();
                 requestCreator.into((ImageView) this.activity.findCachedView(ViewIds.ivPlate), null);
-                TextView textView = (TextView) this.activity.findCachedView(ViewIds.tvPrice);
-                Intrinsics.checkExpressionValueIsNotNull(textView, "tvPrice");
-                PlateData plateData2 = this.activity.plateData;
-                textView.setText(plateData2 != null ? plateData2.getPrice() : null);
-                PlateDetailActivity plateDetailActivity = this.activity;
-                PlateData plateData3 = plateDetailActivity.plateData;
-                String price = plateData3 != null ? plateData3.getPrice() : null;
+                TextView priceView = (TextView) this.activity.findCachedView(ViewIds.tvPrice);
+                Intrinsics.checkExpressionValueIsNotNull(priceView, "tvPrice");
+                priceView.setText(plateData != null ? plateData.getPrice() : null);
+                String price = plateData != null ? plateData.getPrice() : null;
                 // The price is needed as a number for the totals; a missing price throws rather
                 // than showing no price.
                 if (price == null) {
@@ -72,28 +69,24 @@ public final  class PlateDetailObserver<T> implements Observer {
                     throw null;
                 }
                 // A non-numeric price string throws NumberFormatException here.
-                PlateDetailActivity.setPrice(plateDetailActivity, Double.parseDouble(price));
-                TextView textView2 = (TextView) this.activity.findCachedView(ViewIds.tvTotalPrice);
-                Intrinsics.checkExpressionValueIsNotNull(textView2, "tvTotalPrice");
+                PlateDetailActivity.setPrice(this.activity, Double.parseDouble(price));
+                TextView totalPriceView = (TextView) this.activity.findCachedView(ViewIds.tvTotalPrice);
+                Intrinsics.checkExpressionValueIsNotNull(totalPriceView, "tvTotalPrice");
                 StringBuilder totalPriceText = new StringBuilder();
                 totalPriceText.append('$');
                 totalPriceText.append(this.activity.priceFormat.format(this.activity.price));
-                textView2.setText(totalPriceText.toString());
-                TextView textView3 = (TextView) this.activity.findCachedView(ViewIds.tvIngredients);
-                Intrinsics.checkExpressionValueIsNotNull(textView3, "tvIngredients");
-                PlateData plateData4 = this.activity.plateData;
-                textView3.setText(plateData4 != null ? plateData4.getDescription() : null);
-                PlateDetailActivity plateDetailActivity2 = this.activity;
-                PlateData plateData5 = plateDetailActivity2.plateData;
-                if (plateData5 == null) {
+                totalPriceView.setText(totalPriceText.toString());
+                TextView ingredientsView = (TextView) this.activity.findCachedView(ViewIds.tvIngredients);
+                Intrinsics.checkExpressionValueIsNotNull(ingredientsView, "tvIngredients");
+                ingredientsView.setText(plateData != null ? plateData.getDescription() : null);
+                if (plateData == null) {
                     Intrinsics.throwNpe();
                     throw null;
                 }
-                plateDetailActivity2.modifierGroups = plateData5.getModifierGroups();
-                PlateDetailActivity plateDetailActivity3 = this.activity;
+                this.activity.modifierGroups = plateData.getModifierGroups();
                 // The flattened group list is kept on the activity and passed to the adapter if
                 // one exists.
-                plateDetailActivity3.modifierGroupList = PlateDetailActivity.getModifierGroupList(plateDetailActivity3);
+                this.activity.modifierGroupList = PlateDetailActivity.getModifierGroupList(this.activity);
                 ModifierGroupAdapter modifierGroupAdapter = this.activity.modifierAdapter;
                 if (modifierGroupAdapter != null) {
                     List modifierGroupList = PlateDetailActivity.getModifierGroupList(this.activity);
@@ -101,13 +94,11 @@ public final  class PlateDetailObserver<T> implements Observer {
                     modifierGroupAdapter.groups = modifierGroupList;
                     modifierGroupAdapter.notifyDataSetChanged();
                 }
-                PlateData plateData6 = this.activity.plateData;
-                PlateRestaurant restaurant = plateData6 != null ? plateData6.getRestaurant() : null;
-                PlateDetailActivity plateDetailActivity4 = this.activity;
+                PlateRestaurant restaurant = plateData != null ? plateData.getRestaurant() : null;
                 // A plate without restaurant data throws; the fields set here feed the totals
                 // computed by updateTotals.
                 if (restaurant != null) {
-                    plateDetailActivity4.restaurantId = restaurant.getId();
+                    this.activity.restaurantId = restaurant.getId();
                     this.activity.restaurantName = restaurant.getTitle();
                     this.activity.restaurantLogo = restaurant.getLogo();
                     this.activity.restaurantAddress = restaurant.getFullAddress();
