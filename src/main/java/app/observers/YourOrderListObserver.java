@@ -52,10 +52,9 @@ public final  class YourOrderListObserver<T> implements Observer<T> {
             this.activity.selectedOptions.clear();
         }
         YourOrderActivity.setTotalAmount(this.activity, 0.0d);
-        YourOrderActivity yourOrderActivity = this.activity;
         Intrinsics.checkExpressionValueIsNotNull(list, "it");
         // The activity works on its own list, and the adapter is pointed at that same list.
-        yourOrderActivity.cartItems = CollectionsKt.toMutableList(list);
+        this.activity.cartItems = CollectionsKt.toMutableList(list);
         OrderAdapter orderAdapter = this.activity.dishAdapter;
         if (orderAdapter != null) {
             List<Order> cartItems = this.activity.cartItems;
@@ -87,48 +86,45 @@ public final  class YourOrderListObserver<T> implements Observer<T> {
             // Zero groups give an empty list, one group goes through the single-item path, more
             // through the array path.
             plates.add(new Plates(plateId, instructions, quantity, length != 0 ? length != 1 ? ArraysKt.toMutableList(modifierGroupIdArr) : CollectionsKt.listOf(modifierGroupIdArr[0]) : EmptyList.INSTANCE));
-            YourOrderActivity yourOrderActivity2 = this.activity;
             // The subtotal adds each stored plate price once; quantity is not multiplied in here.
-            YourOrderActivity.setTotalAmount(yourOrderActivity2, yourOrderActivity2.totalAmount + Double.parseDouble(order.platePrice));
+            YourOrderActivity.setTotalAmount(this.activity, this.activity.totalAmount + Double.parseDouble(order.platePrice));
         }
-        TextView textView = (TextView) this.activity.findViewById(ViewIds.tvSubtotal);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "tvSubtotal");
+        TextView subtotalView = (TextView) this.activity.findViewById(ViewIds.tvSubtotal);
+        Intrinsics.checkExpressionValueIsNotNull(subtotalView, "tvSubtotal");
         StringBuilder subtotalText = new StringBuilder();
         subtotalText.append('$');
         subtotalText.append(this.activity.priceFormat.format(this.activity.totalAmount));
-        textView.setText(subtotalText.toString());
-        YourOrderActivity yourOrderActivity3 = this.activity;
+        subtotalView.setText(subtotalText.toString());
         // taxRate is a percentage, e.g. a 20.00 subtotal at rate 8 gives 1.60 tax.
-        yourOrderActivity3.taxAmount = (yourOrderActivity3.totalAmount / ((double) 100)) * yourOrderActivity3.taxRate;
-        TextView textView2 = (TextView) yourOrderActivity3.findViewById(ViewIds.tvBookingFee);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvBookingFee");
+        this.activity.taxAmount = (this.activity.totalAmount / ((double) 100)) * this.activity.taxRate;
+        TextView bookingFeeView = (TextView) this.activity.findViewById(ViewIds.tvBookingFee);
+        Intrinsics.checkExpressionValueIsNotNull(bookingFeeView, "tvBookingFee");
         StringBuilder bookingFeeText = new StringBuilder();
         bookingFeeText.append('$');
         // The booking fee is shown unformatted, while tax plus fee below goes through priceFormat.
         bookingFeeText.append(this.activity.bookingFee);
-        textView2.setText(bookingFeeText.toString());
-        TextView textView3 = (TextView) this.activity.findViewById(ViewIds.tvTaxAndFee);
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "tvTaxAndFee");
+        bookingFeeView.setText(bookingFeeText.toString());
+        TextView taxAndFeeView = (TextView) this.activity.findViewById(ViewIds.tvTaxAndFee);
+        Intrinsics.checkExpressionValueIsNotNull(taxAndFeeView, "tvTaxAndFee");
         StringBuilder taxAndFeeText = new StringBuilder();
         taxAndFeeText.append('$');
         taxAndFeeText.append(this.activity.priceFormat.format(YourOrderActivity.getTaxAmount(this.activity) + ((double) this.activity.bookingFee)));
-        textView3.setText(taxAndFeeText.toString());
-        YourOrderActivity yourOrderActivity4 = this.activity;
+        taxAndFeeView.setText(taxAndFeeText.toString());
         // Total is subtotal plus tax plus fee, e.g. 20.00 + 1.60 + 2 = 23.60, shown in two labels.
-        String format = yourOrderActivity4.priceFormat.format(yourOrderActivity4.totalAmount + YourOrderActivity.getTaxAmount(yourOrderActivity4) + ((double) yourOrderActivity4.bookingFee));
-        TextView textView4 = (TextView) this.activity.findViewById(ViewIds.tvTotal);
-        Intrinsics.checkExpressionValueIsNotNull(textView4, "tvTotal");
+        String formattedTotal = this.activity.priceFormat.format(this.activity.totalAmount + YourOrderActivity.getTaxAmount(this.activity) + ((double) this.activity.bookingFee));
+        TextView totalView = (TextView) this.activity.findViewById(ViewIds.tvTotal);
+        Intrinsics.checkExpressionValueIsNotNull(totalView, "tvTotal");
         StringBuilder totalText = new StringBuilder();
         totalText.append('$');
-        totalText.append(format);
-        textView4.setText(totalText.toString());
-        TextView textView5 = (TextView) this.activity.findViewById(ViewIds.tvTotalPrice);
-        Intrinsics.checkExpressionValueIsNotNull(textView5, "tvTotalPrice");
+        totalText.append(formattedTotal);
+        totalView.setText(totalText.toString());
+        TextView totalPriceView = (TextView) this.activity.findViewById(ViewIds.tvTotalPrice);
+        Intrinsics.checkExpressionValueIsNotNull(totalPriceView, "tvTotalPrice");
         StringBuilder totalPriceText = new StringBuilder();
         totalPriceText.append('$');
-        totalPriceText.append(format);
-        textView5.setText(totalPriceText.toString());
+        totalPriceText.append(formattedTotal);
+        totalPriceView.setText(totalPriceText.toString());
         // The formatted total is stored under "totalPrice" for later screens.
-        Prefs.putString("totalPrice", format.toString());
+        Prefs.putString("totalPrice", formattedTotal.toString());
     }
 }
