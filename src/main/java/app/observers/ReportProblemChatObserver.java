@@ -54,22 +54,22 @@ public final class ReportProblemChatObserver<T> implements Observer {
                     // A blocked chat disables sending and swaps in the blocked icon and hint; an
                     // open chat restores both, so each update leaves the controls consistent.
                     if (reportProblemResult.getData().isBlock()) {
-                        ImageView imageView = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
-                        Intrinsics.checkExpressionValueIsNotNull(imageView, "ivSend");
-                        imageView.setEnabled(false);
+                        ImageView sendButton = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
+                        Intrinsics.checkExpressionValueIsNotNull(sendButton, "ivSend");
+                        sendButton.setEnabled(false);
                         ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(R.drawable.ic_send_disabled);
-                        EditText editText = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
-                        Intrinsics.checkExpressionValueIsNotNull(editText, "etSendMessage");
-                        editText.setEnabled(false);
+                        EditText messageField = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
+                        Intrinsics.checkExpressionValueIsNotNull(messageField, "etSendMessage");
+                        messageField.setEnabled(false);
                         ((EditText) this.activity.findViewCached(ViewIds.etSendMessage)).setHint(R.string.chat_block_msg);
                     } else {
-                        ImageView imageView2 = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
-                        Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivSend");
-                        imageView2.setEnabled(true);
+                        ImageView sendButton = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
+                        Intrinsics.checkExpressionValueIsNotNull(sendButton, "ivSend");
+                        sendButton.setEnabled(true);
                         ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(R.drawable.ic_send);
-                        EditText editText2 = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
-                        Intrinsics.checkExpressionValueIsNotNull(editText2, "etSendMessage");
-                        editText2.setEnabled(true);
+                        EditText messageField = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
+                        Intrinsics.checkExpressionValueIsNotNull(messageField, "etSendMessage");
+                        messageField.setEnabled(true);
                         ((EditText) this.activity.findViewCached(ViewIds.etSendMessage)).setHint(R.string.hint_start_chat);
                     }
                     LinearLayout linearLayout = (LinearLayout) this.activity.findViewCached(ViewIds.layoutChat);
@@ -79,19 +79,19 @@ public final class ReportProblemChatObserver<T> implements Observer {
                     // An empty chat shows the placeholder and hides the list; otherwise the
                     // reverse.
                     if (chats.isEmpty()) {
-                        TextView textView = (TextView) this.activity.findViewCached(ViewIds.tvPlaceholderMessages);
-                        Intrinsics.checkExpressionValueIsNotNull(textView, "tvPlaceholderMessages");
-                        textView.setVisibility(View.VISIBLE);
-                        RecyclerView recyclerView = (RecyclerView) this.activity.findViewCached(ViewIds.rvMessages);
-                        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvMessages");
-                        recyclerView.setVisibility(View.GONE);
+                        TextView placeholderView = (TextView) this.activity.findViewCached(ViewIds.tvPlaceholderMessages);
+                        Intrinsics.checkExpressionValueIsNotNull(placeholderView, "tvPlaceholderMessages");
+                        placeholderView.setVisibility(View.VISIBLE);
+                        RecyclerView messagesView = (RecyclerView) this.activity.findViewCached(ViewIds.rvMessages);
+                        Intrinsics.checkExpressionValueIsNotNull(messagesView, "rvMessages");
+                        messagesView.setVisibility(View.GONE);
                     } else {
-                        TextView textView2 = (TextView) this.activity.findViewCached(ViewIds.tvPlaceholderMessages);
-                        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvPlaceholderMessages");
-                        textView2.setVisibility(View.GONE);
-                        RecyclerView recyclerView2 = (RecyclerView) this.activity.findViewCached(ViewIds.rvMessages);
-                        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rvMessages");
-                        recyclerView2.setVisibility(View.VISIBLE);
+                        TextView placeholderView = (TextView) this.activity.findViewCached(ViewIds.tvPlaceholderMessages);
+                        Intrinsics.checkExpressionValueIsNotNull(placeholderView, "tvPlaceholderMessages");
+                        placeholderView.setVisibility(View.GONE);
+                        RecyclerView messagesView = (RecyclerView) this.activity.findViewCached(ViewIds.rvMessages);
+                        Intrinsics.checkExpressionValueIsNotNull(messagesView, "rvMessages");
+                        messagesView.setVisibility(View.VISIBLE);
                     }
                     // only refresh the list when the number of messages changed
                     if (chats.size() != this.activity.messages.size()) {

@@ -49,22 +49,22 @@ public final class ReportProblemSendObserver<T> implements Observer {
                 // The block flag from the server decides whether the user can keep sending:
                 // blocked disables input, and otherwise it is enabled again.
                 if (((ReportProblemResult) response.data).getData().isBlock()) {
-                    ImageView imageView = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
-                    Intrinsics.checkExpressionValueIsNotNull(imageView, "ivSend");
-                    imageView.setEnabled(false);
+                    ImageView sendButton = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
+                    Intrinsics.checkExpressionValueIsNotNull(sendButton, "ivSend");
+                    sendButton.setEnabled(false);
                     ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(R.drawable.ic_send_disabled);
-                    EditText editText = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
-                    Intrinsics.checkExpressionValueIsNotNull(editText, "etSendMessage");
-                    editText.setEnabled(false);
+                    EditText messageField = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
+                    Intrinsics.checkExpressionValueIsNotNull(messageField, "etSendMessage");
+                    messageField.setEnabled(false);
                     ((EditText) this.activity.findViewCached(ViewIds.etSendMessage)).setHint(R.string.chat_block_msg);
                 } else {
-                    ImageView imageView2 = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
-                    Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivSend");
-                    imageView2.setEnabled(true);
+                    ImageView sendButton = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
+                    Intrinsics.checkExpressionValueIsNotNull(sendButton, "ivSend");
+                    sendButton.setEnabled(true);
                     ((ImageView) this.activity.findViewCached(ViewIds.ivSend)).setImageResource(R.drawable.ic_send);
-                    EditText editText2 = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
-                    Intrinsics.checkExpressionValueIsNotNull(editText2, "etSendMessage");
-                    editText2.setEnabled(true);
+                    EditText messageField = (EditText) this.activity.findViewCached(ViewIds.etSendMessage);
+                    Intrinsics.checkExpressionValueIsNotNull(messageField, "etSendMessage");
+                    messageField.setEnabled(true);
                     ((EditText) this.activity.findViewCached(ViewIds.etSendMessage)).setHint(R.string.hint_start_chat);
                 }
                 LinearLayout linearLayout = (LinearLayout) this.activity.findViewCached(ViewIds.layoutChat);
@@ -84,17 +84,16 @@ public final class ReportProblemSendObserver<T> implements Observer {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            ReportProblemResult reportProblemResult2 = (ReportProblemResult) response.data;
-            ExtensionsKt.buildMessageDialog(this.activity, "", String.valueOf(reportProblemResult2 != null ? reportProblemResult2.getMessage() : null)).show();
+            ExtensionsKt.buildMessageDialog(this.activity, "", String.valueOf(reportProblemResult != null ? reportProblemResult.getMessage() : null)).show();
             // The send button is enabled again after a rejected send so the user can retry.
-            ImageView imageView3 = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
-            Intrinsics.checkExpressionValueIsNotNull(imageView3, "ivSend");
-            imageView3.setEnabled(true);
+            ImageView sendButton = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
+            Intrinsics.checkExpressionValueIsNotNull(sendButton, "ivSend");
+            sendButton.setEnabled(true);
         } else if (status instanceof Error) {
             // The send button is enabled again on transport failure before the error is reported.
-            ImageView imageView4 = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
-            Intrinsics.checkExpressionValueIsNotNull(imageView4, "ivSend");
-            imageView4.setEnabled(true);
+            ImageView sendButton = (ImageView) this.activity.findViewCached(ViewIds.ivSend);
+            Intrinsics.checkExpressionValueIsNotNull(sendButton, "ivSend");
+            sendButton.setEnabled(true);
             ErrorReporter errorReporter = this.activity.errorReporter;
             Throwable th = response.throwable;
             if (th == null) {
