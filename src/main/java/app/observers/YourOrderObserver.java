@@ -45,37 +45,37 @@ public final  class YourOrderObserver<T> implements Observer<T> {
                 if (!((CustomerResult) resource.data).getSources().getData().isEmpty()) {
                     // Only the first card is shown; its brand picks the icon below.
                     brand = ((CustomerResult) resource.data).getSources().getData().get(0).getBrand();
-                    TextView textView = (TextView) this.activity.findViewById(ViewIds.tvCardNumber);
-                    Intrinsics.checkExpressionValueIsNotNull(textView, "tvCardNumber");
+                    TextView cardNumberView = (TextView) this.activity.findViewById(ViewIds.tvCardNumber);
+                    Intrinsics.checkExpressionValueIsNotNull(cardNumberView, "tvCardNumber");
                     StringBuilder cardNumberText = new StringBuilder();
                     // Only the last four digits are shown, e.g. "**** **** **** 4242".
                     cardNumberText.append("**** **** **** ");
                     cardNumberText.append(((CustomerResult) resource.data).getSources().getData().get(0).getLast4());
-                    textView.setText(cardNumberText.toString());
-                    TextView textView2 = (TextView) this.activity.findViewById(ViewIds.tvCardExpire);
-                    Intrinsics.checkExpressionValueIsNotNull(textView2, "tvCardExpire");
+                    cardNumberView.setText(cardNumberText.toString());
+                    TextView cardExpireView = (TextView) this.activity.findViewById(ViewIds.tvCardExpire);
+                    Intrinsics.checkExpressionValueIsNotNull(cardExpireView, "tvCardExpire");
                     StringBuilder expiryText = new StringBuilder();
                     // Shows the expiry as month and year, e.g. "8 / 2027".
                     expiryText.append(((CustomerResult) resource.data).getSources().getData().get(0).getExpMonth());
                     expiryText.append(" / ");
                     expiryText.append(((CustomerResult) resource.data).getSources().getData().get(0).getExpYear());
-                    textView2.setText(expiryText.toString());
+                    cardExpireView.setText(expiryText.toString());
                     // Brand comparisons ignore case; any brand other than these two gets the
                     // fallback icon.
                     if (StringsKt.equals(brand, "MasterCard", true)) {
-                        ImageView imageView = (ImageView) this.activity.findViewById(ViewIds.ivPayment);
-                        Intrinsics.checkExpressionValueIsNotNull(imageView, "ivPayment");
-                        imageView.setImageResource(R.drawable.ic_mastercard);
+                        ImageView paymentIcon = (ImageView) this.activity.findViewById(ViewIds.ivPayment);
+                        Intrinsics.checkExpressionValueIsNotNull(paymentIcon, "ivPayment");
+                        paymentIcon.setImageResource(R.drawable.ic_mastercard);
                         return;
                     } else if (StringsKt.equals(brand, "Visa", true)) {
-                        ImageView imageView2 = (ImageView) this.activity.findViewById(ViewIds.ivPayment);
-                        Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivPayment");
-                        imageView2.setImageResource(R.drawable.ic_visa);
+                        ImageView paymentIcon = (ImageView) this.activity.findViewById(ViewIds.ivPayment);
+                        Intrinsics.checkExpressionValueIsNotNull(paymentIcon, "ivPayment");
+                        paymentIcon.setImageResource(R.drawable.ic_visa);
                         return;
                     } else {
-                        ImageView imageView3 = (ImageView) this.activity.findViewById(ViewIds.ivPayment);
-                        Intrinsics.checkExpressionValueIsNotNull(imageView3, "ivPayment");
-                        imageView3.setImageResource(R.drawable.ic_unknown);
+                        ImageView paymentIcon = (ImageView) this.activity.findViewById(ViewIds.ivPayment);
+                        Intrinsics.checkExpressionValueIsNotNull(paymentIcon, "ivPayment");
+                        paymentIcon.setImageResource(R.drawable.ic_unknown);
                         return;
                     }
                 } else {
