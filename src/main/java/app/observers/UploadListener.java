@@ -68,17 +68,17 @@ public final  class UploadListener implements TransferListener {
         Intrinsics.checkExpressionValueIsNotNull(gifImageView, "progressBar");
         gifImageView.setVisibility(View.GONE);
 
-        ImageView imageView = (ImageView) uploadActivity.findCachedView(ViewIds.ivFoodPhoto1);
-        Intrinsics.checkExpressionValueIsNotNull(imageView, "ivFoodPhoto1");
-        imageView.setEnabled(true);
+        ImageView foodPhoto1 = (ImageView) uploadActivity.findCachedView(ViewIds.ivFoodPhoto1);
+        Intrinsics.checkExpressionValueIsNotNull(foodPhoto1, "ivFoodPhoto1");
+        foodPhoto1.setEnabled(true);
 
-        ImageView imageView2 = (ImageView) uploadActivity.findCachedView(ViewIds.ivFoodPhoto2);
-        Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivFoodPhoto2");
-        imageView2.setEnabled(true);
+        ImageView foodPhoto2 = (ImageView) uploadActivity.findCachedView(ViewIds.ivFoodPhoto2);
+        Intrinsics.checkExpressionValueIsNotNull(foodPhoto2, "ivFoodPhoto2");
+        foodPhoto2.setEnabled(true);
 
-        ImageView imageView3 = (ImageView) uploadActivity.findCachedView(ViewIds.ivFoodPhoto3);
-        Intrinsics.checkExpressionValueIsNotNull(imageView3, "ivFoodPhoto3");
-        imageView3.setEnabled(true);
+        ImageView foodPhoto3 = (ImageView) uploadActivity.findCachedView(ViewIds.ivFoodPhoto3);
+        Intrinsics.checkExpressionValueIsNotNull(foodPhoto3, "ivFoodPhoto3");
+        foodPhoto3.setEnabled(true);
     }
 
     @Override
