@@ -45,8 +45,7 @@ public final class AddCarResultObserver<T> implements Observer {
                 this.activity.finish();
                 return;
             }
-            UserCarResult userCarResult2 = (UserCarResult) response.data;
-            ExtensionsKt.buildMessageDialog(this.activity, "", String.valueOf(userCarResult2 != null ? userCarResult2.getMessage() : null)).show();
+            ExtensionsKt.buildMessageDialog(this.activity, "", String.valueOf(userCarResult != null ? userCarResult.getMessage() : null)).show();
         } else if (status instanceof Error) {
             AddCarActivity.getProgressDialog(this.activity).dismiss();
             errorReporter = AddCarActivity.getErrorReporter(this.activity);

@@ -73,20 +73,18 @@ public final class ReviewsPageObserver<T> implements Observer
                     throw null;
                 }
             } else {
-                RestaurantReviewsResult restaurantReviewsResult2 = (RestaurantReviewsResult) resource.data;
-                String message = restaurantReviewsResult2 != null ? restaurantReviewsResult2.getMessage() : null;
+                String message = reviewsResult != null ? reviewsResult.getMessage() : null;
                 ExtensionsKt.buildMessageDialog(this.reviewsActivity, "", String.valueOf(message)).show();
             }
         } else if (status instanceof Error) {
-            ProgressBar progressBar2 = (ProgressBar) this.reviewsActivity.findViewCached(ViewIds.progressBar);
-            Intrinsics.checkExpressionValueIsNotNull(progressBar2, "progressBar");
-            progressBar2.setVisibility(View.GONE);
+            ProgressBar progressBar = (ProgressBar) this.reviewsActivity.findViewCached(ViewIds.progressBar);
+            Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
+            progressBar.setVisibility(View.GONE);
             this.reviewsActivity.flag = false;
             // Undoes the increment made by the scroll listener so the failed page is requested
             // again, never going below 1.
             if (this.reviewsActivity.startIndex > 1) {
-                ReviewsActivity reviewsActivity = this.reviewsActivity;
-                reviewsActivity.startIndex--;
+                this.reviewsActivity.startIndex--;
             }
             ErrorReporter errorReporter = this.reviewsActivity.errorReporter;
             Throwable th = resource.throwable;
