@@ -56,9 +56,9 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                 String date = review.getReviewDate();
                 // Reads the stored timestamp as UTC. It needs exactly three millisecond digits,
                 // for example "2021-03-04T10:15:30.000", or parse fails.
-                SimpleDateFormat format1 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH);
-                format1.setTimeZone(TimeZone.getTimeZone("UTC"));
-                Date output1 = format1.parse(date);
+                SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH);
+                utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                Date utcDate = utcFormat.parse(date);
 
 
                 // Formatting in the default zone and parsing again in that same zone returns the
@@ -66,7 +66,7 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.ENGLISH);
                 TimeZone defaultZone = TimeZone.getDefault();
                 format.setTimeZone(defaultZone);
-                Date convertedDate = format.parse(format.format(output1)); // parsing input
+                Date convertedDate = format.parse(format.format(utcDate)); // parsing input
 
                 // Minute resolution gives text such as "5 minutes ago", and anything under a
                 // minute is rounded to "0 minutes ago".
@@ -120,21 +120,21 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                     // LayoutParams, and photo3 is hidden.
                     if (size > 1 && size == 2) {
 
-                        RequestCreator load1 = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(0).getImage());
+                        RequestCreator firstPhotoLoad = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(0).getImage());
                         // The same transformation arguments (15, 2) are used for every review
                         // photo in each branch.
-                        load1.transform(new RoundedCornersTransformation(15, 2));
-                        load1.fit();
-                        load1.centerCrop();
-                        load1.placeholder(R.drawable.placeholder_photo);
-                        load1.into(holder.photo1, null);
+                        firstPhotoLoad.transform(new RoundedCornersTransformation(15, 2));
+                        firstPhotoLoad.fit();
+                        firstPhotoLoad.centerCrop();
+                        firstPhotoLoad.placeholder(R.drawable.placeholder_photo);
+                        firstPhotoLoad.into(holder.photo1, null);
 
-                        RequestCreator load2 = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(1).getImage());
-                        load2.transform(new RoundedCornersTransformation(15, 2));
-                        load2.fit();
-                        load2.centerCrop();
-                        load2.placeholder(R.drawable.placeholder_photo);
-                        load2.into(holder.photo2, null);
+                        RequestCreator secondPhotoLoad = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(1).getImage());
+                        secondPhotoLoad.transform(new RoundedCornersTransformation(15, 2));
+                        secondPhotoLoad.fit();
+                        secondPhotoLoad.centerCrop();
+                        secondPhotoLoad.placeholder(R.drawable.placeholder_photo);
+                        secondPhotoLoad.into(holder.photo2, null);
 
                         // This params object is shared, so setting bottomMargin after it is
                         // assigned also changes the margin for the views already given it.
@@ -174,27 +174,27 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                             }
                         }
                     } else if (size > 2) {
-                        RequestCreator load3 = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(0).getImage());
-                        load3.transform(new RoundedCornersTransformation(15, 2));
-                        load3.fit();
-                        load3.centerCrop();
-                        load3.placeholder(R.drawable.placeholder_photo);
-                        load3.into(holder.photo1, null);
+                        RequestCreator firstPhotoLoad = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(0).getImage());
+                        firstPhotoLoad.transform(new RoundedCornersTransformation(15, 2));
+                        firstPhotoLoad.fit();
+                        firstPhotoLoad.centerCrop();
+                        firstPhotoLoad.placeholder(R.drawable.placeholder_photo);
+                        firstPhotoLoad.into(holder.photo1, null);
 
 
-                        RequestCreator load4 = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(1).getImage());
-                        load4.transform(new RoundedCornersTransformation(15, 2));
-                        load4.fit();
-                        load4.centerCrop();
-                        load4.placeholder(R.drawable.placeholder_photo);
-                        load4.into(holder.photo2, null);
+                        RequestCreator secondPhotoLoad = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(1).getImage());
+                        secondPhotoLoad.transform(new RoundedCornersTransformation(15, 2));
+                        secondPhotoLoad.fit();
+                        secondPhotoLoad.centerCrop();
+                        secondPhotoLoad.placeholder(R.drawable.placeholder_photo);
+                        secondPhotoLoad.into(holder.photo2, null);
 
-                        RequestCreator load5 = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(2).getImage());
-                        load5.transform(new RoundedCornersTransformation(15, 2));
-                        load5.fit();
-                        load5.centerCrop();
-                        load5.placeholder(R.drawable.placeholder_photo);
-                        load5.into(holder.photo3, null);
+                        RequestCreator thirdPhotoLoad = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(2).getImage());
+                        thirdPhotoLoad.transform(new RoundedCornersTransformation(15, 2));
+                        thirdPhotoLoad.fit();
+                        thirdPhotoLoad.centerCrop();
+                        thirdPhotoLoad.placeholder(R.drawable.placeholder_photo);
+                        thirdPhotoLoad.into(holder.photo3, null);
 
                         LinearLayout pairLayout = holder.twoImagesLayout;
                         if (pairLayout != null) {
@@ -211,12 +211,12 @@ public final class ReviewAdapter extends RecyclerView.Adapter {
                     }
                 } else {
 
-                    RequestCreator load6 = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(0).getImage());
-                    load6.transform(new RoundedCornersTransformation(15, 2));
-                    load6.fit();
-                    load6.centerCrop();
-                    load6.placeholder(R.drawable.placeholder_photo);
-                    load6.into(holder.photo1, null);
+                    RequestCreator firstPhotoLoad = Picasso.get().load("https://storage.example/ReviewImages/" + review.getImages().get(0).getImage());
+                    firstPhotoLoad.transform(new RoundedCornersTransformation(15, 2));
+                    firstPhotoLoad.fit();
+                    firstPhotoLoad.centerCrop();
+                    firstPhotoLoad.placeholder(R.drawable.placeholder_photo);
+                    firstPhotoLoad.into(holder.photo1, null);
 
                     LinearLayout pairLayout = holder.twoImagesLayout;
                     if (pairLayout != null) {
