@@ -42,14 +42,14 @@ public final class RestaurantStateObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
-        Status status2;
+        Status status;
         // A null resource gives a null status, which matches no branch, so nothing happens.
         if (resource != null) {
-            status2 = resource.status;
+            status = resource.status;
         } else {
-            status2 = null;
+            status = null;
         }
-        if (status2 instanceof Success) {
+        if (status instanceof Success) {
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedViewById(ViewIds.swipeToRefresh);
             Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefresh");
             swipeRefreshLayout.setRefreshing(false);
@@ -57,23 +57,22 @@ public final class RestaurantStateObserver<T> implements Observer {
             this.fragment.isLoading = false;
             // Both skeleton fields must be assigned before any Success arrives; a null one ends in
             // throw null.
-            SkeletonScreen skeletonLoader = this.fragment.allRestaurantsSkeleton;
-            if (skeletonLoader == null) {
+            SkeletonScreen allSkeletonLoader = this.fragment.allRestaurantsSkeleton;
+            if (allSkeletonLoader == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("skeletonAllRestaurant");
                 throw null;
             }
-            skeletonLoader.hide();
-            SkeletonScreen skeletonLoader2 = this.fragment.nearbyRestaurantsSkeleton;
-            if (skeletonLoader2 == null) {
+            allSkeletonLoader.hide();
+            SkeletonScreen nearbySkeletonLoader = this.fragment.nearbyRestaurantsSkeleton;
+            if (nearbySkeletonLoader == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("skeletonNearbyRestaurant");
                 throw null;
             }
-            skeletonLoader2.hide();
-            RestaurantsFragment restaurantsFragment = this.fragment;
+            nearbySkeletonLoader.hide();
             // On a refresh the old lists are emptied before the new result is applied. The flag is
             // then reset so later pages append.
-            if (restaurantsFragment.isRefreshing) {
-                restaurantsFragment.allRestaurants.clear();
+            if (this.fragment.isRefreshing) {
+                this.fragment.allRestaurants.clear();
                 this.fragment.nearbyRestaurants.clear();
                 RestaurantsFragment.setRefreshing(this.fragment, false);
             }
@@ -87,50 +86,49 @@ public final class RestaurantStateObserver<T> implements Observer {
             if (Intrinsics.areEqual(((GetRestaurantResult) data).getStatus(), "success")) {
                 RestaurantsFragment.setCurrentPage(this.fragment, ((GetRestaurantResult) resource.data).getCurrentPage());
                 this.fragment.totalPages = ((GetRestaurantResult) resource.data).getTotalPage();
-                RestaurantsFragment restaurantsFragment3 = this.fragment;
                 // Page 1 replaces both lists and hands them to the adapters. Any later page
                 // appends to the lists the adapters already hold.
-                if (restaurantsFragment3.currentPage == 1) {
-                    restaurantsFragment3.allRestaurants = CollectionsKt.toMutableList(((GetRestaurantResult) resource.data).getRestaurantData().getAll());
+                if (this.fragment.currentPage == 1) {
+                    this.fragment.allRestaurants = CollectionsKt.toMutableList(((GetRestaurantResult) resource.data).getRestaurantData().getAll());
                     this.fragment.nearbyRestaurants = CollectionsKt.toMutableList(((GetRestaurantResult) resource.data).getRestaurantData().getNearBy());
                     RestaurantsAdapter allRestaurantsAdapter = RestaurantsFragment.getAllRestaurantsAdapter(this.fragment);
                     if (allRestaurantsAdapter != null) {
-                        List<RestaurantList> list = this.fragment.allRestaurants;
-                        if (list != null) {
-                            allRestaurantsAdapter.restaurants = list;
+                        List<RestaurantList> allRestaurantList = this.fragment.allRestaurants;
+                        if (allRestaurantList != null) {
+                            allRestaurantsAdapter.restaurants = allRestaurantList;
                             allRestaurantsAdapter.notifyDataSetChanged();
                         } else {
-                            Intrinsics.checkParameterIsNotNull(list, "restaurantList");
+                            Intrinsics.checkParameterIsNotNull(allRestaurantList, "restaurantList");
                             throw null;
                         }
                     }
                     NearbyRestaurantAdapter nearbyRestaurantsAdapter = RestaurantsFragment.getNearbyRestaurantsAdapter(this.fragment);
                     if (nearbyRestaurantsAdapter != null) {
-                        List<RestaurantList> list2 = this.fragment.nearbyRestaurants;
-                        if (list2 != null) {
-                            nearbyRestaurantsAdapter.restaurants = list2;
+                        List<RestaurantList> nearbyRestaurantList = this.fragment.nearbyRestaurants;
+                        if (nearbyRestaurantList != null) {
+                            nearbyRestaurantsAdapter.restaurants = nearbyRestaurantList;
                             nearbyRestaurantsAdapter.notifyDataSetChanged();
                         } else {
-                            Intrinsics.checkParameterIsNotNull(list2, "restaurantList");
+                            Intrinsics.checkParameterIsNotNull(nearbyRestaurantList, "restaurantList");
                             throw null;
                         }
                     }
                 } else {
-                    RestaurantsAdapter allRestaurantsAdapter2 = RestaurantsFragment.getAllRestaurantsAdapter(restaurantsFragment3);
-                    if (allRestaurantsAdapter2 != null) {
+                    RestaurantsAdapter allRestaurantsAdapter = RestaurantsFragment.getAllRestaurantsAdapter(this.fragment);
+                    if (allRestaurantsAdapter != null) {
                         List newRestaurants = CollectionsKt.toMutableList(((GetRestaurantResult) resource.data).getRestaurantData().getAll());
                         // size is read before addAll so the insertion starts at the first appended
                         // row. With 10 rows and 10 new ones, rows 10 to 19 are inserted.
-                        int size = allRestaurantsAdapter2.restaurants.size();
-                        allRestaurantsAdapter2.restaurants.addAll(newRestaurants);
-                        allRestaurantsAdapter2.notifyItemRangeInserted(size, newRestaurants.size());
+                        int size = allRestaurantsAdapter.restaurants.size();
+                        allRestaurantsAdapter.restaurants.addAll(newRestaurants);
+                        allRestaurantsAdapter.notifyItemRangeInserted(size, newRestaurants.size());
                     }
-                    NearbyRestaurantAdapter nearbyRestaurantsAdapter2 = RestaurantsFragment.getNearbyRestaurantsAdapter(this.fragment);
-                    if (nearbyRestaurantsAdapter2 != null) {
+                    NearbyRestaurantAdapter nearbyRestaurantsAdapter = RestaurantsFragment.getNearbyRestaurantsAdapter(this.fragment);
+                    if (nearbyRestaurantsAdapter != null) {
                         List newNearbyRestaurants = CollectionsKt.toMutableList(((GetRestaurantResult) resource.data).getRestaurantData().getNearBy());
-                        int size2 = nearbyRestaurantsAdapter2.restaurants.size();
-                        nearbyRestaurantsAdapter2.restaurants.addAll(newNearbyRestaurants);
-                        nearbyRestaurantsAdapter2.notifyItemRangeInserted(size2, newNearbyRestaurants.size());
+                        int nearbySize = nearbyRestaurantsAdapter.restaurants.size();
+                        nearbyRestaurantsAdapter.restaurants.addAll(newNearbyRestaurants);
+                        nearbyRestaurantsAdapter.notifyItemRangeInserted(nearbySize, newNearbyRestaurants.size());
                     }
                 }
                 // Each placeholder follows the fragment's own list. It is shown (VISIBLE) when
@@ -138,22 +136,22 @@ public final class RestaurantStateObserver<T> implements Observer {
                 List allRestaurants = this.fragment.allRestaurants;
                 boolean allEmpty = allRestaurants == null || allRestaurants.isEmpty();
                 if (allEmpty) {
-                    TextView textView = (TextView) this.fragment.findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
-                    Intrinsics.checkExpressionValueIsNotNull(textView, "tvAllRestaurantPlaceholder");
-                    textView.setVisibility(View.VISIBLE);
+                    TextView allPlaceholder = (TextView) this.fragment.findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
+                    Intrinsics.checkExpressionValueIsNotNull(allPlaceholder, "tvAllRestaurantPlaceholder");
+                    allPlaceholder.setVisibility(View.VISIBLE);
                 } else {
-                    TextView textView2 = (TextView) this.fragment.findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
-                    Intrinsics.checkExpressionValueIsNotNull(textView2, "tvAllRestaurantPlaceholder");
-                    textView2.setVisibility(View.GONE);
+                    TextView allPlaceholder = (TextView) this.fragment.findCachedViewById(ViewIds.tvAllRestaurantPlaceholder);
+                    Intrinsics.checkExpressionValueIsNotNull(allPlaceholder, "tvAllRestaurantPlaceholder");
+                    allPlaceholder.setVisibility(View.GONE);
                 }
                 List nearbyRestaurants = this.fragment.nearbyRestaurants;
                 boolean nearbyEmpty = nearbyRestaurants == null || nearbyRestaurants.isEmpty();
-                TextView textView3 = (TextView) this.fragment.findCachedViewById(ViewIds.tvNearbyRestaurantPlaceholder);
-                Intrinsics.checkExpressionValueIsNotNull(textView3, "tvNearbyRestaurantPlaceholder");
+                TextView nearbyPlaceholder = (TextView) this.fragment.findCachedViewById(ViewIds.tvNearbyRestaurantPlaceholder);
+                Intrinsics.checkExpressionValueIsNotNull(nearbyPlaceholder, "tvNearbyRestaurantPlaceholder");
                 if (nearbyEmpty) {
-                    textView3.setVisibility(View.VISIBLE);
+                    nearbyPlaceholder.setVisibility(View.VISIBLE);
                 } else {
-                    textView3.setVisibility(View.GONE);
+                    nearbyPlaceholder.setVisibility(View.GONE);
                 }
             } else {
                 String message = ((GetRestaurantResult) resource.data).getMessage();
@@ -163,10 +161,10 @@ public final class RestaurantStateObserver<T> implements Observer {
                     ExtensionsKt.buildMessageDialog(activity, "", message.toString()).show();
                 }
             }
-        } else if (status2 instanceof Error) {
-            SwipeRefreshLayout swipeRefreshLayout2 = (SwipeRefreshLayout) this.fragment.findCachedViewById(ViewIds.swipeToRefresh);
-            Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout2, "swipeToRefresh");
-            swipeRefreshLayout2.setRefreshing(false);
+        } else if (status instanceof Error) {
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.fragment.findCachedViewById(ViewIds.swipeToRefresh);
+            Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "swipeToRefresh");
+            swipeRefreshLayout.setRefreshing(false);
             // Cleared on failure too, so one failed page does not stop further scroll requests.
             this.fragment.isLoading = false;
             ErrorReporter errorReporter = this.fragment.errorReporter;
