@@ -28,24 +28,23 @@ public final class AboutClickListener implements View.OnClickListener {
                 aboutFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=com.example.app")));
                 return;
             case 1:
-                Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse("http://app.example/"));
-                ((AboutFragment) this.fragment).startActivity(intent);
+                Intent siteIntent = new Intent("android.intent.action.VIEW");
+                siteIntent.setData(Uri.parse("http://app.example/"));
+                ((AboutFragment) this.fragment).startActivity(siteIntent);
                 return;
             case 2:
-                Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setData(Uri.parse("http://app.example/?page_id=467"));
-                ((AboutFragment) this.fragment).startActivity(intent2);
+                Intent termsIntent = new Intent("android.intent.action.VIEW");
+                termsIntent.setData(Uri.parse("http://app.example/?page_id=467"));
+                ((AboutFragment) this.fragment).startActivity(termsIntent);
                 return;
             case 3:
-                Intent intent3 = new Intent("android.intent.action.VIEW");
-                intent3.setData(Uri.parse("http://app.example/?page_id=465"));
-                ((AboutFragment) this.fragment).startActivity(intent3);
+                Intent privacyIntent = new Intent("android.intent.action.VIEW");
+                privacyIntent.setData(Uri.parse("http://app.example/?page_id=465"));
+                ((AboutFragment) this.fragment).startActivity(privacyIntent);
                 return;
             case 4:
-                AboutFragment aboutFragment2 = (AboutFragment) this.fragment;
                 // Builds a plain-text share intent and opens a chooser titled "Share via".
-                ShareCompat.IntentBuilder.from(aboutFragment2.getActivity())
+                ShareCompat.IntentBuilder.from(((AboutFragment) this.fragment).getActivity())
                         .setType("text/plain")
                         .setChooserTitle("Share via")
                         .setText("Want food? Try this  \n https://play.google.com/store/apps/details?id=com.example.app")

@@ -70,15 +70,15 @@ public final class AboutFragment extends Fragment {
                 if (activity != null) {
                     Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                     PackageManager packageManager = activity.getPackageManager();
-                    Activity activity2 = getActivity();
-                    if (activity2 != null) {
-                        Intrinsics.checkExpressionValueIsNotNull(activity2, "activity!!");
-                        PackageInfo packageInfo = packageManager.getPackageInfo(activity2.getPackageName(), PackageManager.GET_ACTIVITIES);
-                        TextView textView2 = (TextView) findCachedViewById(ViewIds.tvAppVersion);
-                        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvAppVersion");
+                    Activity hostActivity = getActivity();
+                    if (hostActivity != null) {
+                        Intrinsics.checkExpressionValueIsNotNull(hostActivity, "activity!!");
+                        PackageInfo packageInfo = packageManager.getPackageInfo(hostActivity.getPackageName(), PackageManager.GET_ACTIVITIES);
+                        TextView appVersionView = (TextView) findCachedViewById(ViewIds.tvAppVersion);
+                        Intrinsics.checkExpressionValueIsNotNull(appVersionView, "tvAppVersion");
                         // The indices 0 to 8 wired below select the cases in
                         // AboutClickListener.onClick and must stay matched to these views.
-                        textView2.setText("App Version " + packageInfo.versionName);
+                        appVersionView.setText("App Version " + packageInfo.versionName);
                         ((ConstraintLayout) findCachedViewById(ViewIds.viewRateUs)).setOnClickListener(new AboutClickListener(0, this));
                         ((ConstraintLayout) findCachedViewById(ViewIds.viewLink)).setOnClickListener(new AboutClickListener(1, this));
                         ((ConstraintLayout) findCachedViewById(ViewIds.viewTermsService)).setOnClickListener(new AboutClickListener(2, this));
