@@ -30,9 +30,9 @@ public final class CuisineListObserver<T> implements Observer {
     public void onChanged(Object obj) {
         Resource resource = (Resource) obj;
         // resource is dereferenced at once, so a null emission throws here.
-        Status status2 = resource.status;
+        Status status = resource.status;
         String message = null;
-        if (status2 instanceof Success) {
+        if (status instanceof Success) {
             // The skeleton is hidden on both Success and Error, so it never outlasts a finished
             // request.
             CuisineFragment.getSkeleton(this.fragment).hide();
@@ -66,7 +66,7 @@ public final class CuisineListObserver<T> implements Observer {
                     ExtensionsKt.buildMessageDialog(activity, "", String.valueOf(message)).show();
                 }
             }
-        } else if (status2 instanceof Error) {
+        } else if (status instanceof Error) {
             CuisineFragment.getSkeleton(this.fragment).hide();
             ErrorReporter errorReporter = CuisineFragment.getErrorReporter(this.fragment);
             Throwable th = resource.throwable;

@@ -46,18 +46,17 @@ public final class RestaurantDetailObserver<T> implements Observer {
                 // status "success" counts as loaded.
                 if (Intrinsics.areEqual(restaurantDetailResult != null ? restaurantDetailResult.getStatus() : null, "success")) {
                     this.owner.restaurant = ((RestaurantDetailResult) response.data).getData();
-                    RestaurantDetailFragment restaurantDetailFragment = this.owner;
-                    RestaurantDetailData restaurantDetailData2 = restaurantDetailFragment.restaurant;
-                    if (restaurantDetailData2 != null) {
-                        restaurantDetailFragment.bindRestaurant(restaurantDetailData2);
+                    RestaurantDetailData restaurantDetail = this.owner.restaurant;
+                    if (restaurantDetail != null) {
+                        this.owner.bindRestaurant(restaurantDetail);
                     } else {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                 } else {
-                    RestaurantDetailResult restaurantDetailResult2 = (RestaurantDetailResult) response.data;
-                    if (restaurantDetailResult2 != null) {
-                        message = restaurantDetailResult2.getMessage();
+                    RestaurantDetailResult failedResult = (RestaurantDetailResult) response.data;
+                    if (failedResult != null) {
+                        message = failedResult.getMessage();
                     }
                     // The message is shown only while the fragment is attached to an activity; a
                     // null message shows as the text "null".
