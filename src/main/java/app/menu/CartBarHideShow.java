@@ -29,16 +29,16 @@ public final class CartBarHideShow extends Lambda implements Function1 {
         RestaurantDetailFragment restaurantDetailFragment = (RestaurantDetailFragment) obj;
         if (restaurantDetailFragment != null) {
             if (this.task.cartCount.count == 0) {
-                RelativeLayout relativeLayout = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
+                RelativeLayout btnViewCart = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
                 // A missing cart button is skipped, but the price view below is used without a
                 // null check.
-                if (relativeLayout != null) {
-                    relativeLayout.setVisibility(View.GONE);
+                if (btnViewCart != null) {
+                    btnViewCart.setVisibility(View.GONE);
                 }
             } else {
-                RelativeLayout relativeLayout2 = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
-                if (relativeLayout2 != null) {
-                    relativeLayout2.setVisibility(View.VISIBLE);
+                RelativeLayout btnViewCart = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
+                if (btnViewCart != null) {
+                    btnViewCart.setVisibility(View.VISIBLE);
                 }
                 TextView textView = (TextView) this.task.fragment.findCachedView(ViewIds.tvTotalPrice);
                 // A '$' prefix is followed by the stored total, e.g. "$8.0".

@@ -29,15 +29,15 @@ public final class CartBarToggle extends Lambda implements Function1 {
         RestaurantDetailFragment restaurantDetailFragment = (RestaurantDetailFragment) obj;
         if (restaurantDetailFragment != null) {
             if (this.task.cartCount.count == 0) {
-                RelativeLayout relativeLayout = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
+                RelativeLayout btnViewCart = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
                 // A missing button is tolerated here, while tvTotalPrice is not.
-                if (relativeLayout != null) {
-                    relativeLayout.setVisibility(View.GONE);
+                if (btnViewCart != null) {
+                    btnViewCart.setVisibility(View.GONE);
                 }
             } else {
-                RelativeLayout relativeLayout2 = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
-                if (relativeLayout2 != null) {
-                    relativeLayout2.setVisibility(View.VISIBLE);
+                RelativeLayout btnViewCart = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
+                if (btnViewCart != null) {
+                    btnViewCart.setVisibility(View.VISIBLE);
                 }
                 TextView textView = (TextView) this.task.fragment.findCachedView(ViewIds.tvTotalPrice);
                 // The text becomes '$' plus the stored cart total, e.g. "$20.0".

@@ -31,15 +31,15 @@ public final class CartBarUpdate extends Lambda implements Function1 {
             // The count is read from the task, but the total shown comes from the shared
             // preferences, so the two sources must agree.
             if (this.task.cartCount.count == 0) {
-                RelativeLayout relativeLayout = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
+                RelativeLayout btnViewCart = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
                 // Unlike the sibling callbacks, a missing btnViewCart throws here instead of being
                 // skipped.
-                Intrinsics.checkExpressionValueIsNotNull(relativeLayout, "btnViewCart");
-                relativeLayout.setVisibility(View.GONE);
+                Intrinsics.checkExpressionValueIsNotNull(btnViewCart, "btnViewCart");
+                btnViewCart.setVisibility(View.GONE);
             } else {
-                RelativeLayout relativeLayout2 = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
-                Intrinsics.checkExpressionValueIsNotNull(relativeLayout2, "btnViewCart");
-                relativeLayout2.setVisibility(View.VISIBLE);
+                RelativeLayout btnViewCart = (RelativeLayout) this.task.fragment.findCachedView(ViewIds.btnViewCart);
+                Intrinsics.checkExpressionValueIsNotNull(btnViewCart, "btnViewCart");
+                btnViewCart.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) this.task.fragment.findCachedView(ViewIds.tvTotalPrice);
                 // The builder is seeded with a '$' prefix, so a total of 12.5 shows as "$12.5".
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvTotalPrice"); StringBuilder builder = new StringBuilder().append('$');

@@ -28,16 +28,16 @@ public final class CartSummaryUpdater extends Lambda<Unit> implements Function1<
             Intrinsics.checkParameterIsNotNull(obj, "it");
             throw null;
         } else if (this.source.cart.itemCount == 0) {
-            RelativeLayout relativeLayout2 = (RelativeLayout) this.source.fragment.findCachedViewById(ViewIds.btnViewCart);
+            RelativeLayout btnViewCart = (RelativeLayout) this.source.fragment.findCachedViewById(ViewIds.btnViewCart);
             // Each view lookup may return null, and a missing view is simply skipped.
-            if (relativeLayout2 != null) {
-                relativeLayout2.setVisibility(View.GONE);
+            if (btnViewCart != null) {
+                btnViewCart.setVisibility(View.GONE);
             }
             return Unit.INSTANCE;
         } else {
-            RelativeLayout relativeLayout3 = (RelativeLayout) this.source.fragment.findCachedViewById(ViewIds.btnViewCart);
-            if (relativeLayout3 != null) {
-                relativeLayout3.setVisibility(View.VISIBLE);
+            RelativeLayout btnViewCart = (RelativeLayout) this.source.fragment.findCachedViewById(ViewIds.btnViewCart);
+            if (btnViewCart != null) {
+                btnViewCart.setVisibility(View.VISIBLE);
             }
             if (((TextView) this.source.fragment.findCachedViewById(ViewIds.tvTotalPrice)) != null) {
                 TextView textView = (TextView) this.source.fragment.findCachedViewById(ViewIds.tvTotalPrice);
