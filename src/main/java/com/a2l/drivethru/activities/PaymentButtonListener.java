@@ -43,30 +43,30 @@ public final class PaymentButtonListener implements View.OnClickListener {
                 Intrinsics.checkExpressionValueIsNotNull(nameText, "etCardName");
                 // The cardholder name is read but never passed to the card.
                 nameText.getText().toString();
-                MaskedEditText maskedEditText = (MaskedEditText) ((AddPaymentMethodActivity) this.activity).findCachedViewById(ViewIds.etCardNumber);
-                Intrinsics.checkExpressionValueIsNotNull(maskedEditText, "etCardNumber");
-                String unMaskedText = maskedEditText.getUnMaskedText();
-                MaskedEditText maskedEditText2 = (MaskedEditText) ((AddPaymentMethodActivity) this.activity).findCachedViewById(ViewIds.etCardExpire);
-                Intrinsics.checkExpressionValueIsNotNull(maskedEditText2, "etCardExpire");
-                String unMaskedText2 = maskedEditText2.getUnMaskedText();
-                Intrinsics.checkExpressionValueIsNotNull(unMaskedText2, "etCardExpire.unMaskedText");
+                MaskedEditText cardNumberField = (MaskedEditText) ((AddPaymentMethodActivity) this.activity).findCachedViewById(ViewIds.etCardNumber);
+                Intrinsics.checkExpressionValueIsNotNull(cardNumberField, "etCardNumber");
+                String cardNumber = cardNumberField.getUnMaskedText();
+                MaskedEditText expiryFieldForMonth = (MaskedEditText) ((AddPaymentMethodActivity) this.activity).findCachedViewById(ViewIds.etCardExpire);
+                Intrinsics.checkExpressionValueIsNotNull(expiryFieldForMonth, "etCardExpire");
+                String expiryForMonth = expiryFieldForMonth.getUnMaskedText();
+                Intrinsics.checkExpressionValueIsNotNull(expiryForMonth, "etCardExpire.unMaskedText");
                 // The expiry is read unmasked as MMYY, so "0827" gives month 8 and year "27".
                 // Fewer than two digits makes substring throw.
-                String substring = unMaskedText2.substring(0, 2);
-                Intrinsics.checkExpressionValueIsNotNull(substring, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
-                MaskedEditText maskedEditText3 = (MaskedEditText) ((AddPaymentMethodActivity) this.activity).findCachedViewById(ViewIds.etCardExpire);
-                Intrinsics.checkExpressionValueIsNotNull(maskedEditText3, "etCardExpire");
-                String unMaskedText3 = maskedEditText3.getUnMaskedText();
-                Intrinsics.checkExpressionValueIsNotNull(unMaskedText3, "etCardExpire.unMaskedText");
-                String substring2 = unMaskedText3.substring(2);
-                Intrinsics.checkExpressionValueIsNotNull(substring2, "(this as java.lang.String).substring(startIndex)");
+                String expMonth = expiryForMonth.substring(0, 2);
+                Intrinsics.checkExpressionValueIsNotNull(expMonth, "(this as java.lang.Strin\u2026ing(startIndex, endIndex)");
+                MaskedEditText expiryFieldForYear = (MaskedEditText) ((AddPaymentMethodActivity) this.activity).findCachedViewById(ViewIds.etCardExpire);
+                Intrinsics.checkExpressionValueIsNotNull(expiryFieldForYear, "etCardExpire");
+                String expiryForYear = expiryFieldForYear.getUnMaskedText();
+                Intrinsics.checkExpressionValueIsNotNull(expiryForYear, "etCardExpire.unMaskedText");
+                String shortYear = expiryForYear.substring(2);
+                Intrinsics.checkExpressionValueIsNotNull(shortYear, "(this as java.lang.String).substring(startIndex)");
                 // The two-digit expiry year is expanded to four digits.
-                String expYear = "20" + substring2;
-                EditText editText = (EditText) ((AddPaymentMethodActivity) this.activity).findCachedViewById(ViewIds.etCardCVC);
-                Intrinsics.checkExpressionValueIsNotNull(editText, "etCardCVC");
-                String cardCvc = editText.getText().toString();
+                String expYear = "20" + shortYear;
+                EditText cvcField = (EditText) ((AddPaymentMethodActivity) this.activity).findCachedViewById(ViewIds.etCardCVC);
+                Intrinsics.checkExpressionValueIsNotNull(cvcField, "etCardCVC");
+                String cardCvc = cvcField.getText().toString();
                 // parseInt throws NumberFormatException if the month or year holds non-digits.
-                Card card = Card.create(unMaskedText, Integer.valueOf(Integer.parseInt(substring)), Integer.valueOf(Integer.parseInt(expYear)), cardCvc);
+                Card card = Card.create(cardNumber, Integer.valueOf(Integer.parseInt(expMonth)), Integer.valueOf(Integer.parseInt(expYear)), cardCvc);
                 Intrinsics.checkExpressionValueIsNotNull(card, "Card.create(\n           \u2026cardCVC\n                )");
                 ((AddPaymentMethodActivity) this.activity).createPaymentMethod(card);
                 return;
