@@ -37,12 +37,12 @@ public final class CarClickHandler extends Lambda implements Function1 {
             Intrinsics.checkParameterIsNotNull(carDetail, "car");
             throw null;
         }
-        CarDetail carDetail2 = (CarDetail) obj;
-        if (carDetail2 != null) {
-            ((ChooseCarActivity) this.activity).selectCar(carDetail2);
+        CarDetail carDetail = (CarDetail) obj;
+        if (carDetail != null) {
+            ((ChooseCarActivity) this.activity).selectCar(carDetail);
             return Unit.INSTANCE;
         }
-        Intrinsics.checkParameterIsNotNull(carDetail2, "car");
+        Intrinsics.checkParameterIsNotNull(carDetail, "car");
         throw null;
     }
 }

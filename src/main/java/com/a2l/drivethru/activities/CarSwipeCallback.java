@@ -31,9 +31,8 @@ public final class CarSwipeCallback extends SwipeDeleteCallback {
             // The adapter position is stored on the activity and used as the index into its cars
             // list, so both must stay in the same order.
             this.activity.selectedPosition = viewHolder.getAdapterPosition();
-            ChooseCarActivity chooseCarActivity = this.activity;
             // The default car cannot be deleted; the swipe is undone instead.
-            if (chooseCarActivity.cars.get(chooseCarActivity.selectedPosition).isDefault()) {
+            if (this.activity.cars.get(this.activity.selectedPosition).isDefault()) {
                 RecyclerView.Adapter adapter = this.activity.adapter;
                 if (adapter != null) {
                     // Refreshing the whole adapter redraws the swiped row back in place.
@@ -48,12 +47,11 @@ public final class CarSwipeCallback extends SwipeDeleteCallback {
                 Intrinsics.throwNpe();
                 throw null;
             }
-            ChooseCarActivity chooseCarActivity2 = this.activity;
-            CarsViewModel carViewModel = chooseCarActivity2.viewModel;
+            CarsViewModel carViewModel = this.activity.viewModel;
             if (carViewModel != null) {
                 // Only a removal request is sent here. The list itself is updated by the view
                 // model's observers.
-                carViewModel.removeCar(chooseCarActivity2.cars.get(chooseCarActivity2.selectedPosition).getId());
+                carViewModel.removeCar(this.activity.cars.get(this.activity.selectedPosition).getId());
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
