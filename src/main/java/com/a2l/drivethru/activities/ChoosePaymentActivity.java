@@ -134,9 +134,8 @@ public final class ChoosePaymentActivity extends AppCompatActivity {
             // Customer and card states are observed before onResume triggers the first fetch, so
             // the first result is not missed.
             stripeViewModel.getCustomerState().observe(this, new PaymentSourcesObserver(this));
-            PaymentViewModel stripeViewModel2 = this.stripeViewModel;
-            if (stripeViewModel2 != null) {
-                stripeViewModel2.getCardState().observe(this, new PaymentMethodObserver(this));
+            if (this.stripeViewModel != null) {
+                this.stripeViewModel.getCardState().observe(this, new PaymentMethodObserver(this));
                 ((TextView) findCachedViewById(ViewIds.tvAddPaymentMethod)).setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public final void onClick(View view) {
